@@ -1,0 +1,389 @@
+package com.zalvador.pos.localdata.dao;
+import androidx.paging.DataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
+import com.zalvador.pos.localdata.DateConverter;
+import com.zalvador.pos.localdata.models.Plu;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class Plus_Impl extends Plus {
+  private final RoomDatabase __db;
+
+  @Override
+  public  DataSource.Factory<Integer, Plu> getPagedItemsByDepartment(final String departmentId) {
+    final String _sql = "SELECT * FROM plu WHERE isDeleted = 0 AND plu.isModifier = 0 AND department = ?";
+    // The query is prepared once with one argument slot and shared by every data source this
+    // factory creates. Each new source reruns the same bound department filter.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    // SQL compares NULL as unknown, so a null departmentId is bound as NULL and "department =
+    // NULL" matches no row. A null id therefore yields an empty list, not every department.
+    if (departmentId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindText(_argIndex, departmentId);
+    }
+    return new DataSource.Factory<Integer, Plu>() {
+      @Override
+      public LimitOffsetDataSource<Plu> create() {
+        // The data source watches the "plu" table. Any write to it invalidates the current source,
+        // and paging then calls create() again for fresh data. The page window is applied to the
+        // query as LIMIT/OFFSET. For example, with a page size of 20, the third page reads rows 40
+        // to 59 of this query's order.
+        return new LimitOffsetDataSource<Plu>(__db, _statement, false, true, "plu") {
+          @Override
+          protected List<Plu> convertRows(final SQLiteStatement _stmt) {
+            // Column positions are looked up by name on every page call. The query uses SELECT *,
+            // so renaming or dropping any column listed here makes the lookup throw instead of
+            // silently reading the wrong column.
+            final int _cursorIndexOfRandom = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Random");
+            final int _cursorIndexOfDepartment = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Department");
+            final int _cursorIndexOfName1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Name1");
+            final int _cursorIndexOfPrice11 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Price1");
+            final int _cursorIndexOfPrice21 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Price2");
+            final int _cursorIndexOfPrice31 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Price3");
+            final int _cursorIndexOfPrice41 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Price4");
+            final int _cursorIndexOfIsModifier1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsModifier");
+            final int _cursorIndexOfIsLinked = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsLinked");
+            final int _cursorIndexOfLinkRandom = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "LinkRandom");
+            final int _cursorIndexOfIsRunner1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsRunner");
+            final int _cursorIndexOfIsOpenPlu = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsOpenPlu");
+            final int _cursorIndexOfIsDiscountAllowed = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsDiscountAllowed");
+            final int _cursorIndexOfIsWebItem = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsWebItem");
+            final int _cursorIndexOfIsScale = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsScale");
+            final int _cursorIndexOfIsSeldatecDeliver = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsSeldatecDeliver");
+            final int _cursorIndexOfIsSeldatecPickup = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsSeldatecPickup");
+            final int _cursorIndexOfIsSeldatecEatin = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsSeldatecEatin");
+            final int _cursorIndexOfIsSeldatecTakeaway = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsSeldatecTakeaway");
+            final int _cursorIndexOfIsSeldatecTable = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsSeldatecTable");
+            final int _cursorIndexOfIsNote = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsNote");
+            final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Description");
+            final int _cursorIndexOfNote = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Note");
+            final int _cursorIndexOfImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ImageUrl");
+            final int _cursorIndexOfImageUrlDetail = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ImageUrlDetail");
+            final int _cursorIndexOfIsKiosk = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsKiosk");
+            final int _cursorIndexOfIsShowBarcodePlu = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsShowBarcodePlu");
+            final int _cursorIndexOfIsTax1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsTax1");
+            final int _cursorIndexOfIsTax2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsTax2");
+            final int _cursorIndexOfIsTax3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsTax3");
+            final int _cursorIndexOfIsTax4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsTax4");
+            final int _cursorIndexOfIsTax5 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsTax5");
+            final int _cursorIndexOfIsTax6 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsTax6");
+            final int _cursorIndexOfIsTax7 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsTax7");
+            final int _cursorIndexOfIsTax8 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsTax8");
+            final int _cursorIndexOfIsKp1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsKp1");
+            final int _cursorIndexOfIsKp2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsKp2");
+            final int _cursorIndexOfIsKp3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsKp3");
+            final int _cursorIndexOfIsKp4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsKp4");
+            final int _cursorIndexOfIsKp5 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsKp5");
+            final int _cursorIndexOfIsKp6 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsKp6");
+            final int _cursorIndexOfIsKp7 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsKp7");
+            final int _cursorIndexOfIsKp8 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsKp8");
+            final int _cursorIndexOfIsNegative = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsNegative");
+            final int _cursorIndexOfIsNegativeInventoryAllowed = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsNegativeInventoryAllowed");
+            final int _cursorIndexOfIsInventory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsInventory");
+            final int _cursorIndexOfInventory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Inventory");
+            final int _cursorIndexOfInventorySeq = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "InventorySeq");
+            final int _cursorIndexOfSupplierProductNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "SupplierProductNumber");
+            final int _cursorIndexOfCondimentGroup1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CondimentGroup1");
+            final int _cursorIndexOfCondimentGroup2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CondimentGroup2");
+            final int _cursorIndexOfCondimentGroup3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CondimentGroup3");
+            final int _cursorIndexOfCondimentGroup4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CondimentGroup4");
+            final int _cursorIndexOfCondimentGroup5 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CondimentGroup5");
+            final int _cursorIndexOfCondimentGroup6 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CondimentGroup6");
+            final int _cursorIndexOfCondimentGroup7 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CondimentGroup7");
+            final int _cursorIndexOfCondimentGroup8 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "CondimentGroup8");
+            final int _cursorIndexOfIsDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsDeleted");
+            final int _cursorIndexOfIsDisabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsDisabled");
+            final int _cursorIndexOfShiftTax = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ShiftTax");
+            final int _cursorIndexOfSchedule = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Schedule");
+            final int _cursorIndexOfDefaultTagNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "DefaultTagNumber");
+            final int _cursorIndexOfIsCombo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "IsCombo");
+            final int _cursorIndexOfModifyIngredientText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ModifyIngredientText");
+            final int _cursorIndexOfForceEditOnPos = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ForceEditOnPos");
+            final int _cursorIndexOfOpenModificationWithModifierSet = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "OpenModificationWithModifierSet");
+            final int _cursorIndexOfHideModifierSetDescriptionOnPos = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "HideModifierSetDescriptionOnPos");
+            final int _cursorIndexOfVariationTypeIds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "VariationTypeIds");
+            final int _cursorIndexOfPluPrices = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "PluPrices");
+            final int _cursorIndexOfDepartmentsJson = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "DepartmentsJson");
+            final int _cursorIndexOfVariationTypes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "VariationTypes");
+            final List<Plu> _result = new ArrayList<Plu>();
+            // Each row becomes one new Plu. With no matching rows the loop never runs and an empty
+            // list, never null, is returned.
+            while (_stmt.step()) {
+              final Plu _item;
+              _item = new Plu();
+              // Text columns keep SQL NULL as Java null, so a missing value stays distinct from an
+              // empty string.
+              if (_stmt.isNull(_cursorIndexOfRandom)) {
+                _item.Random = null;
+              } else {
+                _item.Random = _stmt.getText(_cursorIndexOfRandom);
+              }
+              if (_stmt.isNull(_cursorIndexOfDepartment)) {
+                _item.Department = null;
+              } else {
+                _item.Department = _stmt.getText(_cursorIndexOfDepartment);
+              }
+              if (_stmt.isNull(_cursorIndexOfName1)) {
+                _item.Name1 = null;
+              } else {
+                _item.Name1 = _stmt.getText(_cursorIndexOfName1);
+              }
+              // Prices are read as double and narrowed to float, which keeps about 7 significant
+              // digits. For example, 12345.678 becomes 12345.678f, but 1234567.89 comes back as
+              // 1234567.875. A NULL price reads as 0.0, not null.
+              _item.Price1 = (float) (_stmt.getDouble(_cursorIndexOfPrice11));
+              _item.Price2 = (float) (_stmt.getDouble(_cursorIndexOfPrice21));
+              _item.Price3 = (float) (_stmt.getDouble(_cursorIndexOfPrice31));
+              _item.Price4 = (float) (_stmt.getDouble(_cursorIndexOfPrice41));
+              final int _tmp;
+              // Flags are stored as integers. Any non-zero value, such as 1, 2 or -1, is true.
+              // Zero and NULL are both false, so an unset flag cannot be told apart from an
+              // explicit false.
+              _tmp = (int) (_stmt.getLong(_cursorIndexOfIsModifier1));
+              _item.IsModifier = _tmp != 0;
+              final int _tmp_1;
+              _tmp_1 = (int) (_stmt.getLong(_cursorIndexOfIsLinked));
+              _item.IsLinked = _tmp_1 != 0;
+              if (_stmt.isNull(_cursorIndexOfLinkRandom)) {
+                _item.LinkRandom = null;
+              } else {
+                _item.LinkRandom = _stmt.getText(_cursorIndexOfLinkRandom);
+              }
+              final int _tmp_2;
+              _tmp_2 = (int) (_stmt.getLong(_cursorIndexOfIsRunner1));
+              _item.IsRunner = _tmp_2 != 0;
+              final int _tmp_3;
+              _tmp_3 = (int) (_stmt.getLong(_cursorIndexOfIsOpenPlu));
+              _item.IsOpenPlu = _tmp_3 != 0;
+              final int _tmp_4;
+              _tmp_4 = (int) (_stmt.getLong(_cursorIndexOfIsDiscountAllowed));
+              _item.IsDiscountAllowed = _tmp_4 != 0;
+              final int _tmp_5;
+              _tmp_5 = (int) (_stmt.getLong(_cursorIndexOfIsWebItem));
+              _item.IsWebItem = _tmp_5 != 0;
+              final int _tmp_6;
+              _tmp_6 = (int) (_stmt.getLong(_cursorIndexOfIsScale));
+              _item.IsScale = _tmp_6 != 0;
+              final int _tmp_7;
+              _tmp_7 = (int) (_stmt.getLong(_cursorIndexOfIsSeldatecDeliver));
+              _item.IsSeldatecDeliver = _tmp_7 != 0;
+              final int _tmp_8;
+              _tmp_8 = (int) (_stmt.getLong(_cursorIndexOfIsSeldatecPickup));
+              _item.IsSeldatecPickup = _tmp_8 != 0;
+              final int _tmp_9;
+              _tmp_9 = (int) (_stmt.getLong(_cursorIndexOfIsSeldatecEatin));
+              _item.IsSeldatecEatin = _tmp_9 != 0;
+              final int _tmp_10;
+              _tmp_10 = (int) (_stmt.getLong(_cursorIndexOfIsSeldatecTakeaway));
+              _item.IsSeldatecTakeaway = _tmp_10 != 0;
+              final int _tmp_11;
+              _tmp_11 = (int) (_stmt.getLong(_cursorIndexOfIsSeldatecTable));
+              _item.IsSeldatecTable = _tmp_11 != 0;
+              final int _tmp_12;
+              _tmp_12 = (int) (_stmt.getLong(_cursorIndexOfIsNote));
+              _item.IsNote = _tmp_12 != 0;
+              if (_stmt.isNull(_cursorIndexOfDescription)) {
+                _item.Description = null;
+              } else {
+                _item.Description = _stmt.getText(_cursorIndexOfDescription);
+              }
+              if (_stmt.isNull(_cursorIndexOfNote)) {
+                _item.Note = null;
+              } else {
+                _item.Note = _stmt.getText(_cursorIndexOfNote);
+              }
+              if (_stmt.isNull(_cursorIndexOfImageUrl)) {
+                _item.ImageUrl = null;
+              } else {
+                _item.ImageUrl = _stmt.getText(_cursorIndexOfImageUrl);
+              }
+              if (_stmt.isNull(_cursorIndexOfImageUrlDetail)) {
+                _item.ImageUrlDetail = null;
+              } else {
+                _item.ImageUrlDetail = _stmt.getText(_cursorIndexOfImageUrlDetail);
+              }
+              final int _tmp_13;
+              _tmp_13 = (int) (_stmt.getLong(_cursorIndexOfIsKiosk));
+              _item.IsKiosk = _tmp_13 != 0;
+              final int _tmp_14;
+              _tmp_14 = (int) (_stmt.getLong(_cursorIndexOfIsShowBarcodePlu));
+              _item.IsShowBarcodePlu = _tmp_14 != 0;
+              final int _tmp_15;
+              _tmp_15 = (int) (_stmt.getLong(_cursorIndexOfIsTax1));
+              _item.IsTax1 = _tmp_15 != 0;
+              final int _tmp_16;
+              _tmp_16 = (int) (_stmt.getLong(_cursorIndexOfIsTax2));
+              _item.IsTax2 = _tmp_16 != 0;
+              final int _tmp_17;
+              _tmp_17 = (int) (_stmt.getLong(_cursorIndexOfIsTax3));
+              _item.IsTax3 = _tmp_17 != 0;
+              final int _tmp_18;
+              _tmp_18 = (int) (_stmt.getLong(_cursorIndexOfIsTax4));
+              _item.IsTax4 = _tmp_18 != 0;
+              final int _tmp_19;
+              _tmp_19 = (int) (_stmt.getLong(_cursorIndexOfIsTax5));
+              _item.IsTax5 = _tmp_19 != 0;
+              final int _tmp_20;
+              _tmp_20 = (int) (_stmt.getLong(_cursorIndexOfIsTax6));
+              _item.IsTax6 = _tmp_20 != 0;
+              final int _tmp_21;
+              _tmp_21 = (int) (_stmt.getLong(_cursorIndexOfIsTax7));
+              _item.IsTax7 = _tmp_21 != 0;
+              final int _tmp_22;
+              _tmp_22 = (int) (_stmt.getLong(_cursorIndexOfIsTax8));
+              _item.IsTax8 = _tmp_22 != 0;
+              final int _tmp_23;
+              _tmp_23 = (int) (_stmt.getLong(_cursorIndexOfIsKp1));
+              _item.IsKp1 = _tmp_23 != 0;
+              final int _tmp_24;
+              _tmp_24 = (int) (_stmt.getLong(_cursorIndexOfIsKp2));
+              _item.IsKp2 = _tmp_24 != 0;
+              final int _tmp_25;
+              _tmp_25 = (int) (_stmt.getLong(_cursorIndexOfIsKp3));
+              _item.IsKp3 = _tmp_25 != 0;
+              final int _tmp_26;
+              _tmp_26 = (int) (_stmt.getLong(_cursorIndexOfIsKp4));
+              _item.IsKp4 = _tmp_26 != 0;
+              final int _tmp_27;
+              _tmp_27 = (int) (_stmt.getLong(_cursorIndexOfIsKp5));
+              _item.IsKp5 = _tmp_27 != 0;
+              final int _tmp_28;
+              _tmp_28 = (int) (_stmt.getLong(_cursorIndexOfIsKp6));
+              _item.IsKp6 = _tmp_28 != 0;
+              final int _tmp_29;
+              _tmp_29 = (int) (_stmt.getLong(_cursorIndexOfIsKp7));
+              _item.IsKp7 = _tmp_29 != 0;
+              final int _tmp_30;
+              _tmp_30 = (int) (_stmt.getLong(_cursorIndexOfIsKp8));
+              _item.IsKp8 = _tmp_30 != 0;
+              final int _tmp_31;
+              _tmp_31 = (int) (_stmt.getLong(_cursorIndexOfIsNegative));
+              _item.IsNegative = _tmp_31 != 0;
+              final int _tmp_32;
+              _tmp_32 = (int) (_stmt.getLong(_cursorIndexOfIsNegativeInventoryAllowed));
+              _item.IsNegativeInventoryAllowed = _tmp_32 != 0;
+              final int _tmp_33;
+              _tmp_33 = (int) (_stmt.getLong(_cursorIndexOfIsInventory));
+              _item.IsInventory = _tmp_33 != 0;
+              // Inventory gets the same double-to-float narrowing as the prices, and a NULL
+              // quantity reads as 0.0.
+              _item.Inventory = (float) (_stmt.getDouble(_cursorIndexOfInventory));
+              // InventorySeq keeps the full 64-bit value with no narrowing. A NULL reads as 0.
+              _item.InventorySeq = _stmt.getLong(_cursorIndexOfInventorySeq);
+              if (_stmt.isNull(_cursorIndexOfSupplierProductNumber)) {
+                _item.SupplierProductNumber = null;
+              } else {
+                _item.SupplierProductNumber = _stmt.getText(_cursorIndexOfSupplierProductNumber);
+              }
+              // Condiment group ids are narrowed to int, and a NULL reads as 0. Code that treats 0
+              // as "no group" cannot tell it from a missing value.
+              _item.CondimentGroup1 = (int) (_stmt.getLong(_cursorIndexOfCondimentGroup1));
+              _item.CondimentGroup2 = (int) (_stmt.getLong(_cursorIndexOfCondimentGroup2));
+              _item.CondimentGroup3 = (int) (_stmt.getLong(_cursorIndexOfCondimentGroup3));
+              _item.CondimentGroup4 = (int) (_stmt.getLong(_cursorIndexOfCondimentGroup4));
+              _item.CondimentGroup5 = (int) (_stmt.getLong(_cursorIndexOfCondimentGroup5));
+              _item.CondimentGroup6 = (int) (_stmt.getLong(_cursorIndexOfCondimentGroup6));
+              _item.CondimentGroup7 = (int) (_stmt.getLong(_cursorIndexOfCondimentGroup7));
+              _item.CondimentGroup8 = (int) (_stmt.getLong(_cursorIndexOfCondimentGroup8));
+              final int _tmp_34;
+              // IsDeleted is still mapped even though the query only returns rows where it is 0.
+              // Every item from this method therefore has IsDeleted false.
+              _tmp_34 = (int) (_stmt.getLong(_cursorIndexOfIsDeleted));
+              _item.IsDeleted = _tmp_34 != 0;
+              final int _tmp_35;
+              _tmp_35 = (int) (_stmt.getLong(_cursorIndexOfIsDisabled));
+              _item.IsDisabled = _tmp_35 != 0;
+              if (_stmt.isNull(_cursorIndexOfShiftTax)) {
+                _item.ShiftTax = null;
+              } else {
+                _item.ShiftTax = _stmt.getText(_cursorIndexOfShiftTax);
+              }
+              // Schedule is read as raw text and handed to the converter even when it is NULL.
+              // What a missing schedule becomes is up to DateConverter.fromStringToSchedule.
+              final String _tmp_36;
+              if (_stmt.isNull(_cursorIndexOfSchedule)) {
+                _tmp_36 = null;
+              } else {
+                _tmp_36 = _stmt.getText(_cursorIndexOfSchedule);
+              }
+              _item.Schedule = DateConverter.fromStringToSchedule(_tmp_36);
+              // DefaultTagNumber is the only numeric column here that keeps NULL as null instead
+              // of reading it as 0. That lets callers tell "no default tag" apart from tag 0.
+              if (_stmt.isNull(_cursorIndexOfDefaultTagNumber)) {
+                _item.DefaultTagNumber = null;
+              } else {
+                _item.DefaultTagNumber = (int) (_stmt.getLong(_cursorIndexOfDefaultTagNumber));
+              }
+              final int _tmp_37;
+              _tmp_37 = (int) (_stmt.getLong(_cursorIndexOfIsCombo));
+              _item.IsCombo = _tmp_37 != 0;
+              if (_stmt.isNull(_cursorIndexOfModifyIngredientText)) {
+                _item.ModifyIngredientText = null;
+              } else {
+                _item.ModifyIngredientText = _stmt.getText(_cursorIndexOfModifyIngredientText);
+              }
+              final int _tmp_38;
+              _tmp_38 = (int) (_stmt.getLong(_cursorIndexOfForceEditOnPos));
+              _item.ForceEditOnPos = _tmp_38 != 0;
+              final int _tmp_39;
+              _tmp_39 = (int) (_stmt.getLong(_cursorIndexOfOpenModificationWithModifierSet));
+              _item.OpenModificationWithModifierSet = _tmp_39 != 0;
+              final int _tmp_40;
+              _tmp_40 = (int) (_stmt.getLong(_cursorIndexOfHideModifierSetDescriptionOnPos));
+              _item.HideModifierSetDescriptionOnPos = _tmp_40 != 0;
+              // VariationTypeIds is stored as one text value and expanded into a list of longs by
+              // the converter. A NULL column passes null through, and the converter handles that
+              // case.
+              final String _tmp_41;
+              if (_stmt.isNull(_cursorIndexOfVariationTypeIds)) {
+                _tmp_41 = null;
+              } else {
+                _tmp_41 = _stmt.getText(_cursorIndexOfVariationTypeIds);
+              }
+              _item.VariationTypeIds = DateConverter.fromStringListLongNumbers(_tmp_41);
+              // PluPrices is stored as text and turned into a list of price entries by the
+              // converter. A NULL column reaches the converter as null.
+              final String _tmp_42;
+              if (_stmt.isNull(_cursorIndexOfPluPrices)) {
+                _tmp_42 = null;
+              } else {
+                _tmp_42 = _stmt.getText(_cursorIndexOfPluPrices);
+              }
+              _item.PluPrices = DateConverter.fromStringListPluPrice(_tmp_42);
+              // DepartmentsJson is kept as the raw column text with no parsing here. Any decoding
+              // happens in code that reads the field.
+              if (_stmt.isNull(_cursorIndexOfDepartmentsJson)) {
+                _item.DepartmentsJson = null;
+              } else {
+                _item.DepartmentsJson = _stmt.getText(_cursorIndexOfDepartmentsJson);
+              }
+              // VariationTypes goes through the same text-to-list conversion as the other list
+              // columns. A NULL column is passed on as null.
+              final String _tmp_43;
+              if (_stmt.isNull(_cursorIndexOfVariationTypes)) {
+                _tmp_43 = null;
+              } else {
+                _tmp_43 = _stmt.getText(_cursorIndexOfVariationTypes);
+              }
+              _item.VariationTypes = DateConverter.fromStringListVariationType(_tmp_43);
+              _result.add(_item);
+            }
+            // The list is new on every page load and follows the query's row order. Changing it
+            // does not affect other pages or later loads.
+            return _result;
+          }
+        };
+      }
+    };
+  }
+
+}

@@ -1,0 +1,3 @@
+package com.zalvador.pos.ui.transactions;
+
+public final class CondimentsDialog$$ExternalSyntheticBackport0 {}
