@@ -110,14 +110,14 @@ public class ConfigurationPaymentDevice {
         convertedPaymentDevice.RegisterNumber = ConfigurationManager.getConfig().getRegister().Number;
 
         switch(paymentDevice.terminalType) {
-            case Castles: com.zalvador.pos.dataservices.onlinepos.models.paymentdevice.PaymentDeviceModel = PaymentDeviceModel.Castles; break;
-            case CastlesInternal: com.zalvador.pos.dataservices.onlinepos.models.paymentdevice.PaymentDeviceModel = PaymentDeviceModel.CastlesInternal; break;
-            case SeitatechCloud: com.zalvador.pos.dataservices.onlinepos.models.paymentdevice.PaymentDeviceModel = PaymentDeviceModel.SeitatechCloud; break;
-            case SoftPay: com.zalvador.pos.dataservices.onlinepos.models.paymentdevice.PaymentDeviceModel = PaymentDeviceModel.SoftPay; break;
-            case PushPayment: com.zalvador.pos.dataservices.onlinepos.models.paymentdevice.PaymentDeviceModel = PaymentDeviceModel.PushPayment; break;
-            case Swish: com.zalvador.pos.dataservices.onlinepos.models.paymentdevice.PaymentDeviceModel = PaymentDeviceModel.Swish; break;
-            case SwishQr: com.zalvador.pos.dataservices.onlinepos.models.paymentdevice.PaymentDeviceModel = PaymentDeviceModel.SwishQr; break;
-            default: com.zalvador.pos.dataservices.onlinepos.models.paymentdevice.PaymentDeviceModel = PaymentDeviceModel.None; break;
+            case Castles: convertedPaymentDevice.PaymentDeviceModel = PaymentDeviceModel.Castles; break;
+            case CastlesInternal: convertedPaymentDevice.PaymentDeviceModel = PaymentDeviceModel.CastlesInternal; break;
+            case SeitatechCloud: convertedPaymentDevice.PaymentDeviceModel = PaymentDeviceModel.SeitatechCloud; break;
+            case SoftPay: convertedPaymentDevice.PaymentDeviceModel = PaymentDeviceModel.SoftPay; break;
+            case PushPayment: convertedPaymentDevice.PaymentDeviceModel = PaymentDeviceModel.PushPayment; break;
+            case Swish: convertedPaymentDevice.PaymentDeviceModel = PaymentDeviceModel.Swish; break;
+            case SwishQr: convertedPaymentDevice.PaymentDeviceModel = PaymentDeviceModel.SwishQr; break;
+            default: convertedPaymentDevice.PaymentDeviceModel = PaymentDeviceModel.None; break;
         }
 
         // Description carries the tender name, and TenderRandom carries the tender id.
