@@ -7,7 +7,7 @@ import com.seldatec.camerascannerlib.CameraScannerScreen
 @JvmOverloads
 fun showCameraScannerInView(composeView: ComposeView, onScanned: (String) -> Unit, onBack: () -> Unit, cameraFacing: CameraScannerFacing = CameraScannerFacing.BACK) {
     composeView.setContent {
-        CameraScannerScreen(onScanned = onScanned, onBack = onBack, cameraFacing = cameraFacing)
+        CameraScannerScreen(onQRCodeScanned = onScanned, onBackPressed = onBack, facing = cameraFacing)
     }
 }
 
