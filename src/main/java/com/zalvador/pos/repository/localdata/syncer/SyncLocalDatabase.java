@@ -2060,7 +2060,7 @@ public class SyncLocalDatabase extends Thread {
             for (EstimatedTimeConst reqEtc : localEstimatedTimeConst) {
                 boolean isfound = false;
                 for (EstimatedTimeConst currentEtc : dbLocalEstimatedTimeConst) {
-                    if (com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType == com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType) {
+                    if (currentEtc.DeliveryType == reqEtc.DeliveryType) {
                         isfound = true;
                         break;
                     }
