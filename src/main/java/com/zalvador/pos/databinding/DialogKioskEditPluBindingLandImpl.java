@@ -150,6 +150,11 @@ public class DialogKioskEditPluBindingLandImpl extends DialogKioskEditPluBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // There is nothing to apply. Clearing the flags under the lock makes

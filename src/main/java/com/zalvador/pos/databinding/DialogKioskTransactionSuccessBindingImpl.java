@@ -85,6 +85,11 @@ public class DialogKioskTransactionSuccessBindingImpl extends DialogKioskTransac
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags under the lock ends the pending state.

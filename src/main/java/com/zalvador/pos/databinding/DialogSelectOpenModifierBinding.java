@@ -1,0 +1,55 @@
+package com.zalvador.pos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalvador.pos.R;
+
+/**
+ * Holds the views of R.layout.dialog_select_open_modifier that the code reads.
+ */
+public abstract class DialogSelectOpenModifierBinding extends ViewDataBinding {
+  protected DialogSelectOpenModifierBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DialogSelectOpenModifierBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogSelectOpenModifierBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogSelectOpenModifierBinding>inflateInternal(inflater, R.layout.dialog_select_open_modifier, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogSelectOpenModifierBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogSelectOpenModifierBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DialogSelectOpenModifierBinding>inflateInternal(inflater, R.layout.dialog_select_open_modifier, null, false, component);
+  }
+
+  public static DialogSelectOpenModifierBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogSelectOpenModifierBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogSelectOpenModifierBinding)bind(component, view, R.layout.dialog_select_open_modifier);
+  }
+}

@@ -1,0 +1,83 @@
+package com.zalvador.pos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalvador.pos.R;
+
+/**
+ * Holds the views of R.layout.list_condiment_group_row that the code reads.
+ */
+public abstract class ListCondimentGroupRowBinding extends ViewDataBinding {
+  @NonNull
+  public final CheckBox cbSelect;
+
+  @NonNull
+  public final LinearLayout deleteAction;
+
+  @NonNull
+  public final TextView tvIsExtras;
+
+  @NonNull
+  public final TextView tvMaximumCondiments;
+
+  @NonNull
+  public final TextView tvMinimumCondiments;
+
+  @NonNull
+  public final TextView tvName;
+
+  protected ListCondimentGroupRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CheckBox cbSelect, LinearLayout deleteAction, TextView tvIsExtras,
+      TextView tvMaximumCondiments, TextView tvMinimumCondiments, TextView tvName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cbSelect = cbSelect;
+    this.deleteAction = deleteAction;
+    this.tvIsExtras = tvIsExtras;
+    this.tvMaximumCondiments = tvMaximumCondiments;
+    this.tvMinimumCondiments = tvMinimumCondiments;
+    this.tvName = tvName;
+  }
+
+  @NonNull
+  public static ListCondimentGroupRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListCondimentGroupRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ListCondimentGroupRowBinding>inflateInternal(inflater, R.layout.list_condiment_group_row, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ListCondimentGroupRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListCondimentGroupRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ListCondimentGroupRowBinding>inflateInternal(inflater, R.layout.list_condiment_group_row, null, false, component);
+  }
+
+  public static ListCondimentGroupRowBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ListCondimentGroupRowBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ListCondimentGroupRowBinding)bind(component, view, R.layout.list_condiment_group_row);
+  }
+}

@@ -1,0 +1,54 @@
+package com.zalvador.pos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalvador.pos.R;
+
+/**
+ * Holds the views of R.layout.list_tender_row that the code reads.
+ */
+public abstract class ListTenderRowBinding extends ViewDataBinding {
+  protected ListTenderRowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ListTenderRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListTenderRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ListTenderRowBinding>inflateInternal(inflater, R.layout.list_tender_row, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ListTenderRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ListTenderRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ListTenderRowBinding>inflateInternal(inflater, R.layout.list_tender_row, null, false, component);
+  }
+
+  public static ListTenderRowBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ListTenderRowBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ListTenderRowBinding)bind(component, view, R.layout.list_tender_row);
+  }
+}
