@@ -32,9 +32,15 @@ public class MqttClientManagerTest {
     private MqttClientManager subscriber;
     private MqttClientManager publisher;
 
-    /** The JVM trusts the certificate that start.sh made for the broker. */
+    /** Starts the broker unless it already listens; the JVM trusts the certificate start.sh made for it. */
     @BeforeClass
-    public static void trustTestBroker() {
+    public static void startTestBroker() throws Exception {
+        try (java.net.Socket ignored = new java.net.Socket(HOST, PORT)) {
+            // already listening
+        } catch (java.io.IOException notListening) {
+            Process start = new ProcessBuilder("sh", "stubs/mosquitto/start.sh").inheritIO().start();
+            assertEquals(0, start.waitFor());
+        }
         System.setProperty("javax.net.ssl.trustStore", "target/mosquitto/truststore.p12");
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
     }
