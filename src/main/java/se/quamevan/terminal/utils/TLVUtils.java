@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import se.quamevan.terminal.Logger;
+import se.quamevan.terminal.Utils;
 
 public final class TLVUtils {
 
@@ -18,10 +19,10 @@ public final class TLVUtils {
 
         int index = 3;
         while (index < data.length) {
-            String identifier = new String(Arrays.copyOfRange(data, index, index += 2), UtilsConstants.CHARSET);
+            String identifier = new String(Arrays.copyOfRange(data, index, index += 2), Utils.CHARSET);
             // A non-numeric length throws NumberFormatException.
-            int length = Integer.parseInt(new String(Arrays.copyOfRange(data, index, index += 3), UtilsConstants.CHARSET));
-            String value = new String(Arrays.copyOfRange(data, index, index += length), UtilsConstants.CHARSET);
+            int length = Integer.parseInt(new String(Arrays.copyOfRange(data, index, index += 3), Utils.CHARSET));
+            String value = new String(Arrays.copyOfRange(data, index, index += length), Utils.CHARSET);
             Logger.log("TLV", String.format("%s %d %s", identifier, length, value));
             map.put(identifier, value);
         }

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Softpay client library (io.softpay.client), which no registry serves. Called
+ * members only. Softpay is a card-payment app on the same phone: no such app is here, so the
+ * stand-in answers every launch and transaction with a "not available" failure.
+ */
+package io.softpay.client.domain;
+
+import java.math.BigDecimal;
+import java.util.Currency;
+
+/** An amount in minor units of its currency. */
+public class Amount {
+    private final long minor;
+    private final Currency currency;
+
+    public Amount(long minor, Currency currency) {
+        this.minor = minor;
+        this.currency = currency;
+    }
+
+    public BigDecimal getMajor() {
+        return BigDecimal.valueOf(minor, currency.getDefaultFractionDigits());
+    }
+
+    public Currency getCurrency() { return currency; }
+}

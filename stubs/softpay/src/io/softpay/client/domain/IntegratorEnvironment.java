@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Softpay client library (io.softpay.client), which no registry serves. Called
+ * members only. Softpay is a card-payment app on the same phone: no such app is here, so the
+ * stand-in answers every launch and transaction with a "not available" failure.
+ */
+package io.softpay.client.domain;
+
+public abstract class IntegratorEnvironment {
+
+    public static class JavaEnvironment extends IntegratorEnvironment {
+        public final String description;
+        public final String appId;
+
+        public JavaEnvironment(String description, String appId) {
+            this.description = description;
+            this.appId = appId;
+        }
+    }
+}
