@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -49,6 +50,12 @@ public abstract class DialogPluFormBinding extends ViewDataBinding {
   public final Button btSave;
 
   @NonNull
+  public final LinearLayout condimentsSection;
+
+  @NonNull
+  public final LinearLayout eanSection;
+
+  @NonNull
   public final TextInputLayout edDescription;
 
   @NonNull
@@ -70,7 +77,13 @@ public abstract class DialogPluFormBinding extends ViewDataBinding {
   public final TextInputLayout edPrice4;
 
   @NonNull
+  public final LinearLayout generalSection;
+
+  @NonNull
   public final GridLayout glPKS;
+
+  @NonNull
+  public final LinearLayout imagesSection;
 
   @NonNull
   public final ImageView ivImage;
@@ -82,10 +95,16 @@ public abstract class DialogPluFormBinding extends ViewDataBinding {
   public final ListView lvEANNumbers;
 
   @NonNull
+  public final LinearLayout printersSection;
+
+  @NonNull
   public final RecyclerView rvCondimentGroups;
 
   @NonNull
   public final ScrollView scrollLayout;
+
+  @NonNull
+  public final LinearLayout seldatecOrderSection;
 
   @NonNull
   public final TextInputLayout spDepartments;
@@ -165,10 +184,12 @@ public abstract class DialogPluFormBinding extends ViewDataBinding {
   protected DialogPluFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btAddCondimentGroup, Button btApplyOnPlus, Button btCancel, Button btChooseImage,
       Button btChooseImageForDetail, Button btCopyFromPlu, Button btManageEAN, Button btSave,
-      TextInputLayout edDescription, TextInputLayout edNL, TextInputLayout edName1,
-      TextInputLayout edPrice1, TextInputLayout edPrice2, TextInputLayout edPrice3,
-      TextInputLayout edPrice4, GridLayout glPKS, ImageView ivImage, ImageView ivImageForDetail,
-      ListView lvEANNumbers, RecyclerView rvCondimentGroups, ScrollView scrollLayout,
+      LinearLayout condimentsSection, LinearLayout eanSection, TextInputLayout edDescription,
+      TextInputLayout edNL, TextInputLayout edName1, TextInputLayout edPrice1,
+      TextInputLayout edPrice2, TextInputLayout edPrice3, TextInputLayout edPrice4,
+      LinearLayout generalSection, GridLayout glPKS, LinearLayout imagesSection, ImageView ivImage,
+      ImageView ivImageForDetail, ListView lvEANNumbers, LinearLayout printersSection,
+      RecyclerView rvCondimentGroups, ScrollView scrollLayout, LinearLayout seldatecOrderSection,
       TextInputLayout spDepartments, TextInputLayout spTaxes, SwitchCompat swIsDiscountAllowed,
       SwitchCompat swIsKP1, SwitchCompat swIsKP2, SwitchCompat swIsKP3, SwitchCompat swIsKP4,
       SwitchCompat swIsKP5, SwitchCompat swIsKP6, SwitchCompat swIsKP7, SwitchCompat swIsKP8,
@@ -186,6 +207,8 @@ public abstract class DialogPluFormBinding extends ViewDataBinding {
     this.btCopyFromPlu = btCopyFromPlu;
     this.btManageEAN = btManageEAN;
     this.btSave = btSave;
+    this.condimentsSection = condimentsSection;
+    this.eanSection = eanSection;
     this.edDescription = edDescription;
     this.edNL = edNL;
     this.edName1 = edName1;
@@ -193,12 +216,16 @@ public abstract class DialogPluFormBinding extends ViewDataBinding {
     this.edPrice2 = edPrice2;
     this.edPrice3 = edPrice3;
     this.edPrice4 = edPrice4;
+    this.generalSection = generalSection;
     this.glPKS = glPKS;
+    this.imagesSection = imagesSection;
     this.ivImage = ivImage;
     this.ivImageForDetail = ivImageForDetail;
     this.lvEANNumbers = lvEANNumbers;
+    this.printersSection = printersSection;
     this.rvCondimentGroups = rvCondimentGroups;
     this.scrollLayout = scrollLayout;
+    this.seldatecOrderSection = seldatecOrderSection;
     this.spDepartments = spDepartments;
     this.spTaxes = spTaxes;
     this.swIsDiscountAllowed = swIsDiscountAllowed;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zalvador.pos.R;
 
 /**
- * Binding for layout/dialog_plu_form. Slot 0 is the root; the views with ids take slots 1 to 46.
+ * Binding for layout/dialog_plu_form. Slot 0 is the root; the views with ids take slots 1 to 52.
  */
 public class DialogPluFormBindingImpl extends DialogPluFormBinding {
 
@@ -21,90 +21,96 @@ public class DialogPluFormBindingImpl extends DialogPluFormBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tvTitle, 1);
-        sViewsWithIds.put(R.id.edDescription, 2);
-        sViewsWithIds.put(R.id.edNL, 3);
-        sViewsWithIds.put(R.id.edName1, 4);
-        sViewsWithIds.put(R.id.edPrice1, 5);
-        sViewsWithIds.put(R.id.edPrice2, 6);
-        sViewsWithIds.put(R.id.edPrice3, 7);
-        sViewsWithIds.put(R.id.edPrice4, 8);
-        sViewsWithIds.put(R.id.glPKS, 9);
-        sViewsWithIds.put(R.id.ivImage, 10);
-        sViewsWithIds.put(R.id.ivImageForDetail, 11);
-        sViewsWithIds.put(R.id.lvEANNumbers, 12);
-        sViewsWithIds.put(R.id.rvCondimentGroups, 13);
-        sViewsWithIds.put(R.id.scrollLayout, 14);
-        sViewsWithIds.put(R.id.spDepartments, 15);
-        sViewsWithIds.put(R.id.spTaxes, 16);
-        sViewsWithIds.put(R.id.swIsDiscountAllowed, 17);
-        sViewsWithIds.put(R.id.swIsKP1, 18);
-        sViewsWithIds.put(R.id.swIsKP2, 19);
-        sViewsWithIds.put(R.id.swIsKP3, 20);
-        sViewsWithIds.put(R.id.swIsKP4, 21);
-        sViewsWithIds.put(R.id.swIsKP5, 22);
-        sViewsWithIds.put(R.id.swIsKP6, 23);
-        sViewsWithIds.put(R.id.swIsKP7, 24);
-        sViewsWithIds.put(R.id.swIsKP8, 25);
-        sViewsWithIds.put(R.id.swIsKiosk, 26);
-        sViewsWithIds.put(R.id.swIsModifier, 27);
-        sViewsWithIds.put(R.id.swIsNote, 28);
-        sViewsWithIds.put(R.id.swIsOpenPlu, 29);
-        sViewsWithIds.put(R.id.swIsRunner, 30);
-        sViewsWithIds.put(R.id.swIsSeldatecDeliver, 31);
-        sViewsWithIds.put(R.id.swIsSeldatecEatin, 32);
-        sViewsWithIds.put(R.id.swIsSeldatecPickup, 33);
-        sViewsWithIds.put(R.id.swIsSeldatecTable, 34);
-        sViewsWithIds.put(R.id.swIsSeldatecTakeaway, 35);
-        sViewsWithIds.put(R.id.swIsWebItem, 36);
-        sViewsWithIds.put(R.id.tlSections, 37);
-        sViewsWithIds.put(R.id.tvNoKitchenPrinters, 38);
-        sViewsWithIds.put(R.id.btAddCondimentGroup, 39);
-        sViewsWithIds.put(R.id.btApplyOnPlus, 40);
-        sViewsWithIds.put(R.id.btCancel, 41);
-        sViewsWithIds.put(R.id.btChooseImage, 42);
-        sViewsWithIds.put(R.id.btChooseImageForDetail, 43);
-        sViewsWithIds.put(R.id.btCopyFromPlu, 44);
-        sViewsWithIds.put(R.id.btManageEAN, 45);
-        sViewsWithIds.put(R.id.btSave, 46);
+        sViewsWithIds.put(R.id.condimentsSection, 2);
+        sViewsWithIds.put(R.id.eanSection, 3);
+        sViewsWithIds.put(R.id.edDescription, 4);
+        sViewsWithIds.put(R.id.edNL, 5);
+        sViewsWithIds.put(R.id.edName1, 6);
+        sViewsWithIds.put(R.id.edPrice1, 7);
+        sViewsWithIds.put(R.id.edPrice2, 8);
+        sViewsWithIds.put(R.id.edPrice3, 9);
+        sViewsWithIds.put(R.id.edPrice4, 10);
+        sViewsWithIds.put(R.id.generalSection, 11);
+        sViewsWithIds.put(R.id.glPKS, 12);
+        sViewsWithIds.put(R.id.imagesSection, 13);
+        sViewsWithIds.put(R.id.ivImage, 14);
+        sViewsWithIds.put(R.id.ivImageForDetail, 15);
+        sViewsWithIds.put(R.id.lvEANNumbers, 16);
+        sViewsWithIds.put(R.id.printersSection, 17);
+        sViewsWithIds.put(R.id.rvCondimentGroups, 18);
+        sViewsWithIds.put(R.id.scrollLayout, 19);
+        sViewsWithIds.put(R.id.seldatecOrderSection, 20);
+        sViewsWithIds.put(R.id.spDepartments, 21);
+        sViewsWithIds.put(R.id.spTaxes, 22);
+        sViewsWithIds.put(R.id.swIsDiscountAllowed, 23);
+        sViewsWithIds.put(R.id.swIsKP1, 24);
+        sViewsWithIds.put(R.id.swIsKP2, 25);
+        sViewsWithIds.put(R.id.swIsKP3, 26);
+        sViewsWithIds.put(R.id.swIsKP4, 27);
+        sViewsWithIds.put(R.id.swIsKP5, 28);
+        sViewsWithIds.put(R.id.swIsKP6, 29);
+        sViewsWithIds.put(R.id.swIsKP7, 30);
+        sViewsWithIds.put(R.id.swIsKP8, 31);
+        sViewsWithIds.put(R.id.swIsKiosk, 32);
+        sViewsWithIds.put(R.id.swIsModifier, 33);
+        sViewsWithIds.put(R.id.swIsNote, 34);
+        sViewsWithIds.put(R.id.swIsOpenPlu, 35);
+        sViewsWithIds.put(R.id.swIsRunner, 36);
+        sViewsWithIds.put(R.id.swIsSeldatecDeliver, 37);
+        sViewsWithIds.put(R.id.swIsSeldatecEatin, 38);
+        sViewsWithIds.put(R.id.swIsSeldatecPickup, 39);
+        sViewsWithIds.put(R.id.swIsSeldatecTable, 40);
+        sViewsWithIds.put(R.id.swIsSeldatecTakeaway, 41);
+        sViewsWithIds.put(R.id.swIsWebItem, 42);
+        sViewsWithIds.put(R.id.tlSections, 43);
+        sViewsWithIds.put(R.id.tvNoKitchenPrinters, 44);
+        sViewsWithIds.put(R.id.btAddCondimentGroup, 45);
+        sViewsWithIds.put(R.id.btApplyOnPlus, 46);
+        sViewsWithIds.put(R.id.btCancel, 47);
+        sViewsWithIds.put(R.id.btChooseImage, 48);
+        sViewsWithIds.put(R.id.btChooseImageForDetail, 49);
+        sViewsWithIds.put(R.id.btCopyFromPlu, 50);
+        sViewsWithIds.put(R.id.btManageEAN, 51);
+        sViewsWithIds.put(R.id.btSave, 52);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public DialogPluFormBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 47, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 53, sIncludes, sViewsWithIds));
     }
     private DialogPluFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[39]
-            , (android.widget.Button) bindings[40]
-            , (android.widget.Button) bindings[41]
-            , (android.widget.Button) bindings[42]
-            , (android.widget.Button) bindings[43]
-            , (android.widget.Button) bindings[44]
             , (android.widget.Button) bindings[45]
             , (android.widget.Button) bindings[46]
-            , (com.google.android.material.textfield.TextInputLayout) bindings[2]
-            , (com.google.android.material.textfield.TextInputLayout) bindings[3]
+            , (android.widget.Button) bindings[47]
+            , (android.widget.Button) bindings[48]
+            , (android.widget.Button) bindings[49]
+            , (android.widget.Button) bindings[50]
+            , (android.widget.Button) bindings[51]
+            , (android.widget.Button) bindings[52]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
             , (com.google.android.material.textfield.TextInputLayout) bindings[4]
             , (com.google.android.material.textfield.TextInputLayout) bindings[5]
             , (com.google.android.material.textfield.TextInputLayout) bindings[6]
             , (com.google.android.material.textfield.TextInputLayout) bindings[7]
             , (com.google.android.material.textfield.TextInputLayout) bindings[8]
-            , (android.widget.GridLayout) bindings[9]
-            , (android.widget.ImageView) bindings[10]
-            , (android.widget.ImageView) bindings[11]
-            , (android.widget.ListView) bindings[12]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[13]
-            , (android.widget.ScrollView) bindings[14]
-            , (com.google.android.material.textfield.TextInputLayout) bindings[15]
-            , (com.google.android.material.textfield.TextInputLayout) bindings[16]
-            , (androidx.appcompat.widget.SwitchCompat) bindings[17]
-            , (androidx.appcompat.widget.SwitchCompat) bindings[18]
-            , (androidx.appcompat.widget.SwitchCompat) bindings[19]
-            , (androidx.appcompat.widget.SwitchCompat) bindings[20]
-            , (androidx.appcompat.widget.SwitchCompat) bindings[21]
-            , (androidx.appcompat.widget.SwitchCompat) bindings[22]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[9]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[10]
+            , (android.widget.LinearLayout) bindings[11]
+            , (android.widget.GridLayout) bindings[12]
+            , (android.widget.LinearLayout) bindings[13]
+            , (android.widget.ImageView) bindings[14]
+            , (android.widget.ImageView) bindings[15]
+            , (android.widget.ListView) bindings[16]
+            , (android.widget.LinearLayout) bindings[17]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[18]
+            , (android.widget.ScrollView) bindings[19]
+            , (android.widget.LinearLayout) bindings[20]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[21]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[22]
             , (androidx.appcompat.widget.SwitchCompat) bindings[23]
             , (androidx.appcompat.widget.SwitchCompat) bindings[24]
             , (androidx.appcompat.widget.SwitchCompat) bindings[25]
@@ -119,8 +125,14 @@ public class DialogPluFormBindingImpl extends DialogPluFormBinding {
             , (androidx.appcompat.widget.SwitchCompat) bindings[34]
             , (androidx.appcompat.widget.SwitchCompat) bindings[35]
             , (androidx.appcompat.widget.SwitchCompat) bindings[36]
-            , (com.google.android.material.tabs.TabLayout) bindings[37]
-            , (android.widget.TextView) bindings[38]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[37]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[38]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[39]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[40]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[41]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[42]
+            , (com.google.android.material.tabs.TabLayout) bindings[43]
+            , (android.widget.TextView) bindings[44]
             , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
