@@ -39,6 +39,13 @@ public class RetrofitMyBackOfficeClientInstance {
     private static Retrofit retrofit = null;
 
     /**
+     * The one setting that points all three APIs (back office, online, OnlinePOS) at another
+     * server, e.g. -Dpos.backend.url=http://127.0.0.1:8080 for the stand-in in stubs/backend.
+     * Unset, each client keeps its own host.
+     */
+    public static final String BACKEND_URL_PROPERTY = "pos.backend.url";
+
+    /**
      * newFixedThreadPool keeps at most 30 threads running. Further tasks wait in an unbounded
      * queue.
      */
@@ -53,7 +60,7 @@ public class RetrofitMyBackOfficeClientInstance {
      * Public so other code can build absolute URLs against the same host the Retrofit client uses.
      */
     public static String getBaseUrl() {
-        return BASE_URL_PROD;
+        return System.getProperty(BACKEND_URL_PROPERTY, BASE_URL_PROD);
     }
 
     /**

@@ -65,7 +65,7 @@ public class RetrofitSeldatecOnlineClientInstance {
     }
 
     private static String getBaseUrl() {
-        return BASE_URL_PROD;
+        return System.getProperty(RetrofitMyBackOfficeClientInstance.BACKEND_URL_PROPERTY, BASE_URL_PROD);
     }
 
     /**

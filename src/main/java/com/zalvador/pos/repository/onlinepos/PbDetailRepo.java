@@ -458,7 +458,7 @@ public class PbDetailRepo {
                                 // then stays null.
                                 transactionDetail.LoweredPbNumber = transactionDetail.PbNumber == null ? null : transactionDetail.PbNumber.toLowerCase();
                                 transactionDetails.add(transactionDetail);
-                                for (TransactionItem ti : com.zalvador.pos.localdata.dao.TransactionItems) {
+                                for (TransactionItem ti : t.TransactionItems) {
                                     com.zalvador.pos.localdata.models.TransactionItem transactionItem = new com.zalvador.pos.localdata.models.TransactionItem();
                                     Mapper.copy(ti, transactionItem);
                                     transactionItem.TransactionNumber = t.TransactionNumber;
@@ -537,7 +537,7 @@ public class PbDetailRepo {
                     Mapper.copy(t, transactionDetail);
                     transactionDetail.LoweredPbNumber = transactionDetail.PbNumber == null ? null : transactionDetail.PbNumber.toLowerCase();
                     transactionDetails.add(transactionDetail);
-                    for (TransactionItem ti : com.zalvador.pos.localdata.dao.TransactionItems) {
+                    for (TransactionItem ti : t.TransactionItems) {
                         com.zalvador.pos.localdata.models.TransactionItem transactionItem = new com.zalvador.pos.localdata.models.TransactionItem();
                         Mapper.copy(ti, transactionItem);
                         transactionItem.TransactionNumber = t.TransactionNumber;

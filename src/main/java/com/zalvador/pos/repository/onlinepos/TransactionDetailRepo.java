@@ -328,7 +328,7 @@ public class TransactionDetailRepo {
                 // replaces these items.
                 List<com.zalvador.pos.localdata.models.TransactionItem> transactionItems = new ArrayList<>();
 
-                for (TransactionItem ti : com.zalvador.pos.localdata.dao.TransactionItems) {
+                for (TransactionItem ti : remoteTransactionDetail.TransactionItems) {
                     com.zalvador.pos.localdata.models.TransactionItem nti = new com.zalvador.pos.localdata.models.TransactionItem();
                     Mapper.copy(ti, nti);
                     nti.TransactionNumber = remoteTransactionDetail.TransactionNumber;

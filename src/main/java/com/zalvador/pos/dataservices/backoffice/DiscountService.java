@@ -1,0 +1,22 @@
+package com.zalvador.pos.dataservices.backoffice;
+
+import com.zalvador.pos.dataservices.backoffice.models.Discount;
+import java.util.List;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * Back-office discounts of a branch.
+ */
+public interface DiscountService {
+    @GET("/v2/{branchId}/discounts")
+    Call<List<Discount>> getAll(@Path("branchId") int branchId);
+
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/v2/{branchId}/discounts")
+    Call<Discount> post(@Path("branchId") int branchId, @Body Discount discount);
+}

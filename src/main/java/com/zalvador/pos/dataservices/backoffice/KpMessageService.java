@@ -1,0 +1,22 @@
+package com.zalvador.pos.dataservices.backoffice;
+
+import com.zalvador.pos.dataservices.backoffice.models.KpMessage;
+import java.util.List;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * Back-office kpmessages of a branch.
+ */
+public interface KpMessageService {
+    @GET("/v2/{branchId}/kpmessages")
+    Call<List<KpMessage>> getAll(@Path("branchId") int branchId);
+
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/v2/{branchId}/kpmessages")
+    Call<KpMessage> post(@Path("branchId") int branchId, @Body KpMessage kpMessage);
+}

@@ -1,0 +1,28 @@
+package com.zalvador.pos.dataservices.backoffice.models;
+
+/**
+ * Kind of a correction key; travels as its int code.
+ */
+public enum CorrectionType {
+    None(0), Void(1), Refund(2), Cancel_Transaction(3), Cancel_Line(4);
+
+    private final int intValue;
+
+    CorrectionType(int value) {
+        this.intValue = value;
+    }
+
+    /**
+     * Returns None for a code that is not listed.
+     */
+    public static CorrectionType getByValue(int value) {
+        for (CorrectionType item : values()) {
+            if (item.intValue == value) return item;
+        }
+        return None;
+    }
+
+    public int getValue() {
+        return intValue;
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalvador.pos.dataservices.backoffice.models.reports;
+
+/**
+ * Invoice (account) sales in a Z report.
+ */
+public class ZReportInvoiceDetails {
+    public int InvoiceCount;
+    public float InvoiceAmount;
+}

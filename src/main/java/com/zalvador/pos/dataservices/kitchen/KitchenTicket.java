@@ -1,0 +1,17 @@
+package com.zalvador.pos.dataservices.kitchen;
+
+import java.util.List;
+
+/**
+ * A ticket for one kitchen printer (KPNumber), as the back end returns it after a post.
+ */
+public class KitchenTicket {
+    public int ReceiptNumber;
+    public int KPNumber;
+    public java.util.Date Date;
+    public int Register;
+    public String ClerkName;
+    public String PbNumber;
+    public int FastfoodNumber;
+    public List<KitchenItem> KitchenItems;
+}

@@ -1,0 +1,12 @@
+package com.zalvador.pos.dataservices.onlinepos.models;
+
+/**
+ * A kitchen ticket as the order/kitchen screens show it.
+ */
+public class SeldatecWebViewTicket {
+    public Integer OnlineOrderNumber;
+    public Integer FastfoodNumber;
+    public String PbNumber;
+    public Integer ReceiptNumber;
+    public KitchenTicketStatus Status;
+}
