@@ -323,8 +323,8 @@ public class CastlesInternalPrintSender {
                 receipt.add(new PrintLine(line));
             }
 
-            if (com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType != DeliveryType.Table && com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType != DeliveryType.DirectSell) {
-                line = com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType.toString();
+            if (ejournal.DeliveryType != DeliveryType.Table && ejournal.DeliveryType != DeliveryType.DirectSell) {
+                line = ejournal.DeliveryType.toString();
                 receipt.add(new PrintLine(line));
 
                 if (ejournal.OrderNumber != null && ejournal.OrderNumber != 0) {
@@ -798,8 +798,8 @@ public class CastlesInternalPrintSender {
                 receipt.add(new PrintLine(line, 32));
             }
 
-            if (com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType != DeliveryType.Table && com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType != DeliveryType.DirectSell) {
-                line = com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType.toString();
+            if (ejournal.DeliveryType != DeliveryType.Table && ejournal.DeliveryType != DeliveryType.DirectSell) {
+                line = ejournal.DeliveryType.toString();
                 receipt.add(new PrintLine(line, 32));
 
                 // OrderNumber is used when it is non-null and non-zero; otherwise FastfoodNumber

@@ -475,8 +475,8 @@ public class Quamevan
                 commands.add(new QuamevanString(QuamevanString.Size.Large, QuamevanString.Align.Center, text));
             }
 
-            if (com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType != DeliveryType.Table && com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType != DeliveryType.DirectSell) {
-                String s = com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType.toString();
+            if (reciept.DeliveryType != DeliveryType.Table && reciept.DeliveryType != DeliveryType.DirectSell) {
+                String s = reciept.DeliveryType.toString();
                 text = s;
                 commands.add(new QuamevanString(QuamevanString.Size.Large, QuamevanString.Align.Center, text));
                 s = String.valueOf(reciept.FastfoodNumber);
@@ -849,8 +849,8 @@ public class Quamevan
                 commands.add(new QuamevanString(QuamevanString.Size.Large, QuamevanString.Align.Center, text));
             }
 
-            if (com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType != DeliveryType.Table && com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType != DeliveryType.DirectSell) {
-                String s = com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType.toString();
+            if (reciept.DeliveryType != DeliveryType.Table && reciept.DeliveryType != DeliveryType.DirectSell) {
+                String s = reciept.DeliveryType.toString();
                 text = s;
                 commands.add(new QuamevanString(QuamevanString.Size.Large, QuamevanString.Align.Center, text));
 
@@ -1158,10 +1158,10 @@ public class Quamevan
             text = "Date : " + DateTimeUtils.getDateTimeAsString(_kitchenTicket.Date);
             commands.add(new QuamevanString(QuamevanString.Size.Medium, QuamevanString.Align.Center, text));
 
-            if (com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType != DeliveryType.Table &&
-                    com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType != DeliveryType.DirectSell)
+            if (_kitchenTicket.DeliveryType != DeliveryType.Table &&
+                    _kitchenTicket.DeliveryType != DeliveryType.DirectSell)
             {
-                text = com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType.toString();
+                text = _kitchenTicket.DeliveryType.toString();
                 commands.add(new QuamevanString(QuamevanString.Size.Large, QuamevanString.Align.Center, text));
                 text = String.valueOf(_kitchenTicket.FastfoodNumber);
                 commands.add(new QuamevanString(QuamevanString.Size.Large, QuamevanString.Align.Center, text));

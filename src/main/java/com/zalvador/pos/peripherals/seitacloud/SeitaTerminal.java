@@ -316,11 +316,11 @@ public class SeitaTerminal {
                     // so printing does not change which payment AbortTransaction would cancel.
                     printPaymentRequest.Signature = UUID.randomUUID().toString();
 
-                    com.zalvador.pos.dataservices.onlinepos.models.receipt.Receipt = new ArrayList<>();
+                    printPaymentRequest.Receipt = new ArrayList<>();
                     // All lines are built before anything is posted. If building throws, for
                     // example because branch details are null, no print request is sent.
                     for (TerminalString item : PrintSeita(journal, null, isCopy)) {
-                        com.zalvador.pos.dataservices.onlinepos.models.receipt.Receipt.add(new PrintPaymentStringRequest(item.Size, item.Alignment, item.Len, item.Data));
+                        printPaymentRequest.Receipt.add(new PrintPaymentStringRequest(item.size, item.alignment, item.len, item.data));
                     }
                     boolean response = paymentRepo.PostPrint(printPaymentRequest).get();
                     if (!response) {
@@ -375,9 +375,9 @@ public class SeitaTerminal {
                     printPaymentRequest.Amount = 0;
                     printPaymentRequest.Signature = UUID.randomUUID().toString();
 
-                    com.zalvador.pos.dataservices.onlinepos.models.receipt.Receipt = new ArrayList<>();
+                    printPaymentRequest.Receipt = new ArrayList<>();
                     for (TerminalString item : PrintSeita(receipt, null)) {
-                        com.zalvador.pos.dataservices.onlinepos.models.receipt.Receipt.add(new PrintPaymentStringRequest(item.Size, item.Alignment, item.Len, item.Data));
+                        printPaymentRequest.Receipt.add(new PrintPaymentStringRequest(item.size, item.alignment, item.len, item.data));
                     }
                     boolean response = paymentRepo.PostPrint(printPaymentRequest).get();
                     if (!response) {
@@ -430,9 +430,9 @@ public class SeitaTerminal {
                     printPaymentRequest.Amount = 0;
                     printPaymentRequest.Signature = UUID.randomUUID().toString();
 
-                    com.zalvador.pos.dataservices.onlinepos.models.receipt.Receipt = new ArrayList<>();
+                    printPaymentRequest.Receipt = new ArrayList<>();
                     for (TerminalString item : PrintSeita(ticket)) {
-                        com.zalvador.pos.dataservices.onlinepos.models.receipt.Receipt.add(new PrintPaymentStringRequest(item.Size, item.Alignment, item.Len, item.Data));
+                        printPaymentRequest.Receipt.add(new PrintPaymentStringRequest(item.size, item.alignment, item.len, item.data));
                     }
                     boolean response = paymentRepo.PostPrint(printPaymentRequest).get();
                     if (!response) {
@@ -485,9 +485,9 @@ public class SeitaTerminal {
                     printPaymentRequest.Amount = 0;
                     printPaymentRequest.Signature = UUID.randomUUID().toString();
 
-                    com.zalvador.pos.dataservices.onlinepos.models.receipt.Receipt = new ArrayList<>();
+                    printPaymentRequest.Receipt = new ArrayList<>();
                     for (TerminalString item : PrintSeita(holdBatchCounter)) {
-                        com.zalvador.pos.dataservices.onlinepos.models.receipt.Receipt.add(new PrintPaymentStringRequest(item.Size, item.Alignment, item.Len, item.Data));
+                        printPaymentRequest.Receipt.add(new PrintPaymentStringRequest(item.size, item.alignment, item.len, item.data));
                     }
                     boolean response = paymentRepo.PostPrint(printPaymentRequest).get();
                     if (!response) {

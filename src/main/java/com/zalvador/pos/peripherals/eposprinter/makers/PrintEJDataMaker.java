@@ -170,9 +170,9 @@ public class PrintEJDataMaker implements PrintDataMaker<ElectronicJournal> {
                 printerWriter.setFontSize(0);
             }
 
-            if(com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType != DeliveryType.Table && com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType != DeliveryType.DirectSell){
+            if(electronicJournal.DeliveryType != DeliveryType.Table && electronicJournal.DeliveryType != DeliveryType.DirectSell){
                 printerWriter.printLineFeed();
-                String deliveryTypeName = com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType.toString();
+                String deliveryTypeName = electronicJournal.DeliveryType.toString();
 
                 printerWriter.setAlignCenter();
                 printerWriter.setFontSize(1);

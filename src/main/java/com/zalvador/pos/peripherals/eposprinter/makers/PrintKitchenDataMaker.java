@@ -77,11 +77,11 @@ public class PrintKitchenDataMaker implements PrintDataMaker<KitchenTicket> {
 
             printer.printLineFeed();
 
-            if (com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType != DeliveryType.Table && com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType != DeliveryType.DirectSell) {
+            if (data.DeliveryType != DeliveryType.Table && data.DeliveryType != DeliveryType.DirectSell) {
 
                 printer.printLineFeed();
 
-                String type = com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType.toString();
+                String type = data.DeliveryType.toString();
                 printer.setAlignCenter();
                 printer.setFontSize(1);
                 printer.print(type);

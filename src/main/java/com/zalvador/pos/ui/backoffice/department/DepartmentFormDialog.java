@@ -218,7 +218,7 @@ public class DepartmentFormDialog extends BaseFormDialog<Department, com.zalvado
             Group group = null;
 
             for (Group g : groupsSelector.getItems().getValue()) {
-                if (g.Random.equals(com.zalvador.pos.localdata.models.Group)) {
+                if (g.Random.equals(mItem.Group)) {
                     group = g;
                     break;
                 }
@@ -266,7 +266,7 @@ public class DepartmentFormDialog extends BaseFormDialog<Department, com.zalvado
             // The validation throws above all happen before this point. A non-numeric limit still
             // fails at Integer.valueOf, after name, group and tax have already been set.
             mItem.Name = name;
-            com.zalvador.pos.localdata.models.Group = groupsSelector.getSelectedItem().Random;
+            mItem.Group = groupsSelector.getSelectedItem().Random;
             // The tax is stored as its position in the dropdown adapter. This is the same index
             // fillView reads back through loadTax.
             int taxReferenceId = taxesSelector.getItemsArrayAdapter().getPosition(taxesSelector.getSelectedItem());

@@ -587,7 +587,7 @@ public class PluFormDialog extends BaseFormDialog<Plu, com.zalvador.pos.dataserv
             //Department
             Department department = null;
             for (Department dep : departmentsSelector.getItems().getValue()) {
-                if (dep.Random.equals(com.zalvador.pos.localdata.models.Department)) {
+                if (dep.Random.equals(mItem.Department)) {
                     department = dep;
                     break;
                 }
@@ -685,7 +685,7 @@ public class PluFormDialog extends BaseFormDialog<Plu, com.zalvador.pos.dataserv
             mItem.IsKp7 = getBinding().swIsKP7.isChecked();
             mItem.IsKp8 = getBinding().swIsKP8.isChecked();
             //combos
-            com.zalvador.pos.localdata.models.Department = departmentsSelector.getSelectedItem().Random;
+            mItem.Department = departmentsSelector.getSelectedItem().Random;
             taxesSelector.getItemsArrayAdapter().getPosition(taxesSelector.getSelectedItem());
             String tax1 = null;
             if (taxesSelector.getSelectedItem() != null) {
