@@ -54,6 +54,54 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import com.zalvador.pos.localdata.dao.AccountingCustomers_Impl;
+import com.zalvador.pos.localdata.dao.Areas_Impl;
+import com.zalvador.pos.localdata.dao.Branches_Impl;
+import com.zalvador.pos.localdata.dao.Clerks_Impl;
+import com.zalvador.pos.localdata.dao.CondimentExtendeds_Impl;
+import com.zalvador.pos.localdata.dao.CondimentGroups_Impl;
+import com.zalvador.pos.localdata.dao.Condiments_Impl;
+import com.zalvador.pos.localdata.dao.Corrections_Impl;
+import com.zalvador.pos.localdata.dao.CustomerDisplayMessages_Impl;
+import com.zalvador.pos.localdata.dao.CustomerExtendeds_Impl;
+import com.zalvador.pos.localdata.dao.CustomerNumbers_Impl;
+import com.zalvador.pos.localdata.dao.Customers_Impl;
+import com.zalvador.pos.localdata.dao.Departments_Impl;
+import com.zalvador.pos.localdata.dao.Discounts_Impl;
+import com.zalvador.pos.localdata.dao.EJLogs_Impl;
+import com.zalvador.pos.localdata.dao.EanNumbers_Impl;
+import com.zalvador.pos.localdata.dao.EstimatedTimeConsts_Impl;
+import com.zalvador.pos.localdata.dao.Groups_Impl;
+import com.zalvador.pos.localdata.dao.Ingredients_Impl;
+import com.zalvador.pos.localdata.dao.KeyExtendeds_Impl;
+import com.zalvador.pos.localdata.dao.Keys_Impl;
+import com.zalvador.pos.localdata.dao.KpMessages_Impl;
+import com.zalvador.pos.localdata.dao.Layouts_Impl;
+import com.zalvador.pos.localdata.dao.Modifiers_Impl;
+import com.zalvador.pos.localdata.dao.PanelExtendeds_Impl;
+import com.zalvador.pos.localdata.dao.Panels_Impl;
+import com.zalvador.pos.localdata.dao.PbDetails_Impl;
+import com.zalvador.pos.localdata.dao.PluExtendeds_Impl;
+import com.zalvador.pos.localdata.dao.Plus_Impl;
+import com.zalvador.pos.localdata.dao.Poras_Impl;
+import com.zalvador.pos.localdata.dao.PrintTasks_Impl;
+import com.zalvador.pos.localdata.dao.Promotions_Impl;
+import com.zalvador.pos.localdata.dao.Registers_Impl;
+import com.zalvador.pos.localdata.dao.SeitaPaymentLogs_Impl;
+import com.zalvador.pos.localdata.dao.Tables_Impl;
+import com.zalvador.pos.localdata.dao.Tags_Impl;
+import com.zalvador.pos.localdata.dao.Taxes_Impl;
+import com.zalvador.pos.localdata.dao.Tenders_Impl;
+import com.zalvador.pos.localdata.dao.TransactionDetails_Impl;
+import com.zalvador.pos.localdata.dao.TransactionItemExtendeds_Impl;
+import com.zalvador.pos.localdata.dao.TransactionItems_Impl;
+import com.zalvador.pos.localdata.dao.VariationTypes_Impl;
+import com.zalvador.pos.localdata.dao.VoucherSettings_Impl;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Room database backing AppDatabase. It holds 43 DAO references over 37 tables. Six of them,
@@ -1393,4 +1441,846 @@ public final class AppDatabase_Impl extends AppDatabase {
     return _openDelegate;
   }
 
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
+    // Created with capacity 0 because nothing is ever put into it.
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // This list and the one in clearAllTables must name the same tables; a table left out here
+    // never notifies observers when its rows change. Both maps are empty because no table has a
+    // shadow table and no view reads from these tables.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Branch","Register","Group","Clerk","Tax","Correction","Pora","Tender","Discount","KpMessage","Modifier","Customer","CustomerNumber","Department","Plu","EanNumber","CondimentGroup","Condiment","Tag","Ingredient","VariationType","Promotion","Layout","Panel","Key","PbDetail","TransactionDetail","TransactionItem","EstimatedTimeConst","AccountingCustomer","EJLog","PrintTask","Area","Table","VoucherSetting","CustomerDisplayMessage","SeitaPaymentLog");
+  }
+
+  @Override
+  public void clearAllTables() {
+    // Must run off the main thread. The true flag says the schema has foreign keys, so their
+    // checks are held back until every listed table has been emptied in one transaction. That lets
+    // the names stay in any order rather than children-first. A table missing from the list keeps
+    // its rows.
+    super.performClear(true, "Branch","Register","Group","Clerk","Tax","Correction","Pora","Tender","Discount","KpMessage","Modifier","Customer","CustomerNumber","Department","Plu","EanNumber","CondimentGroup","Condiment","Tag","Ingredient","VariationType","Promotion","Layout","Panel","Key","PbDetail","TransactionDetail","TransactionItem","EstimatedTimeConst","AccountingCustomer","EJLog","PrintTask","Area","Table","VoucherSetting","CustomerDisplayMessage","SeitaPaymentLog");
+  }
+
+  /**
+   * Maps each DAO interface to the converter classes it needs. When the database opens, these are
+   * matched against the converters passed to the builder. A DAO left out here is not checked, so a
+   * missing converter shows up only when that DAO is used.
+   */
+  @Override
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    // One entry per DAO interface, including the Extended ones that have no table of their own in
+    // the tracker list above.
+    _typeConvertersMap.put(Branches.class, Branches_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Registers.class, Registers_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Groups.class, Groups_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Clerks.class, Clerks_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Taxes.class, Taxes_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Corrections.class, Corrections_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Poras.class, Poras_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Tenders.class, Tenders_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Discounts.class, Discounts_Impl.getRequiredConverters());
+    _typeConvertersMap.put(KpMessages.class, KpMessages_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Modifiers.class, Modifiers_Impl.getRequiredConverters());
+    // Customers and Keys are written with full package names; the short names resolve the same way
+    // through the imports above.
+    _typeConvertersMap.put(com.zalvador.pos.localdata.dao.Customers.class, Customers_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CustomerNumbers.class, CustomerNumbers_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CustomerExtendeds.class, CustomerExtendeds_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Departments.class, Departments_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Plus.class, Plus_Impl.getRequiredConverters());
+    _typeConvertersMap.put(EanNumbers.class, EanNumbers_Impl.getRequiredConverters());
+    _typeConvertersMap.put(PluExtendeds.class, PluExtendeds_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CondimentGroups.class, CondimentGroups_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Condiments.class, Condiments_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CondimentExtendeds.class, CondimentExtendeds_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Tags.class, Tags_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Ingredients.class, Ingredients_Impl.getRequiredConverters());
+    _typeConvertersMap.put(VariationTypes.class, VariationTypes_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Promotions.class, Promotions_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Layouts.class, Layouts_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Panels.class, Panels_Impl.getRequiredConverters());
+    _typeConvertersMap.put(PanelExtendeds.class, PanelExtendeds_Impl.getRequiredConverters());
+    _typeConvertersMap.put(com.zalvador.pos.localdata.dao.Keys.class, Keys_Impl.getRequiredConverters());
+    _typeConvertersMap.put(KeyExtendeds.class, KeyExtendeds_Impl.getRequiredConverters());
+    _typeConvertersMap.put(PbDetails.class, PbDetails_Impl.getRequiredConverters());
+    _typeConvertersMap.put(TransactionDetails.class, TransactionDetails_Impl.getRequiredConverters());
+    _typeConvertersMap.put(TransactionItems.class, TransactionItems_Impl.getRequiredConverters());
+    _typeConvertersMap.put(TransactionItemExtendeds.class, TransactionItemExtendeds_Impl.getRequiredConverters());
+    _typeConvertersMap.put(EstimatedTimeConsts.class, EstimatedTimeConsts_Impl.getRequiredConverters());
+    _typeConvertersMap.put(AccountingCustomers.class, AccountingCustomers_Impl.getRequiredConverters());
+    _typeConvertersMap.put(EJLogs.class, EJLogs_Impl.getRequiredConverters());
+    _typeConvertersMap.put(PrintTasks.class, PrintTasks_Impl.getRequiredConverters());
+    _typeConvertersMap.put(SeitaPaymentLogs.class, SeitaPaymentLogs_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Areas.class, Areas_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Tables.class, Tables_Impl.getRequiredConverters());
+    _typeConvertersMap.put(VoucherSettings.class, VoucherSettings_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CustomerDisplayMessages.class, CustomerDisplayMessages_Impl.getRequiredConverters());
+
+    return _typeConvertersMap;
+  }
+
+  /**
+   * Empty because no auto-migration step here needs a spec object for renames or deletions.
+   */
+  @Override
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
+    return _autoMigrationSpecsSet;
+  }
+
+  /**
+   * The specs map is not read, because no step below takes a spec.
+   */
+  @Override
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+    // Each step moves the schema up by exactly one version, and steps are chained to reach the
+    // target. A database at version 7 runs all 74 steps, 7 to 81, in order. Any gap in the chain
+    // leaves no path from older versions, and the database then fails to open unless a fallback is
+    // configured. Nothing here starts below 7, so an older file has no automatic path.
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
+    _autoMigrations.add(new AppDatabase_AutoMigration_7_8_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_8_9_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_9_10_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_10_11_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_11_12_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_12_13_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_13_14_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_14_15_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_15_16_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_16_17_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_17_18_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_18_19_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_19_20_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_20_21_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_21_22_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_22_23_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_23_24_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_24_25_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_25_26_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_26_27_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_27_28_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_28_29_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_29_30_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_30_31_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_31_32_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_32_33_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_33_34_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_34_35_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_35_36_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_36_37_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_37_38_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_38_39_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_39_40_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_40_41_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_41_42_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_42_43_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_43_44_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_44_45_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_45_46_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_46_47_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_47_48_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_48_49_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_49_50_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_50_51_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_51_52_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_52_53_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_53_54_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_54_55_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_55_56_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_56_57_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_57_58_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_58_59_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_59_60_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_60_61_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_61_62_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_62_63_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_63_64_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_64_65_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_65_66_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_66_67_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_67_68_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_68_69_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_69_70_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_70_71_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_71_72_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_72_73_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_73_74_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_74_75_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_75_76_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_76_77_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_77_78_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_78_79_Impl());
+    _autoMigrations.add(new AppDatabase_AutoMigration_79_80_Impl());
+    // Last step of the chain. A schema change to version 82 needs a matching 81 to 82 step added
+    // after this one.
+    _autoMigrations.add(new AppDatabase_AutoMigration_80_81_Impl());
+    return _autoMigrations;
+  }
+
+  /**
+   * Double-checked creation: the first read skips the lock once the DAO exists. The second check
+   * inside the lock stops two threads that both saw null from creating two instances.
+   */
+  @Override
+  public Branches branches() {
+    if (_branches != null) {
+      return _branches;
+    } else {
+      // Locks on the database itself, so all accessors share one lock. Creating one DAO briefly
+      // blocks the first-time creation of the others.
+      synchronized(this) {
+        if(_branches == null) {
+          _branches = new Branches_Impl(this);
+        }
+        // Returned inside the lock so the caller gets the instance this thread saw, whichever
+        // thread built it.
+        return _branches;
+      }
+    }
+  }
+
+  /**
+   * Same lazy single-instance pattern as branches().
+   */
+  @Override
+  public Registers registers() {
+    if (_registers != null) {
+      return _registers;
+    } else {
+      synchronized(this) {
+        if(_registers == null) {
+          _registers = new Registers_Impl(this);
+        }
+        return _registers;
+      }
+    }
+  }
+
+  /**
+   * Same lazy single-instance pattern as branches().
+   */
+  @Override
+  public Groups groups() {
+    if (_groups != null) {
+      return _groups;
+    } else {
+      synchronized(this) {
+        if(_groups == null) {
+          _groups = new Groups_Impl(this);
+        }
+        return _groups;
+      }
+    }
+  }
+
+  /**
+   * Same lazy single-instance pattern as branches().
+   */
+  @Override
+  public Clerks clerks() {
+    if (_clerks != null) {
+      return _clerks;
+    } else {
+      synchronized(this) {
+        if(_clerks == null) {
+          _clerks = new Clerks_Impl(this);
+        }
+        return _clerks;
+      }
+    }
+  }
+
+  /**
+   * Lazily creates one Taxes_Impl per database object and returns that same instance on every
+   * later call, from any thread. It is built with this database, so a second AppDatabase_Impl gets
+   * its own separate set of objects.
+   */
+  @Override
+  public Taxes taxes() {
+    // Fast path. Nothing in this class sets a field back to null once it is assigned, so every
+    // call after the first skips the lock entirely.
+    if (_taxes != null) {
+      return _taxes;
+    } else {
+      // The lock is this object's monitor. It is shared by every getter here and by any other code
+      // that synchronizes on the database instance, so first calls to different getters wait on
+      // each other.
+      synchronized(this) {
+        // Second check under the lock, because another thread may have created the instance
+        // between the unlocked test and acquiring the monitor. Without it, two instances could be
+        // built and different callers could keep different ones.
+        if(_taxes == null) {
+          // Construction runs while the monitor is held, so a slow constructor delays the first
+          // call of every other getter on other threads. A call back into another getter from the
+          // same thread still proceeds, since the monitor is reentrant.
+          _taxes = new Taxes_Impl(this);
+        }
+        // Returned while the lock is still held, so the value read is the one this thread or an
+        // earlier holder of the monitor stored, never null.
+        return _taxes;
+      }
+    }
+  }
+
+  /**
+   * Same pattern as taxes(). In every getter from here on, the volatile field, the recheck inside
+   * the lock and the return inside the lock must stay together for the single-instance rule to
+   * hold.
+   */
+  @Override
+  public Corrections corrections() {
+    if (_corrections != null) {
+      return _corrections;
+    } else {
+      synchronized(this) {
+        if(_corrections == null) {
+          _corrections = new Corrections_Impl(this);
+        }
+        return _corrections;
+      }
+    }
+  }
+
+  @Override
+  public Poras poras() {
+    if (_poras != null) {
+      return _poras;
+    } else {
+      synchronized(this) {
+        if(_poras == null) {
+          _poras = new Poras_Impl(this);
+        }
+        return _poras;
+      }
+    }
+  }
+
+  @Override
+  public Tenders tenders() {
+    if (_tenders != null) {
+      return _tenders;
+    } else {
+      synchronized(this) {
+        if(_tenders == null) {
+          _tenders = new Tenders_Impl(this);
+        }
+        return _tenders;
+      }
+    }
+  }
+
+  @Override
+  public Discounts discounts() {
+    if (_discounts != null) {
+      return _discounts;
+    } else {
+      synchronized(this) {
+        if(_discounts == null) {
+          _discounts = new Discounts_Impl(this);
+        }
+        return _discounts;
+      }
+    }
+  }
+
+  @Override
+  public KpMessages kpMessages() {
+    if (_kpMessages != null) {
+      return _kpMessages;
+    } else {
+      synchronized(this) {
+        if(_kpMessages == null) {
+          _kpMessages = new KpMessages_Impl(this);
+        }
+        return _kpMessages;
+      }
+    }
+  }
+
+  @Override
+  public Modifiers modifiers() {
+    if (_modifiers != null) {
+      return _modifiers;
+    } else {
+      synchronized(this) {
+        if(_modifiers == null) {
+          _modifiers = new Modifiers_Impl(this);
+        }
+        return _modifiers;
+      }
+    }
+  }
+
+  @Override
+  public Customers customers() {
+    if (_customers != null) {
+      return _customers;
+    } else {
+      synchronized(this) {
+        if(_customers == null) {
+          _customers = new Customers_Impl(this);
+        }
+        return _customers;
+      }
+    }
+  }
+
+  @Override
+  public CustomerNumbers customerNumbers() {
+    if (_customerNumbers != null) {
+      return _customerNumbers;
+    } else {
+      synchronized(this) {
+        if(_customerNumbers == null) {
+          _customerNumbers = new CustomerNumbers_Impl(this);
+        }
+        return _customerNumbers;
+      }
+    }
+  }
+
+  @Override
+  public CustomerExtendeds customerExtendeds() {
+    if (_customerExtendeds != null) {
+      return _customerExtendeds;
+    } else {
+      synchronized(this) {
+        if(_customerExtendeds == null) {
+          _customerExtendeds = new CustomerExtendeds_Impl(this);
+        }
+        return _customerExtendeds;
+      }
+    }
+  }
+
+  @Override
+  public Departments departments() {
+    if (_departments != null) {
+      return _departments;
+    } else {
+      synchronized(this) {
+        if(_departments == null) {
+          _departments = new Departments_Impl(this);
+        }
+        return _departments;
+      }
+    }
+  }
+
+  /**
+   * The field and getter names (plus, _plus) are the type name lower-cased, as with the other
+   * getters. Renaming one without the other leaves the override tied to a different field.
+   */
+  @Override
+  public Plus plus() {
+    if (_plus != null) {
+      return _plus;
+    } else {
+      synchronized(this) {
+        if(_plus == null) {
+          _plus = new Plus_Impl(this);
+        }
+        return _plus;
+      }
+    }
+  }
+
+  @Override
+  public EanNumbers eanNumbers() {
+    if (_eanNumbers != null) {
+      return _eanNumbers;
+    } else {
+      synchronized(this) {
+        if(_eanNumbers == null) {
+          _eanNumbers = new EanNumbers_Impl(this);
+        }
+        return _eanNumbers;
+      }
+    }
+  }
+
+  @Override
+  public PluExtendeds pluExtendeds() {
+    if (_pluExtendeds != null) {
+      return _pluExtendeds;
+    } else {
+      synchronized(this) {
+        if(_pluExtendeds == null) {
+          _pluExtendeds = new PluExtendeds_Impl(this);
+        }
+        return _pluExtendeds;
+      }
+    }
+  }
+
+  @Override
+  public CondimentGroups condimentGroups() {
+    if (_condimentGroups != null) {
+      return _condimentGroups;
+    } else {
+      synchronized(this) {
+        if(_condimentGroups == null) {
+          _condimentGroups = new CondimentGroups_Impl(this);
+        }
+        return _condimentGroups;
+      }
+    }
+  }
+
+  @Override
+  public Condiments condiments() {
+    if (_condiments != null) {
+      return _condiments;
+    } else {
+      synchronized(this) {
+        if(_condiments == null) {
+          _condiments = new Condiments_Impl(this);
+        }
+        return _condiments;
+      }
+    }
+  }
+
+  @Override
+  public CondimentExtendeds condimentExtendeds() {
+    if (_condimentExtendeds != null) {
+      return _condimentExtendeds;
+    } else {
+      synchronized(this) {
+        if(_condimentExtendeds == null) {
+          _condimentExtendeds = new CondimentExtendeds_Impl(this);
+        }
+        return _condimentExtendeds;
+      }
+    }
+  }
+
+  @Override
+  public Tags tags() {
+    if (_tags != null) {
+      return _tags;
+    } else {
+      synchronized(this) {
+        if(_tags == null) {
+          _tags = new Tags_Impl(this);
+        }
+        return _tags;
+      }
+    }
+  }
+
+  @Override
+  public Ingredients ingredients() {
+    if (_ingredients != null) {
+      return _ingredients;
+    } else {
+      synchronized(this) {
+        if(_ingredients == null) {
+          _ingredients = new Ingredients_Impl(this);
+        }
+        return _ingredients;
+      }
+    }
+  }
+
+  @Override
+  public VariationTypes variationTypes() {
+    if (_variationTypes != null) {
+      return _variationTypes;
+    } else {
+      synchronized(this) {
+        if(_variationTypes == null) {
+          _variationTypes = new VariationTypes_Impl(this);
+        }
+        return _variationTypes;
+      }
+    }
+  }
+
+  @Override
+  public Promotions promotions() {
+    if (_promotions != null) {
+      return _promotions;
+    } else {
+      synchronized(this) {
+        if(_promotions == null) {
+          _promotions = new Promotions_Impl(this);
+        }
+        return _promotions;
+      }
+    }
+  }
+
+  @Override
+  public Layouts layouts() {
+    if (_layouts != null) {
+      return _layouts;
+    } else {
+      synchronized(this) {
+        if(_layouts == null) {
+          _layouts = new Layouts_Impl(this);
+        }
+        return _layouts;
+      }
+    }
+  }
+
+  @Override
+  public Panels panels() {
+    if (_panels != null) {
+      return _panels;
+    } else {
+      synchronized(this) {
+        if(_panels == null) {
+          _panels = new Panels_Impl(this);
+        }
+        return _panels;
+      }
+    }
+  }
+
+  @Override
+  public PanelExtendeds panelExtendeds() {
+    if (_panelExtendeds != null) {
+      return _panelExtendeds;
+    } else {
+      synchronized(this) {
+        if(_panelExtendeds == null) {
+          _panelExtendeds = new PanelExtendeds_Impl(this);
+        }
+        return _panelExtendeds;
+      }
+    }
+  }
+
+  /**
+   * Same once-per-instance creation as taxes(). Callers may hold on to the returned object, since
+   * this method never replaces it.
+   */
+  @Override
+  public Keys keys() {
+    if (_keys != null) {
+      return _keys;
+    } else {
+      synchronized(this) {
+        if(_keys == null) {
+          _keys = new Keys_Impl(this);
+        }
+        return _keys;
+      }
+    }
+  }
+
+  @Override
+  public KeyExtendeds keyExtendeds() {
+    if (_keyExtendeds != null) {
+      return _keyExtendeds;
+    } else {
+      synchronized(this) {
+        if(_keyExtendeds == null) {
+          _keyExtendeds = new KeyExtendeds_Impl(this);
+        }
+        return _keyExtendeds;
+      }
+    }
+  }
+
+  @Override
+  public PbDetails pbDetails() {
+    if (_pbDetails != null) {
+      return _pbDetails;
+    } else {
+      synchronized(this) {
+        if(_pbDetails == null) {
+          _pbDetails = new PbDetails_Impl(this);
+        }
+        return _pbDetails;
+      }
+    }
+  }
+
+  /**
+   * Same once-per-instance creation as taxes(). Concurrent first calls from several threads all
+   * receive the one instance that wins the locked recheck.
+   */
+  @Override
+  public TransactionDetails transactionDetails() {
+    if (_transactionDetails != null) {
+      return _transactionDetails;
+    } else {
+      synchronized(this) {
+        if(_transactionDetails == null) {
+          _transactionDetails = new TransactionDetails_Impl(this);
+        }
+        return _transactionDetails;
+      }
+    }
+  }
+
+  @Override
+  public TransactionItems transactionItems() {
+    if (_transactionItems != null) {
+      return _transactionItems;
+    } else {
+      synchronized(this) {
+        if(_transactionItems == null) {
+          _transactionItems = new TransactionItems_Impl(this);
+        }
+        return _transactionItems;
+      }
+    }
+  }
+
+  @Override
+  public TransactionItemExtendeds transactionItemExtendeds() {
+    if (_transactionItemExtendeds != null) {
+      return _transactionItemExtendeds;
+    } else {
+      synchronized(this) {
+        if(_transactionItemExtendeds == null) {
+          _transactionItemExtendeds = new TransactionItemExtendeds_Impl(this);
+        }
+        return _transactionItemExtendeds;
+      }
+    }
+  }
+
+  @Override
+  public EstimatedTimeConsts estimatedTimeConsts() {
+    if (_estimatedTimeConsts != null) {
+      return _estimatedTimeConsts;
+    } else {
+      synchronized(this) {
+        if(_estimatedTimeConsts == null) {
+          _estimatedTimeConsts = new EstimatedTimeConsts_Impl(this);
+        }
+        return _estimatedTimeConsts;
+      }
+    }
+  }
+
+  @Override
+  public AccountingCustomers accountingCustomers() {
+    if (_accountingCustomers != null) {
+      return _accountingCustomers;
+    } else {
+      synchronized(this) {
+        if(_accountingCustomers == null) {
+          _accountingCustomers = new AccountingCustomers_Impl(this);
+        }
+        return _accountingCustomers;
+      }
+    }
+  }
+
+  /**
+   * The cached field is spelled _eJLogs while the getter is ejLogs. The null test, the recheck,
+   * the assignment and both returns must all name the same field, or a new instance would be
+   * created on every call.
+   */
+  @Override
+  public EJLogs ejLogs() {
+    if (_eJLogs != null) {
+      return _eJLogs;
+    } else {
+      synchronized(this) {
+        if(_eJLogs == null) {
+          _eJLogs = new EJLogs_Impl(this);
+        }
+        return _eJLogs;
+      }
+    }
+  }
+
+  @Override
+  public PrintTasks printTasks() {
+    if (_printTasks != null) {
+      return _printTasks;
+    } else {
+      synchronized(this) {
+        if(_printTasks == null) {
+          _printTasks = new PrintTasks_Impl(this);
+        }
+        return _printTasks;
+      }
+    }
+  }
+
+  @Override
+  public SeitaPaymentLogs seitaPaymentLogs() {
+    if (_seitaPaymentLogs != null) {
+      return _seitaPaymentLogs;
+    } else {
+      synchronized(this) {
+        if(_seitaPaymentLogs == null) {
+          _seitaPaymentLogs = new SeitaPaymentLogs_Impl(this);
+        }
+        return _seitaPaymentLogs;
+      }
+    }
+  }
+
+  @Override
+  public Areas areas() {
+    if (_areas != null) {
+      return _areas;
+    } else {
+      synchronized(this) {
+        if(_areas == null) {
+          _areas = new Areas_Impl(this);
+        }
+        return _areas;
+      }
+    }
+  }
+
+  @Override
+  public Tables tables() {
+    if (_tables != null) {
+      return _tables;
+    } else {
+      synchronized(this) {
+        if(_tables == null) {
+          _tables = new Tables_Impl(this);
+        }
+        return _tables;
+      }
+    }
+  }
+
+  @Override
+  public VoucherSettings voucherSettings() {
+    if (_voucherSettings != null) {
+      return _voucherSettings;
+    } else {
+      synchronized(this) {
+        if(_voucherSettings == null) {
+          _voucherSettings = new VoucherSettings_Impl(this);
+        }
+        return _voucherSettings;
+      }
+    }
+  }
+
+  /**
+   * Last of the cached getters. A new data-access type added to the supertype needs its own
+   * volatile field and a getter with this same unlocked check, lock, recheck and return. Sharing a
+   * field between two getters would hand out the wrong type.
+   */
+  @Override
+  public CustomerDisplayMessages customerDisplayMessages() {
+    if (_customerDisplayMessages != null) {
+      return _customerDisplayMessages;
+    } else {
+      synchronized(this) {
+        if(_customerDisplayMessages == null) {
+          _customerDisplayMessages = new CustomerDisplayMessages_Impl(this);
+        }
+        return _customerDisplayMessages;
+      }
+    }
+  }
 }

@@ -2088,9 +2088,9 @@ public final class KeyExtendeds_Impl extends KeyExtendeds {
             _item_1.Random = _stmt.getText(_columnIndexOfRandom);
           }
           if (_stmt.isNull(_columnIndexOfGroup)) {
-            com.zalvador.pos.localdata.models.Group = null;
+            _item_1.Group = null;
           } else {
-            com.zalvador.pos.localdata.models.Group = _stmt.getText(_columnIndexOfGroup);
+            _item_1.Group = _stmt.getText(_columnIndexOfGroup);
           }
           if (_stmt.isNull(_columnIndexOfName)) {
             _item_1.Name = null;
@@ -2483,9 +2483,9 @@ public final class KeyExtendeds_Impl extends KeyExtendeds {
               _tmpPlu.Random = _stmt.getText(_columnIndexOfRandom);
             }
             if (_stmt.isNull(_columnIndexOfDepartment)) {
-              com.zalvador.pos.localdata.models.Department = null;
+              _tmpPlu.Department = null;
             } else {
-              com.zalvador.pos.localdata.models.Department = _stmt.getText(_columnIndexOfDepartment);
+              _tmpPlu.Department = _stmt.getText(_columnIndexOfDepartment);
             }
             if (_stmt.isNull(_columnIndexOfName1)) {
               _tmpPlu.Name1 = null;

@@ -449,9 +449,9 @@ public final class PanelExtendeds_Impl extends PanelExtendeds {
             _item_1.Random = _stmt.getText(_cursorIndexOfRandom);
           }
           if (_stmt.isNull(_cursorIndexOfGroup)) {
-            com.zalvador.pos.localdata.models.Group = null;
+            _item_1.Group = null;
           } else {
-            com.zalvador.pos.localdata.models.Group = _stmt.getText(_cursorIndexOfGroup);
+            _item_1.Group = _stmt.getText(_cursorIndexOfGroup);
           }
           if (_stmt.isNull(_cursorIndexOfName)) {
             _item_1.Name = null;

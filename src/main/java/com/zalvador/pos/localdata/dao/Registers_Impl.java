@@ -501,7 +501,7 @@ public final class Registers_Impl extends Registers {
           } else {
             _tmpSeldatecPosLicense = null;
           }
-          com.zalvador.pos.dataservices.backoffice.models.SeldatecPosLicense = _tmpSeldatecPosLicense;
+          _item.SeldatecPosLicense = _tmpSeldatecPosLicense;
           _result.add(_item);
         }
         return _result;
@@ -662,7 +662,7 @@ public final class Registers_Impl extends Registers {
           } else {
             _tmpSeldatecPosLicense = null;
           }
-          com.zalvador.pos.dataservices.backoffice.models.SeldatecPosLicense = _tmpSeldatecPosLicense;
+          _item.SeldatecPosLicense = _tmpSeldatecPosLicense;
           _result.add(_item);
         }
         return _result;
@@ -833,7 +833,7 @@ public final class Registers_Impl extends Registers {
               } else {
                 _tmpSeldatecPosLicense = null;
               }
-              com.zalvador.pos.dataservices.backoffice.models.SeldatecPosLicense = _tmpSeldatecPosLicense;
+              _item.SeldatecPosLicense = _tmpSeldatecPosLicense;
               _result.add(_item);
             }
             return _result;
@@ -1019,7 +1019,7 @@ public final class Registers_Impl extends Registers {
               } else {
                 _tmpSeldatecPosLicense = null;
               }
-              com.zalvador.pos.dataservices.backoffice.models.SeldatecPosLicense = _tmpSeldatecPosLicense;
+              _item.SeldatecPosLicense = _tmpSeldatecPosLicense;
               _result.add(_item);
             }
             return _result;
@@ -1183,7 +1183,7 @@ public final class Registers_Impl extends Registers {
           } else {
             _tmpSeldatecPosLicense = null;
           }
-          com.zalvador.pos.dataservices.backoffice.models.SeldatecPosLicense = _tmpSeldatecPosLicense;
+          _item.SeldatecPosLicense = _tmpSeldatecPosLicense;
           _result = _item;
         } else {
           // No matching row gives null rather than an exception, so callers must check the result.

@@ -294,7 +294,7 @@ public final class TransactionItemExtendeds_Impl extends TransactionItemExtended
                 _tmpTransactionItem.Quantity = (float) (_stmt.getDouble(_columnIndexOfQuantity));
                 _tmpTransactionItem.QuantityPerItem = (float) (_stmt.getDouble(_columnIndexOfQuantityPerItem));
                 _tmpTransactionItem.Amount = (float) (_stmt.getDouble(_columnIndexOfAmount));
-                com.zalvador.pos.localdata.models.Discount = (float) (_stmt.getDouble(_columnIndexOfDiscount));
+                _tmpTransactionItem.Discount = (float) (_stmt.getDouble(_columnIndexOfDiscount));
                 _tmpTransactionItem.LineLink = (int) (_stmt.getLong(_columnIndexOfLineLink));
                 // TagNumber is kept nullable. A NULL column stays null instead of turning into 0,
                 // matching how the first pass skipped it as a tag key.
@@ -661,7 +661,7 @@ public final class TransactionItemExtendeds_Impl extends TransactionItemExtended
             _tmpTransactionItem.Quantity = (float) (_stmt.getDouble(_columnIndexOfQuantity));
             _tmpTransactionItem.QuantityPerItem = (float) (_stmt.getDouble(_columnIndexOfQuantityPerItem));
             _tmpTransactionItem.Amount = (float) (_stmt.getDouble(_columnIndexOfAmount));
-            com.zalvador.pos.localdata.models.Discount = (float) (_stmt.getDouble(_columnIndexOfDiscount));
+            _tmpTransactionItem.Discount = (float) (_stmt.getDouble(_columnIndexOfDiscount));
             _tmpTransactionItem.LineLink = (int) (_stmt.getLong(_columnIndexOfLineLink));
             if (_stmt.isNull(_columnIndexOfTagNumber)) {
               _tmpTransactionItem.TagNumber = null;
@@ -1035,7 +1035,7 @@ public final class TransactionItemExtendeds_Impl extends TransactionItemExtended
                 _tmpTransactionItem.Quantity = (float) (_stmt.getDouble(_columnIndexOfQuantity));
                 _tmpTransactionItem.QuantityPerItem = (float) (_stmt.getDouble(_columnIndexOfQuantityPerItem));
                 _tmpTransactionItem.Amount = (float) (_stmt.getDouble(_columnIndexOfAmount));
-                com.zalvador.pos.localdata.models.Discount = (float) (_stmt.getDouble(_columnIndexOfDiscount));
+                _tmpTransactionItem.Discount = (float) (_stmt.getDouble(_columnIndexOfDiscount));
                 _tmpTransactionItem.LineLink = (int) (_stmt.getLong(_columnIndexOfLineLink));
                 if (_stmt.isNull(_columnIndexOfTagNumber)) {
                   _tmpTransactionItem.TagNumber = null;
@@ -1388,7 +1388,7 @@ public final class TransactionItemExtendeds_Impl extends TransactionItemExtended
             _tmpTransactionItem.Quantity = (float) (_stmt.getDouble(_columnIndexOfQuantity));
             _tmpTransactionItem.QuantityPerItem = (float) (_stmt.getDouble(_columnIndexOfQuantityPerItem));
             _tmpTransactionItem.Amount = (float) (_stmt.getDouble(_columnIndexOfAmount));
-            com.zalvador.pos.localdata.models.Discount = (float) (_stmt.getDouble(_columnIndexOfDiscount));
+            _tmpTransactionItem.Discount = (float) (_stmt.getDouble(_columnIndexOfDiscount));
             _tmpTransactionItem.LineLink = (int) (_stmt.getLong(_columnIndexOfLineLink));
             if (_stmt.isNull(_columnIndexOfTagNumber)) {
               _tmpTransactionItem.TagNumber = null;

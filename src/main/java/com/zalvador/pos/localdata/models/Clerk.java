@@ -41,6 +41,7 @@ public class Clerk {
     public boolean UseTipAsAmount;
     public boolean ShowTipAmountBesidePercentage;
     public boolean IsDiscount;
+    public boolean IsPoRa;
     public boolean IsClerkFixedPbOverruled;
     public boolean UseInlineOpenModifier;
     public boolean IsCustomer;

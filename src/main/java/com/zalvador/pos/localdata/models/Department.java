@@ -71,7 +71,7 @@ public class Department {
 
         if (!Random.equals(that.Random)) return false;
         if (!Name.equals(that.Name)) return false;
-        if (!Group.equals(com.zalvador.pos.localdata.models.Group)) return false;
+        if (!Group.equals(that.Group)) return false;
 
         if (DefaultKeyForeColor != that.DefaultKeyForeColor) return false;
         if (DefaultKeyBackColor != that.DefaultKeyBackColor) return false;

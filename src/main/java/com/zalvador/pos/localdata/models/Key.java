@@ -50,7 +50,7 @@ public class Key {
 
         output.PanelNumber = key.panelNumber;
         output.Position = key.position;
-        com.zalvador.pos.dataservices.onlinepos.models.poskeys.LinkType = key.linkType;
+        output.LinkType = key.linkType;
         output.LinkId = key.linkId;
         output.LinkPanelNumber = key.linkPanelNumber;
         output.IsSystemDefined = key.isSystemDefined;
@@ -76,7 +76,7 @@ public class Key {
 
         output.panelNumber = input.PanelNumber;
         output.position = input.Position;
-        output.linkType = com.zalvador.pos.dataservices.onlinepos.models.poskeys.LinkType;
+        output.linkType = input.LinkType;
         output.linkId = input.LinkId;
         output.linkPanelNumber = input.LinkPanelNumber;
         output.isSystemDefined = input.IsSystemDefined;

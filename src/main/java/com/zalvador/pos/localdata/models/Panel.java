@@ -48,13 +48,13 @@ public class Panel {
         panel.columns = p.Columns;
         panel.rows = p.Rows;
         panel.isSystemDefined = p.IsSystemDefined;
-        panel.linkType = com.zalvador.pos.dataservices.onlinepos.models.poskeys.LinkType;
+        panel.linkType = p.LinkType;
         panel.linkId = p.LinkId;
-        if (com.zalvador.pos.dataservices.onlinepos.models.poskeys.KeyStyle == null) {
+        if (p.KeyStyle == null) {
             panel.keyStyle = KeyStyle.Square;
             return panel;
         }
-        panel.keyStyle = com.zalvador.pos.dataservices.onlinepos.models.poskeys.KeyStyle;
+        panel.keyStyle = p.KeyStyle;
         return panel;
     }
 }

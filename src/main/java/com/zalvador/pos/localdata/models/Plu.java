@@ -368,7 +368,7 @@ public class Plu {
         // The first PluPrice whose combination equals the defaults as a multiset wins, so the list
         // order decides between overlapping entries.
         for(PluPrice pluPrice: PluPrices){
-            if(pluPrice == null || com.zalvador.pos.dataservices.backoffice.models.VariationCombination == null) {
+            if(pluPrice == null || pluPrice.VariationCombination == null) {
                 continue;
             }
 
@@ -424,7 +424,7 @@ public class Plu {
         }
 
         for(PluPrice pluPrice: PluPrices){
-            if(pluPrice == null || com.zalvador.pos.dataservices.backoffice.models.VariationCombination == null) {
+            if(pluPrice == null || pluPrice.VariationCombination == null) {
                 continue;
             }
 
@@ -471,7 +471,7 @@ public class Plu {
         // Always true at this point because of the checks above.
         if (PluPrices != null && PluPrices.size() > 0) {
             for (PluPrice pluPrice : PluPrices) {
-                if (pluPrice == null || com.zalvador.pos.dataservices.backoffice.models.VariationCombination == null) {
+                if (pluPrice == null || pluPrice.VariationCombination == null) {
                     continue;
                 }
 
