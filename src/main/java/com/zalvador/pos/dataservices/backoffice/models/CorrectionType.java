@@ -1,10 +1,10 @@
 package com.zalvador.pos.dataservices.backoffice.models;
 
 /**
- * Kind of a correction key; travels as its int code.
+ * What a correction key does; travels as its int code.
  */
 public enum CorrectionType {
-    None(0), Void(1), Refund(2), Cancel_Transaction(3), Cancel_Line(4);
+    None(0), Void(1), Refund(2), Cancel_Transaction(3);
 
     private final int intValue;
 

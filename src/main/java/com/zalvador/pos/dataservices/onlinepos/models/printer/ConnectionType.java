@@ -1,10 +1,11 @@
 package com.zalvador.pos.dataservices.onlinepos.models.printer;
 
 /**
- * How a printer is reached; travels as its int code.
+ * How a printer is reached; travels as its int code. Same names as the configuration's
+ * ConnectionType.
  */
 public enum ConnectionType {
-    None(0), Bluetooth(1), USB(2), Wifi(3);
+    None(0), Wifi(1), Bluetooth(2), USB(3);
 
     private final int intValue;
 

@@ -1,0 +1,205 @@
+// Back-office views of the posted transactions for the backend stand-in: a transaction as the
+// back office reports it (with named lines) and X/Z reports totalled from the transactions that
+// no Z report holds yet. Part of the backend stand-in in this folder; see BackendServer.java.
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class Reports {
+    static final int PLU = 4096, MODIFIER = 4108, ADDON = 4121, DISCOUNT = 4104, CORRECTION = 4105, TENDER = 4100, PORA = 4106, TAX = 4101, ROUNDING = 4163;
+    static final int CASH_SALE = 0, RETURN_PRODUCT = 1;
+
+    /** The reporting code of a line type (TransactionLineType.getValueAsReporting). */
+    static int reporting(int dataType) {
+        switch (dataType) {
+            case PLU: case ADDON: case CORRECTION: return 4;
+            case MODIFIER: return 9;
+            case DISCOUNT: return 8;
+            case TENDER: return 0;
+            case TAX: return 2;
+            case ROUNDING: return 13;
+            default: return -1;
+        }
+    }
+
+    static String nameOf(BackendServer s, int branch, int dataType, String random) {
+        if (random == null) return null;
+        String set; String field = "Name";
+        switch (dataType) {
+            case PLU: case ADDON: set = "plus"; field = "Name1"; break;
+            case MODIFIER: set = "modifiers"; break;
+            case DISCOUNT: set = "discounts"; break;
+            case CORRECTION: set = "corrections"; break;
+            case TENDER: set = "tenders"; break;
+            case PORA: set = "poras"; break;
+            default: return null;
+        }
+        JsonObject item = s.find(branch, set, random);
+        return item == null ? null : BackendServer.str(item, field);
+    }
+
+    static JsonArray items(JsonObject t) {
+        JsonElement e = t.get("TransactionItems");
+        return e == null || e.isJsonNull() ? new JsonArray() : e.getAsJsonArray();
+    }
+
+    static JsonObject asReported(BackendServer s, int branch, JsonObject t, boolean withLines) {
+        JsonObject r = new JsonObject();
+        r.addProperty("TransactionId", BackendServer.dbl(t, "TransactionId") == 0 ? BackendServer.integer(t, "TransactionNumber") : (long) BackendServer.dbl(t, "TransactionId"));
+        r.add("TransactionNumber", t.get("TransactionNumber"));
+        r.add("RegisterNumber", t.get("Register"));
+        r.add("ClerkNumber", t.get("ClerkNumber"));
+        JsonObject clerk = BackendServer.str(t, "ClerkNumber") == null ? null : s.find(branch, "clerks", BackendServer.str(t, "ClerkNumber"));
+        r.addProperty("ClerkName", clerk == null ? null : BackendServer.str(clerk, "Name"));
+        for (String k : new String[] {"PbLevel", "PbNumber", "ReceiptNumber", "ReceiptNumberRegister", "Date", "Time", "CustomerNumber", "SubTotal"}) r.add(k, t.get(k));
+        if (withLines) r.add("TransactionLines", lines(s, branch, items(t), 0));
+        return r;
+    }
+
+    static JsonArray lines(BackendServer s, int branch, JsonArray items, int parent) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject i = e.getAsJsonObject();
+            if (BackendServer.integer(i, "LineLink") != parent) continue;
+            JsonObject l = new JsonObject();
+            int type = BackendServer.integer(i, "DataType");
+            l.addProperty("LineType", reporting(type));
+            l.add("Random", i.get("DataRandom"));
+            l.addProperty("Name", nameOf(s, branch, type, BackendServer.str(i, "DataRandom")));
+            l.add("Quantity1", i.get("Quantity"));
+            l.add("Price", i.get("Price"));
+            l.add("Amount", i.get("Amount"));
+            l.add("TaxRate", i.get("TaxRate"));
+            int number = BackendServer.integer(i, "LineNumber");
+            l.add("LinkedTransactionLines", number == 0 ? new JsonArray() : lines(s, branch, items, number));
+            out.add(l);
+        }
+        return out;
+    }
+
+    static void sum(Map<String, JsonObject> totals, String key, String name, double quantity, double amount, String amountField) {
+        JsonObject o = totals.computeIfAbsent(key, k -> {
+            JsonObject n = new JsonObject();
+            n.addProperty("Random", k);
+            n.addProperty("Name", name);
+            n.addProperty("Quantity", 0);
+            n.addProperty(amountField, 0);
+            return n;
+        });
+        o.addProperty("Quantity", o.get("Quantity").getAsDouble() + quantity);
+        o.addProperty(amountField, round(o.get(amountField).getAsDouble() + amount));
+    }
+
+    static double round(double d) { return Math.round(d * 100) / 100.0; }
+
+    static JsonArray values(Map<String, JsonObject> m) { JsonArray a = new JsonArray(); m.values().forEach(a::add); return a; }
+
+    /**
+     * Totals of the transactions of a branch that no Z report holds yet. A Z report then takes
+     * them (they get its ZCount) and is kept; an X report leaves them open.
+     */
+    static synchronized JsonObject create(BackendServer s, int branch, boolean z) {
+        Map<String, JsonObject> tenders = new LinkedHashMap<>(), taxes = new LinkedHashMap<>(), discounts = new LinkedHashMap<>(),
+                corrections = new LinkedHashMap<>(), poras = new LinkedHashMap<>(), departments = new LinkedHashMap<>();
+        double sales = 0, refunds = 0, grandSales = 0, grandRefunds = 0, invoiceAmount = 0;
+        int invoiceCount = 0, receipts = 0;
+        String from = null;
+        Map<Integer, String> registers = new LinkedHashMap<>();
+        JsonArray open = new JsonArray();
+        for (JsonElement e : s.set(branch, "transactions")) {
+            JsonObject t = e.getAsJsonObject();
+            int type = BackendServer.integer(t, "TransactionType");
+            double subTotal = BackendServer.dbl(t, "SubTotal");
+            if (type == CASH_SALE) grandSales += subTotal; else if (type == RETURN_PRODUCT) grandRefunds += Math.abs(subTotal);
+            if (t.has("ZCount")) continue;
+            open.add(t);
+            if (from == null) from = BackendServer.str(t, "Date");
+            receipts++;
+            if (type == CASH_SALE) sales += subTotal; else if (type == RETURN_PRODUCT) refunds += Math.abs(subTotal);
+            int register = BackendServer.integer(t, "Register");
+            JsonObject reg = s.find(branch, "registers", String.valueOf(register));
+            registers.put(register, reg == null ? String.valueOf(register) : BackendServer.str(reg, "Name"));
+            for (JsonElement ie : items(t)) {
+                JsonObject i = ie.getAsJsonObject();
+                int dataType = BackendServer.integer(i, "DataType");
+                String random = BackendServer.str(i, "DataRandom");
+                double quantity = BackendServer.dbl(i, "Quantity"), amount = BackendServer.dbl(i, "Amount");
+                String name = nameOf(s, branch, dataType, random);
+                switch (dataType) {
+                    case TENDER: {
+                        sum(tenders, random, name, 1, amount, "Amount");
+                        JsonObject tender = s.find(branch, "tenders", String.valueOf(random));
+                        if (tender != null && tender.has("IsInvoice") && tender.get("IsInvoice").getAsBoolean()) { invoiceCount++; invoiceAmount += amount; }
+                        break;
+                    }
+                    case PLU: case ADDON: case MODIFIER: {
+                        double rate = BackendServer.dbl(i, "TaxRate");
+                        double tax = amount * rate / (100 + rate);
+                        JsonObject t2 = taxes.computeIfAbsent(String.valueOf(rate), k -> {
+                            JsonObject n = new JsonObject();
+                            n.addProperty("TaxRate", rate); n.addProperty("AmountTax", 0); n.addProperty("AmountExTax", 0); n.addProperty("AmountNet", 0);
+                            return n;
+                        });
+                        t2.addProperty("AmountTax", round(t2.get("AmountTax").getAsDouble() + tax));
+                        t2.addProperty("AmountExTax", round(t2.get("AmountExTax").getAsDouble() + amount - tax));
+                        t2.addProperty("AmountNet", round(t2.get("AmountNet").getAsDouble() + amount));
+                        JsonObject plu = dataType == MODIFIER ? null : s.find(branch, "plus", String.valueOf(random));
+                        JsonObject dept = plu == null ? null : s.find(branch, "departments", String.valueOf(BackendServer.str(plu, "Department")));
+                        String deptKey = dept == null ? "-" : BackendServer.str(dept, "Random");
+                        sum(departments, deptKey, dept == null ? "-" : BackendServer.str(dept, "Name"), quantity, amount, "AmountNet");
+                        break;
+                    }
+                    case DISCOUNT: sum(discounts, random, name, quantity, amount, "Amount"); break;
+                    case CORRECTION: sum(corrections, random, name, quantity, amount, "Amount"); break;
+                    case PORA: sum(poras, random, name, quantity, amount, "Amount"); break;
+                    default: break;
+                }
+            }
+        }
+        JsonArray zreports = s.set(branch, "zreports");
+        int zCount = zreports.size() + 1;
+        JsonObject details = new JsonObject();
+        details.addProperty("Created", BackendServer.now());
+        details.addProperty("From", from);
+        details.addProperty("To", BackendServer.now());
+        details.addProperty("ZCount", zCount);
+        details.addProperty("TotalSales", round(sales));
+        details.addProperty("TotalRefund", round(refunds));
+        details.addProperty("GrandTotalSales", round(grandSales));
+        details.addProperty("GrandTotalRefund", round(grandRefunds));
+        details.addProperty("ReceiptsPrinted", receipts);
+        JsonArray regs = new JsonArray();
+        registers.forEach((n, name) -> { JsonObject r = new JsonObject(); r.addProperty("m_Item1", n); r.addProperty("m_Item2", name); regs.add(r); });
+        details.add("RegistersInReport", regs);
+        JsonObject report = new JsonObject();
+        JsonObject b = BackOfficeApi.branch(s, branch);
+        JsonObject bo = new JsonObject();
+        if (b != null) {
+            bo.addProperty("BranchofficeId", branch);
+            for (String k : new String[] {"Name", "CocNumber", "Address", "PostalCode", "City", "Phone", "Email"}) bo.add(k, b.get(k));
+        }
+        report.add("Branchoffice", bo);
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("InvoiceCount", invoiceCount);
+        invoice.addProperty("InvoiceAmount", round(invoiceAmount));
+        report.add("Invoice", invoice);
+        report.add("Details", details);
+        JsonArray depts = new JsonArray();
+        for (JsonObject d : departments.values()) { d.add("TaxRateDetails", new JsonArray()); depts.add(d); }
+        report.add("DepartmentSales", depts);
+        report.add("PluTaxSales", values(taxes));
+        report.add("Discounts", values(discounts));
+        report.add("Corrections", values(corrections));
+        report.add("PaymentMethods", values(tenders));
+        report.add("PoraMethods", values(poras));
+        if (z) {
+            for (JsonElement e : open) e.getAsJsonObject().addProperty("ZCount", zCount);
+            zreports.add(report);
+        }
+        return report;
+    }
+}
