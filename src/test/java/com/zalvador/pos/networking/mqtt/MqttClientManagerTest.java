@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.util.Base64;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -26,34 +24,12 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MqttClientManagerTest {
-    static final String HOST = "127.0.0.1";
-    static final int PORT = 8883;
-
     private MqttClientManager subscriber;
     private MqttClientManager publisher;
 
-    /** Starts the broker unless it already listens; the JVM trusts the certificate start.sh made for it. */
     @BeforeClass
-    public static void startTestBroker() throws Exception {
-        try (java.net.Socket ignored = new java.net.Socket(HOST, PORT)) {
-            // already listening
-        } catch (java.io.IOException notListening) {
-            Process start = new ProcessBuilder("sh", "stubs/mosquitto/start.sh").inheritIO().start();
-            assertEquals(0, start.waitFor());
-        }
-        System.setProperty("javax.net.ssl.trustStore", "target/mosquitto/truststore.p12");
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-    }
-
-    static String jwt(long expiresAtSeconds) {
-        int flags = Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP;
-        String header = Base64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8), flags);
-        String body = Base64.encodeToString(("{\"sub\":\"reg-1\",\"exp\":" + expiresAtSeconds + "}").getBytes(StandardCharsets.UTF_8), flags);
-        return header + "." + body + ".c2lnbmF0dXJl";
-    }
-
-    static String validJwt() {
-        return jwt(System.currentTimeMillis() / 1000 + 3600);
+    public static void startBroker() throws Exception {
+        MqttTestBroker.start();
     }
 
     static class Events implements MqttClientManager.ConnectionListener {
@@ -73,14 +49,14 @@ public class MqttClientManagerTest {
     public void messagePublishedToSubscribedTopicReachesListener() throws Exception {
         BlockingQueue<String> messages = new ArrayBlockingQueue<>(10);
         Events subEvents = new Events();
-        subscriber = new MqttClientManager(HOST, PORT, "test-sub", (topic, payload) -> messages.add(topic + "|" + payload), subEvents);
-        subscriber.connect(validJwt(), Collections.singletonList("branch/1/inventory"));
+        subscriber = new MqttClientManager(MqttTestBroker.HOST, MqttTestBroker.PORT, "test-sub", (topic, payload) -> messages.add(topic + "|" + payload), subEvents);
+        subscriber.connect(MqttTestBroker.validJwt(), Collections.singletonList("branch/1/inventory"));
         assertEquals("connected", subEvents.queue.poll(20, TimeUnit.SECONDS));
         Thread.sleep(500); // SUBACK
 
         Events pubEvents = new Events();
-        publisher = new MqttClientManager(HOST, PORT, "test-pub", null, pubEvents);
-        publisher.connect(validJwt(), Collections.emptyList());
+        publisher = new MqttClientManager(MqttTestBroker.HOST, MqttTestBroker.PORT, "test-pub", null, pubEvents);
+        publisher.connect(MqttTestBroker.validJwt(), Collections.emptyList());
         assertEquals("connected", pubEvents.queue.poll(20, TimeUnit.SECONDS));
         assertTrue(publisher.isConnected());
         publisher.publish("branch/1/inventory", "{\"MaxSequence\":5}");
@@ -91,8 +67,8 @@ public class MqttClientManagerTest {
     @Test
     public void expiredTokenIsRefusedAsAFailedFirstConnect() throws Exception {
         Events events = new Events();
-        subscriber = new MqttClientManager(HOST, PORT, "test-expired", null, events);
-        subscriber.connect(jwt(System.currentTimeMillis() / 1000 - 60), Collections.singletonList("branch/1/inventory"));
+        subscriber = new MqttClientManager(MqttTestBroker.HOST, MqttTestBroker.PORT, "test-expired", null, events);
+        subscriber.connect(MqttTestBroker.jwt(System.currentTimeMillis() / 1000 - 60), Collections.singletonList("branch/1/inventory"));
         assertEquals("failed", events.queue.poll(20, TimeUnit.SECONDS));
         // The disconnected listener reports the same refusal again: only one callback reaches the listener.
         assertEquals(null, events.queue.poll(2, TimeUnit.SECONDS));
