@@ -260,7 +260,7 @@ class Transactions {
             if (kitchenItems.size() == 0) continue;
             JsonObject ticket = new JsonObject();
             ticket.addProperty("KPNumber", kp);
-            for (String k : new String[] {"ReceiptNumber", "Register", "PbNumber", "FastfoodNumber"}) ticket.add(k, t.get(k));
+            for (String k : new String[] {"ReceiptNumber", "Register", "PbNumber", "FastfoodNumber", "DeliveryType"}) ticket.add(k, t.get(k));
             ticket.addProperty("Date", BackendServer.now());
             ticket.addProperty("ClerkName", clerkName(s, branch, t));
             ticket.add("KitchenItems", kitchenItems);

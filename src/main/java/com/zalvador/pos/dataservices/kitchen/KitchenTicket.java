@@ -1,5 +1,6 @@
 package com.zalvador.pos.dataservices.kitchen;
 
+import com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType;
 import java.util.List;
 
 /**
@@ -13,5 +14,6 @@ public class KitchenTicket {
     public String ClerkName;
     public String PbNumber;
     public int FastfoodNumber;
+    public DeliveryType DeliveryType;
     public List<KitchenItem> KitchenItems;
 }

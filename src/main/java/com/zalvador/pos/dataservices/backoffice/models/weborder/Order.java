@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class Order {
     @SerializedName("DeliveryType")
-    public DeliveryType deliveryType;
+    public DeliveryType DeliveryType_2;
     @SerializedName("FirstName")
     public String FirstName;
     @SerializedName("LastName")
@@ -104,7 +104,7 @@ public class Order {
                     result += (linkedLine.Quantity * linkedLine.Price);
                 }
         }
-        if (deliveryType == DeliveryType.Deliver)
+        if (DeliveryType_2 == DeliveryType.Deliver)
             result += ShippingAmount;
         if (ServiceFeeAmount != 0) {
             result += ServiceFeeAmount;
