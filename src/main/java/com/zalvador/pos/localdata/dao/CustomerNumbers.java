@@ -14,40 +14,36 @@ public abstract class CustomerNumbers extends BaseDao<CustomerNumber> {
     @Query("SELECT * FROM CustomerNumber")
     public abstract List<CustomerNumber> getAll();
 
-    /**
-     * Because of LIMIT 1, the observed list holds at most one customer.
-     */
-    @Query("SELECT * FROM CustomerNumber LIMIT 1")
+    @Query("SELECT * FROM CustomerNumber")
     public abstract LiveData<List<CustomerNumber>> getAllObserve();
 
     @Query("SELECT * FROM CustomerNumber")
     public abstract DataSource.Factory<Integer, CustomerNumber> getPagedItems();
 
     /**
-     * Id is matched with LIKE too, so a partial id matches. A null filter matches no rows.
+     * The customer's Random is matched with LIKE, so a partial Random matches. A null filter
+     * matches no rows.
      */
-    @Query("SELECT * FROM CustomerNumber WHERE customerName LIKE '%' || :filter || '%' or id like '%' || :filter || '%' or customerPhone like '%' || :filter || '%' or customerEmail like '%' || :filter || '%'")
+    @Query("SELECT * FROM CustomerNumber WHERE random LIKE '%' || :filter || '%' or LOWER(random) like '%' || LOWER(:filter) || '%'")
     public abstract DataSource.Factory<Integer, CustomerNumber> getPagedItemsByFilter(String filter);
 
     @Query("DELETE FROM sqlite_sequence WHERE name = 'CustomerNumber'")
     public abstract void resetIdentity();
 
     /**
-     * Returns a list, so a missing id yields an empty list.
+     * The numbers of the customer with this Random. Returns a list, so a missing id yields an
+     * empty list.
      */
-    @Query("SELECT * FROM CustomerNumber WHERE id = :customerNumberId")
+    @Query("SELECT * FROM CustomerNumber WHERE random = :customerNumberId")
     public abstract List<CustomerNumber> findById(String customerNumberId);
 
-    /**
-     * The single argument is compared against both the phone and the email columns.
-     */
-    @Query("SELECT * FROM CustomerNumber WHERE customerPhone = :customerPhone or customerEmail = :customerPhone")
+    @Query("SELECT * FROM CustomerNumber WHERE number = :customerPhone")
     public abstract List<CustomerNumber> findByNumber(String customerPhone);
 
     /**
-     * Both id and phone must match. Returns null when no row fits.
+     * Both Random and Number must match. Returns null when no row fits.
      */
-    @Query("SELECT * FROM CustomerNumber WHERE id = :customerNumberId and customerPhone = :customerPhone")
+    @Query("SELECT * FROM CustomerNumber WHERE random = :customerNumberId AND number = :customerPhone LIMIT 1")
     public abstract CustomerNumber findByCustomerNumber(String customerNumberId, String customerPhone);
 
     @Query("DELETE FROM `CustomerNumber`")

@@ -12,24 +12,24 @@ import java.util.List;
 @Dao
 public abstract class EanNumbers extends BaseDao<EanNumber>{
 	/**
-	 * Matches on the customerNumber column and may return several EAN rows.
+	 * Matches on the Random column (the barcode) and may return several rows.
 	 */
-	@Query("SELECT * FROM eanNumber WHERE customerNumber = :id")
+	@Query("SELECT * FROM eanNumber WHERE random = :id")
 	public abstract List<EanNumber> findById(String id);
 	/**
-	 * Needs both customerNumber and ean to match. Returns null when none does.
+	 * Needs both Random and Number to match. Returns null when none does.
 	 */
 	@Query("""
-		SELECT * FROM eanNumber WHERE customerNumber = :id AND
-		ean = :number
+		SELECT * FROM eanNumber WHERE random = :id AND
+		number = :number
 		LIMIT 1""")
 	public abstract EanNumber findByCustomerNumber(String id, String number);
-	@Query("SELECT * FROM eanNumber WHERE ean = :number")
+	@Query("SELECT * FROM eanNumber WHERE number = :number")
 	public abstract List<EanNumber> findByNumber(String number);
 	/**
-	 * Deletes every row with this ean, whatever its customerNumber.
+	 * Deletes every row with this Number (a PLU's Random), whatever its barcode.
 	 */
-	@Query("DELETE FROM eanNumber WHERE ean = :number")
+	@Query("DELETE FROM eanNumber WHERE number = :number")
 	public abstract void deleteByNumber(String number);
 	@Override
 	@Query("SELECT * FROM eanNumber")
@@ -37,22 +37,11 @@ public abstract class EanNumbers extends BaseDao<EanNumber>{
 	@Override
 	@Query("SELECT * FROM eanNumber")
 	abstract public LiveData<List<EanNumber>> getAllObserve();
-	/**
-	 * AND means a row must contain the filter in both customerNumber and ean to be listed.
-	 */
 	@Override
-	@Query("""
-		SELECT * FROM eanNumber
-		WHERE
-			customerNumber LIKE '%' || :filter || '%'
-			and LOWER(ean) like '%' || LOWER(:filter) || '%'
-		ORDER BY ean COLLATE NOCASE ASC""")
+	@Query("SELECT * FROM eanNumber WHERE random LIKE '%' || :filter || '%' or LOWER(random) like '%' || LOWER(:filter) || '%'")
 	public abstract DataSource.Factory<Integer, EanNumber> getPagedItemsByFilter(String filter);
-	/**
-	 * Sorted by ean ignoring case so that paged results keep a stable order.
-	 */
 	@Override
-	@Query("SELECT * from eanNumber ORDER BY ean COLLATE NOCASE ASC")
+	@Query("SELECT * from eanNumber")
 	public abstract DataSource.Factory<Integer, EanNumber> getPagedItems();
 	@Override
 	@Query("DELETE FROM sqlite_sequence WHERE name = 'EanNumber'")

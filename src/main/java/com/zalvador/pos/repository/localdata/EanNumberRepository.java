@@ -21,15 +21,16 @@ public class EanNumberRepository extends BaseRepository<EanNumber> {
     }
 
     /**
-     * The barcodes of the PLU with this Random.
+     * The barcodes of the PLU with this Random. A row holds the barcode in Random and the PLU's
+     * Random in Number.
      */
     public Future<List<EanNumber>> findByPlu(String pluRandom) {
-        return AppDatabase.databaseWriteExecutor.submit(() -> ((EanNumbers) itemsDao).findById(pluRandom));
+        return AppDatabase.databaseWriteExecutor.submit(() -> ((EanNumbers) itemsDao).findByNumber(pluRandom));
     }
 
     public Future<Boolean> deleteByPlu(String pluRandom) {
         return AppDatabase.databaseWriteExecutor.submit(() -> {
-            itemsDao.deleteAllItems(((EanNumbers) itemsDao).findById(pluRandom).toArray(new EanNumber[0]));
+            ((EanNumbers) itemsDao).deleteByNumber(pluRandom);
             return true;
         });
     }
