@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zalvador.pos.R;
 
 /**
- * Binding for layout/fragment_kpmessage_list. Slot 0 is the root; the views with ids take slots 1 to 0.
+ * Binding for layout/fragment_kpmessage_list. Slot 0 is the root; the views with ids take slots 1 to 6.
  */
 public class FragmentKpmessageListBindingImpl extends FragmentKpmessageListBinding {
 
@@ -19,17 +19,29 @@ public class FragmentKpmessageListBindingImpl extends FragmentKpmessageListBindi
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tvViewTitle, 1);
+        sViewsWithIds.put(R.id.edSearch, 2);
+        sViewsWithIds.put(R.id.rvItems, 3);
+        sViewsWithIds.put(R.id.btAddNew, 4);
+        sViewsWithIds.put(R.id.btCancel, 5);
+        sViewsWithIds.put(R.id.btSave, 6);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentKpmessageListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentKpmessageListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[4]
+            , (android.widget.Button) bindings[5]
+            , (android.widget.Button) bindings[6]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -3,20 +3,49 @@ package com.zalvador.pos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvador.pos.R;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Holds the views of R.layout.fragment_modifier_list that the code reads.
  */
 public abstract class FragmentModifierListBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btAddNew;
+
+  @NonNull
+  public final Button btCancel;
+
+  @NonNull
+  public final Button btSave;
+
+  @NonNull
+  public final TextInputLayout edSearch;
+
+  @NonNull
+  public final RecyclerView rvItems;
+
+  @NonNull
+  public final TextView tvViewTitle;
+
   protected FragmentModifierListBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, Button btAddNew, Button btCancel, Button btSave,
+      TextInputLayout edSearch, RecyclerView rvItems, TextView tvViewTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btAddNew = btAddNew;
+    this.btCancel = btCancel;
+    this.btSave = btSave;
+    this.edSearch = edSearch;
+    this.rvItems = rvItems;
+    this.tvViewTitle = tvViewTitle;
   }
 
   @NonNull

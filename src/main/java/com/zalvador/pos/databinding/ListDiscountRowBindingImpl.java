@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zalvador.pos.R;
 
 /**
- * Binding for layout/list_discount_row. Slot 0 is the root; the views with ids take slots 1 to 0.
+ * Binding for layout/list_discount_row. Slot 0 is the root; the views with ids take slots 1 to 4.
  */
 public class ListDiscountRowBindingImpl extends ListDiscountRowBinding {
 
@@ -19,17 +19,25 @@ public class ListDiscountRowBindingImpl extends ListDiscountRowBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.cbSelect, 1);
+        sViewsWithIds.put(R.id.deleteAction, 2);
+        sViewsWithIds.put(R.id.tvDetail, 3);
+        sViewsWithIds.put(R.id.tvName, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ListDiscountRowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ListDiscountRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.CheckBox) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -3,6 +3,9 @@ package com.zalvador.pos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -14,8 +17,25 @@ import com.zalvador.pos.R;
  * Holds the views of R.layout.list_kpmessage_row that the code reads.
  */
 public abstract class ListKpmessageRowBinding extends ViewDataBinding {
-  protected ListKpmessageRowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final CheckBox cbSelect;
+
+  @NonNull
+  public final LinearLayout deleteAction;
+
+  @NonNull
+  public final TextView tvDetail;
+
+  @NonNull
+  public final TextView tvName;
+
+  protected ListKpmessageRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CheckBox cbSelect, LinearLayout deleteAction, TextView tvDetail, TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cbSelect = cbSelect;
+    this.deleteAction = deleteAction;
+    this.tvDetail = tvDetail;
+    this.tvName = tvName;
   }
 
   @NonNull

@@ -1,8 +1,12 @@
 package com.zalvador.pos.ui.backoffice.base;
 
+import android.view.View;
+import android.widget.CheckBox;
+
 import androidx.annotation.NonNull;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,5 +38,27 @@ public abstract class BaseListAdapter<T, VH extends BaseListViewHolder> extends 
 
     public List<T> getSelectedItems() {
         return selectedItems;
+    }
+
+    /**
+     * Wires a row: a tap opens (or picks) the row's item, the delete action deletes it, and in
+     * MULTI mode the checkbox adds or removes it from the picked items.
+     */
+    protected void wireRow(BaseListViewHolder holder, CheckBox cbSelect, View deleteAction) {
+        cbSelect.setVisibility(selectionMode == SelectionMode.MULTI ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) listener.onItemClick(getItem(position));
+        });
+        deleteAction.setOnClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) listener.onItemDelete(getItem(position));
+        });
+        cbSelect.setOnClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            if (cbSelect.isChecked()) selectedItems.add(getItem(position));
+            else selectedItems.remove(getItem(position));
+        });
     }
 }

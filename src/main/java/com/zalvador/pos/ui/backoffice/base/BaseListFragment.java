@@ -179,7 +179,7 @@ public abstract class BaseListFragment<L, C> extends BaseDialog {
         if (items != null) items.removeObservers(getViewLifecycleOwner());
         DataSource.Factory<Integer, L> factory = filter == null || filter.isEmpty()
                 ? localRepo.getPagedItems()
-                : localRepo.getPagedItemsByFilter(filter);
+                : localRepo.getPagedItemsByFilter("%" + filter + "%");
         items = new LivePagedListBuilder<Integer, L>(factory, 50).build();
         items.observe(getViewLifecycleOwner(), list -> {
             if (defaultSelectedIds != null && adItems.getSelectedItems().isEmpty()) {
