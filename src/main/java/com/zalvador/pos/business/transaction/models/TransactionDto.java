@@ -45,7 +45,7 @@ public class TransactionDto {
         }
 
         if (SeldatecUser != null) {
-            com.zalvador.pos.dataservices.inzziionline.models.SeldatecUser = SeldatecUser.clone();
+            clone.SeldatecUser = SeldatecUser.clone();
         }
 
 

@@ -1,0 +1,5 @@
+package com.zalvador.pos.customcontrols.floorplan;
+
+public interface OnTableItemClickListener {
+    void onTableItemClick(ClickableTable table);
+}
