@@ -21,7 +21,7 @@ public class FragmentKioskLandingBindingImpl extends FragmentKioskLandingBinding
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.fullScreenImageView, 1);
-        sViewsWithIds.put(R.id.fullscreenContent, 2);
+        sViewsWithIds.put(R.id.fullscreen_content, 2);
         sViewsWithIds.put(R.id.tvVersion, 3);
         sViewsWithIds.put(R.id.btEatIn, 4);
         sViewsWithIds.put(R.id.btTakeaway, 5);

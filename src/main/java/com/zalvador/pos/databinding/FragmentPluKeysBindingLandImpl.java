@@ -31,7 +31,7 @@ public class FragmentPluKeysBindingLandImpl extends FragmentPluKeysBinding {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentPluKeysBindingLandImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
@@ -47,7 +47,7 @@ public class FragmentPluKeysBindingLandImpl extends FragmentPluKeysBinding {
             , (com.google.android.material.tabs.TabLayout) bindings[7]
             , (com.google.android.material.tabs.TabLayout) bindings[8]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

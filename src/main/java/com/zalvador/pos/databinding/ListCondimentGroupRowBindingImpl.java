@@ -21,7 +21,7 @@ public class ListCondimentGroupRowBindingImpl extends ListCondimentGroupRowBindi
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.cbSelect, 1);
-        sViewsWithIds.put(R.id.deleteAction, 2);
+        sViewsWithIds.put(R.id.delete_action, 2);
         sViewsWithIds.put(R.id.tvIsExtras, 3);
         sViewsWithIds.put(R.id.tvMaximumCondiments, 4);
         sViewsWithIds.put(R.id.tvMinimumCondiments, 5);
