@@ -35,14 +35,9 @@ class BackOfficeApi {
         return null;
     }
 
-    /** Tokens for a known device, or the status that refuses it. */
-    static JsonObject signIn(BackendServer s, JsonObject device, int refusal) {
+    /** Tokens for a known device. */
+    static JsonObject signIn(BackendServer s, JsonObject device) {
         JsonObject r = new JsonObject();
-        if (device == null) {
-            r.addProperty("Status", refusal);
-            r.addProperty("Message", refusal == INVALID_PIN ? "Invalid PIN" : "Device is not registered");
-            return r;
-        }
         int branchId = device.get("BranchOfficeId").getAsInt();
         String refresh = UUID.randomUUID().toString();
         synchronized (refreshTokens) { refreshTokens.put(refresh, device); authenticated.add(normalize(BackendServer.str(device, "DeviceIdentifier"))); }
@@ -56,17 +51,27 @@ class BackOfficeApi {
         return r;
     }
 
+    /** A refused sign-in: 400 with the status and message, as the app reads them. */
+    static BackendServer.Res refuse(int status, String message) {
+        JsonObject r = new JsonObject();
+        r.addProperty("status", status);
+        r.addProperty("message", message);
+        return new BackendServer.Res(400, r);
+    }
+
     static void register(BackendServer s) {
-        s.route("POST", "/register/authenticate", q -> BackendServer.ok(signIn(s, device(s, BackendServer.str(q.obj(), "DeviceIdentifier")), NOT_REGISTERED)));
+        s.route("POST", "/register/authenticate", q -> {
+            JsonObject device = device(s, BackendServer.str(q.obj(), "DeviceIdentifier"));
+            return device == null ? refuse(NOT_REGISTERED, "Device is not registered") : BackendServer.ok(signIn(s, device));
+        });
         s.route("POST", "/register/authenticate-support", q -> {
             JsonObject device = device(s, BackendServer.str(q.obj(), "DeviceIdentifier"));
-            boolean pinOk = s.seed.get("supportPin").getAsString().equals(BackendServer.str(q.obj(), "PinCode"));
-            JsonObject r = signIn(s, pinOk ? device : null, pinOk ? NOT_REGISTERED : INVALID_PIN);
-            if (pinOk && device != null) {
-                r.addProperty("SupportAccessId", s.newId());
-                r.addProperty("GrantedBy", "Support");
-                r.addProperty("SupportAccessExpiresAt", BackendServer.DATE_TIME.format(new java.util.Date(System.currentTimeMillis() + 3600_000)));
-            }
+            if (!s.seed.get("supportPin").getAsString().equals(BackendServer.str(q.obj(), "PinCode"))) return refuse(INVALID_PIN, "Invalid PIN");
+            if (device == null) return refuse(NOT_REGISTERED, "Device is not registered");
+            JsonObject r = signIn(s, device);
+            r.addProperty("SupportAccessId", s.newId());
+            r.addProperty("GrantedBy", "Support");
+            r.addProperty("SupportAccessExpiresAt", BackendServer.DATE_TIME.format(new java.util.Date(System.currentTimeMillis() + 3600_000)));
             return BackendServer.ok(r);
         });
         s.route("GET", "/register/status/([^/]+)", q -> {
@@ -85,7 +90,7 @@ class BackOfficeApi {
             JsonObject device;
             synchronized (refreshTokens) { device = refreshTokens.remove(BackendServer.str(q.obj(), "RefreshToken")); }
             if (device == null) return BackendServer.error(401, "Unknown refresh token");
-            JsonObject r = signIn(s, device, NOT_REGISTERED);
+            JsonObject r = signIn(s, device);
             JsonObject out = new JsonObject();
             out.add("AccessToken", r.get("AccessToken"));
             out.add("RefreshToken", r.get("RefreshToken"));
@@ -198,7 +203,7 @@ class BackOfficeApi {
         });
         s.route("POST", "/v2/(\\d+)/orderapporders", q -> {
             JsonObject order = s.upsert(q.gi(1), "orders", q.obj());
-            s.hubs.send("orders", "SendOrderUpdateStatus", order);
+            s.hubs.send("orders", "SendOrderStatus", order.get("OrderNumber"), order.get("Status"));
             return BackendServer.ok(order);
         });
         s.route("GET", "/images/([^/]+)", q -> images.containsKey(q.g(1)) ? BackendServer.ok() : BackendServer.notFound());

@@ -236,9 +236,9 @@ public class BackendServer {
             }
             ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
             req.rawBody = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (hubs.handlePolling(ex, req)) return;
             String type = req.headers.getOrDefault("content-type", "");
             if (!req.rawBody.isEmpty() && !type.startsWith("multipart")) req.body = JsonParser.parseString(req.rawBody);
-            if (hubs.handleWebSocket(ex, req)) return;
             res = dispatch(req);
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -94,7 +94,7 @@ class OnlinePosApi {
             return BackendServer.ok(st);
         });
         s.route("POST", "/registerstate/pushpayment/backtoowner", q -> {
-            s.hubs.send("registerstate/" + q.branch(), "PushPaymentBackToOwner", q.obj());
+            s.hubs.send("registerstate/" + q.branch() + "/" + BackendServer.integer(q.obj(), "SenderRegisterNumber"), "PushPaymentBackToOwner", q.obj());
             return BackendServer.ok();
         });
         s.route("POST", "/registerstate/(\\d+)/pushpaymentstatus", q -> {
@@ -103,7 +103,7 @@ class OnlinePosApi {
             int value = status.matches("\\d+") ? Integer.parseInt(status) : java.util.List.of("Free", "Busy", "Failed").indexOf(status);
             st.addProperty("PushPaymentStatus", value);
             st.addProperty("SenderRegisterNumber", q.register());
-            s.hubs.send("registerstate/" + q.branch(), "PushPaymentStatusChange", st);
+            s.hubs.send("registerstate/" + q.branch() + "/" + q.g(1), "PushPaymentStatusChange", st);
             return BackendServer.ok(st);
         });
         s.route("POST", "/registerstate/(\\d+)/broadcastpushpaymentstatus", q -> {
@@ -247,7 +247,7 @@ class OnlinePosApi {
             JsonObject order = s.find(q.branch(), "orders", BackendServer.str(info, "OrderNumber"));
             if (order == null) return BackendServer.notFound();
             info.entrySet().forEach(e -> { if (!e.getValue().isJsonNull()) order.add(e.getKey(), e.getValue()); });
-            s.hubs.send("orders", "SendOrderStatus", order);
+            s.hubs.send("orders", "SendOrderStatus", order.get("OrderNumber"), order.get("Status"));
             return BackendServer.ok();
         });
         s.route("POST", "/orders/(\\d+)/([^/]+)/(\\d+)/shippingtracking", q -> {
