@@ -18,7 +18,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.zalvador.pos.MainActivity$$ExternalSyntheticApiModelOutline0;
 import com.zalvador.pos.R;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.networking.iothub.models.InventoryChangePayload;
@@ -156,7 +155,7 @@ public class IoTHubForegroundService extends Service {
     }
 
     private void startInForeground() {
-        NotificationChannel channel = MainActivity$$ExternalSyntheticApiModelOutline0.m(CHANNEL_ID,
+        NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                 getString(R.string.iothub_service_channel_name), NotificationManager.IMPORTANCE_LOW);
         getSystemService(NotificationManager.class).createNotificationChannel(channel);
 
@@ -167,7 +166,7 @@ public class IoTHubForegroundService extends Service {
                 .setOngoing(true)
                 .build();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            MainActivity$$ExternalSyntheticApiModelOutline0.m(this, NOTIFICATION_ID, notification,
+            startForeground(NOTIFICATION_ID, notification,
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         } else {
             startForeground(NOTIFICATION_ID, notification);
