@@ -8,6 +8,6 @@ import java.util.List;
 public class KitchenItem {
     public int DataType;
     public String DataName;
-    public float Quantity;
+    public Float Quantity;
     public List<KitchenItem> LinkedKitchenItems;
 }

@@ -66,9 +66,9 @@ public class PrintEJDataMaker implements PrintDataMaker<ElectronicJournal> {
     }
 
     @Override
-    public List<byte[]> getPrintData(ElectronicJournal electronicJournal) {
+    public ArrayList<byte[]> getPrintData(ElectronicJournal electronicJournal) {
 
-        List<byte[]> dataList = new ArrayList<>();
+        ArrayList<byte[]> dataList = new ArrayList<>();
 
         try {
             PrinterWriter printerWriter;

@@ -45,7 +45,7 @@ public class PrintVoucherDataMaker implements PrintDataMaker<Voucher> {
     }
 
     @Override
-    public List<byte[]> getPrintData(Voucher data) {
+    public ArrayList<byte[]> getPrintData(Voucher data) {
         ArrayList<byte[]> result = new ArrayList<byte[]>();
 
         try {

@@ -48,8 +48,8 @@ public class PrintZReportDataMaker implements PrintDataMaker<ZReport> {
     }
 
     @Override
-    public List<byte[]> getPrintData(ZReport zreport) {
-        List<byte[]> buffer = new ArrayList<>();
+    public ArrayList<byte[]> getPrintData(ZReport zreport) {
+        ArrayList<byte[]> buffer = new ArrayList<>();
         try {
             PrinterWriter printer = printerWidth == PrinterWidth.W57MM ? new PrinterWriter58mm(height, width) : new PrinterWriter80mm(height, width);
 
