@@ -3,6 +3,10 @@ package com.zalvador.pos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.appcompat.widget.SwitchCompat;
+import com.google.android.material.textfield.TextInputLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -14,9 +18,41 @@ import com.zalvador.pos.R;
  * Holds the views of R.layout.dialog_condiment_group_form that the code reads.
  */
 public abstract class DialogCondimentGroupFormBinding extends ViewDataBinding {
-  protected DialogCondimentGroupFormBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+  @NonNull
+  public final Button btCancel;
+
+  @NonNull
+  public final Button btSave;
+
+  @NonNull
+  public final TextInputLayout edMaximumCondiments;
+
+  @NonNull
+  public final TextInputLayout edMinimumCondiments;
+
+  @NonNull
+  public final TextInputLayout edName;
+
+  @NonNull
+  public final SwitchCompat swIsExtras;
+
+  @NonNull
+  public final SwitchCompat swIsSupplementGroup;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected DialogCondimentGroupFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btCancel, Button btSave, TextInputLayout edMaximumCondiments, TextInputLayout edMinimumCondiments, TextInputLayout edName, SwitchCompat swIsExtras, SwitchCompat swIsSupplementGroup, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btCancel = btCancel;
+    this.btSave = btSave;
+    this.edMaximumCondiments = edMaximumCondiments;
+    this.edMinimumCondiments = edMinimumCondiments;
+    this.edName = edName;
+    this.swIsExtras = swIsExtras;
+    this.swIsSupplementGroup = swIsSupplementGroup;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zalvador.pos.R;
 
 /**
- * Binding for layout/dialog_condiment_group_form. Slot 0 is the root; the views with ids take slots 1 to 0.
+ * Binding for layout/dialog_condiment_group_form. Slot 0 is the root; the views with ids take slots 1 to 8.
  */
 public class DialogCondimentGroupFormBindingImpl extends DialogCondimentGroupFormBinding {
 
@@ -19,17 +19,33 @@ public class DialogCondimentGroupFormBindingImpl extends DialogCondimentGroupFor
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tvTitle, 1);
+        sViewsWithIds.put(R.id.edName, 2);
+        sViewsWithIds.put(R.id.edMinimumCondiments, 3);
+        sViewsWithIds.put(R.id.edMaximumCondiments, 4);
+        sViewsWithIds.put(R.id.swIsExtras, 5);
+        sViewsWithIds.put(R.id.swIsSupplementGroup, 6);
+        sViewsWithIds.put(R.id.btCancel, 7);
+        sViewsWithIds.put(R.id.btSave, 8);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public DialogCondimentGroupFormBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private DialogCondimentGroupFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[7]
+            , (android.widget.Button) bindings[8]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[4]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[3]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[2]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[5]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[6]
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
