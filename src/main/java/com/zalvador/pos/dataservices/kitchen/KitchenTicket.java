@@ -7,7 +7,7 @@ import java.util.List;
  * A ticket for one kitchen printer (KPNumber), as the back end returns it after a post.
  */
 public class KitchenTicket {
-    public int ReceiptNumber;
+    public Integer ReceiptNumber;
     public int KPNumber;
     public java.util.Date Date;
     public int Register;

@@ -6,4 +6,5 @@ package com.zalvador.pos.dataservices.backoffice.models.reports;
 public class ZReportInvoiceDetails {
     public int InvoiceCount;
     public float InvoiceAmount;
+    public java.util.List<TenderSale> PaymentMethods;
 }

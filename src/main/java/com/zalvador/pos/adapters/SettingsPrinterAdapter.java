@@ -1,4 +1,4 @@
-package com.zalvador.pos.ui.settings;
+package com.zalvador.pos.adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
