@@ -208,7 +208,7 @@ public abstract class BaseListFragment<L, C> extends BaseDialog {
         try {
             C cloudItem = cloudClazz.getConstructor().newInstance();
             Mapper.copy(item, cloudItem);
-            Mapper.setFieldValue(cloudItem, "IsDeleted", true);
+            cloudClazz.getField("IsDeleted").setBoolean(cloudItem, true);
             cloudRepo.Post(ConfigurationManager.getConfig().getBranch().Id, cloudItem, new SingleItemOfDataCallback<C>() {
                 @Override
                 public void onSuccess(C deleted) {
