@@ -343,7 +343,7 @@ public class MainDetailKeysAdapter extends RecyclerView.Adapter<MainDetailKeysAd
         {
             case Plu:
 
-                Schedule s = com.zalvador.pos.dataservices.inzziionline.models.schedule.Schedule;
+                Schedule s = currentItem.pluExtended.plu.Schedule;
                 if (s != null)
                 {
                     boolean canSellProduct = s.canSellProduct("pos");

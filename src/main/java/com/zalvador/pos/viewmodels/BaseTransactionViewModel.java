@@ -685,8 +685,8 @@ public class BaseTransactionViewModel extends AndroidViewModel {
             }
             com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail cloudTransactionDetail = new com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail();
             Mapper.copy(localTransactionDetail, cloudTransactionDetail);
-            com.zalvador.pos.dataservices.onlinepos.models.TransactionType = TransactionType.getByValue(com.zalvador.pos.dataservices.onlinepos.models.TransactionType);
-            com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType = DeliveryType.getByValue(com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType);
+            cloudTransactionDetail.TransactionType = TransactionType.getByValue(localTransactionDetail.TransactionType);
+            cloudTransactionDetail.DeliveryType = DeliveryType.getByValue(localTransactionDetail.DeliveryType);
             cloudTransactionDetail.TransactionItems = new ArrayList<>();
             for (com.zalvador.pos.localdata.models.TransactionItem localTransctionItem : localTransactionItems) {
                 com.zalvador.pos.dataservices.onlinepos.models.TransactionItem cloudTransactionItem = new com.zalvador.pos.dataservices.onlinepos.models.TransactionItem();
@@ -731,8 +731,8 @@ public class BaseTransactionViewModel extends AndroidViewModel {
             java.util.Map<String,Float> soldByRandom = new java.util.HashMap<>();
             java.util.Map<String,Long> baselineSeqByRandom = new java.util.HashMap<>();
             PostTableTransactions postTableTransactions = new PostTableTransactions();
-            com.zalvador.pos.localdata.models.PbDetail = new com.zalvador.pos.dataservices.onlinepos.models.PbDetail();
-            Mapper.copy(pbDetail, com.zalvador.pos.localdata.models.PbDetail);
+            postTableTransactions.PbDetail = new com.zalvador.pos.dataservices.onlinepos.models.PbDetail();
+            Mapper.copy(pbDetail, postTableTransactions.PbDetail);
             List<com.zalvador.pos.localdata.models.TransactionDetail> localTransctionDatils = transactionDetailRepository.findByPbDetail(pbDetail.PbLevel, pbDetail.LoweredPbNumber);
             int currentTransactionNumber = transaction.getCurrentTransactionNumber();
             int currentRegister = ConfigurationManager.getConfig().getRegister().Number;
@@ -750,8 +750,8 @@ public class BaseTransactionViewModel extends AndroidViewModel {
                     List<com.zalvador.pos.localdata.models.TransactionItem> localTransctionItems = transactionItemRepository.findByTransactionDetail(localTransctionDatail.TransactionNumber, localTransctionDatail.Register);
                     com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail cloudTransactionDetail = new com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail();
                     Mapper.copy(localTransctionDatail, cloudTransactionDetail);
-                    com.zalvador.pos.dataservices.onlinepos.models.TransactionType = TransactionType.getByValue(com.zalvador.pos.dataservices.onlinepos.models.TransactionType);
-                    com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType = DeliveryType.getByValue(com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType);
+                    cloudTransactionDetail.TransactionType = TransactionType.getByValue(localTransctionDatail.TransactionType);
+                    cloudTransactionDetail.DeliveryType = DeliveryType.getByValue(localTransctionDatail.DeliveryType);
                     cloudTransactionDetail.TransactionItems = new ArrayList<>();
                     for (com.zalvador.pos.localdata.models.TransactionItem localTransctionItem : localTransctionItems) {
                         com.zalvador.pos.dataservices.onlinepos.models.TransactionItem cloudTransactionItem = new com.zalvador.pos.dataservices.onlinepos.models.TransactionItem();
@@ -803,8 +803,8 @@ public class BaseTransactionViewModel extends AndroidViewModel {
         FutureObserver<PostTransactionResult> result = new FutureObserver<>();
         try {
             PostTableTransactions postTableTransactions = new PostTableTransactions();
-            com.zalvador.pos.localdata.models.PbDetail = new com.zalvador.pos.dataservices.onlinepos.models.PbDetail();
-            Mapper.copy(pbDetail, com.zalvador.pos.localdata.models.PbDetail);
+            postTableTransactions.PbDetail = new com.zalvador.pos.dataservices.onlinepos.models.PbDetail();
+            Mapper.copy(pbDetail, postTableTransactions.PbDetail);
             List<com.zalvador.pos.localdata.models.TransactionDetail> localTransctionDatils = transactionDetailRepository.findByPbDetail(pbDetail.PbLevel, pbDetail.LoweredPbNumber);
             if (localTransctionDatils != null && localTransctionDatils.size() != 0) {
                 postTableTransactions.LinkedTransactionDetails = new ArrayList<>();
@@ -813,8 +813,8 @@ public class BaseTransactionViewModel extends AndroidViewModel {
                     List<com.zalvador.pos.localdata.models.TransactionItem> localTransctionItems = transactionItemRepository.findByTransactionDetail(localTransctionDatail.TransactionNumber, localTransctionDatail.Register);
                     com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail cloudTransactionDetail = new com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail();
                     Mapper.copy(localTransctionDatail, cloudTransactionDetail);
-                    com.zalvador.pos.dataservices.onlinepos.models.TransactionType = TransactionType.getByValue(com.zalvador.pos.dataservices.onlinepos.models.TransactionType);
-                    com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType = DeliveryType.getByValue(com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType);
+                    cloudTransactionDetail.TransactionType = TransactionType.getByValue(localTransctionDatail.TransactionType);
+                    cloudTransactionDetail.DeliveryType = DeliveryType.getByValue(localTransctionDatail.DeliveryType);
                     cloudTransactionDetail.TransactionItems = new ArrayList<>();
                     for (com.zalvador.pos.localdata.models.TransactionItem localTransctionItem : localTransctionItems) {
                         com.zalvador.pos.dataservices.onlinepos.models.TransactionItem cloudTransactionItem = new com.zalvador.pos.dataservices.onlinepos.models.TransactionItem();
@@ -865,8 +865,8 @@ public class BaseTransactionViewModel extends AndroidViewModel {
             }
             com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail cloudTransactionDetail = new com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail();
             Mapper.copy(localTransactionDetail, cloudTransactionDetail);
-            com.zalvador.pos.dataservices.onlinepos.models.TransactionType = TransactionType.getByValue(com.zalvador.pos.dataservices.onlinepos.models.TransactionType);
-            com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType = DeliveryType.getByValue(com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType);
+            cloudTransactionDetail.TransactionType = TransactionType.getByValue(localTransactionDetail.TransactionType);
+            cloudTransactionDetail.DeliveryType = DeliveryType.getByValue(localTransactionDetail.DeliveryType);
             cloudTransactionDetail.TransactionItems = new ArrayList<>();
             for (com.zalvador.pos.localdata.models.TransactionItem localTransctionItem : localTransactionItems) {
                 com.zalvador.pos.dataservices.onlinepos.models.TransactionItem cloudTransactionItem = new com.zalvador.pos.dataservices.onlinepos.models.TransactionItem();
@@ -913,8 +913,8 @@ public class BaseTransactionViewModel extends AndroidViewModel {
             }
             com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail cloudTransactionDetail = new com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail();
             Mapper.copy(localTransactionDetail, cloudTransactionDetail);
-            com.zalvador.pos.dataservices.onlinepos.models.TransactionType = TransactionType.getByValue(com.zalvador.pos.dataservices.onlinepos.models.TransactionType);
-            com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType = DeliveryType.getByValue(com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType);
+            cloudTransactionDetail.TransactionType = TransactionType.getByValue(localTransactionDetail.TransactionType);
+            cloudTransactionDetail.DeliveryType = DeliveryType.getByValue(localTransactionDetail.DeliveryType);
             cloudTransactionDetail.TransactionItems = new ArrayList<>();
             for (com.zalvador.pos.localdata.models.TransactionItem localTransctionItem : localTransactionItems) {
                 com.zalvador.pos.dataservices.onlinepos.models.TransactionItem cloudTransactionItem = new com.zalvador.pos.dataservices.onlinepos.models.TransactionItem();
@@ -940,8 +940,8 @@ public class BaseTransactionViewModel extends AndroidViewModel {
         FutureObserver<PostTableTransactions> result = new FutureObserver<>();
         try {
             PostTableTransactions postTableTransactions = new PostTableTransactions();
-            com.zalvador.pos.localdata.models.PbDetail = new com.zalvador.pos.dataservices.onlinepos.models.PbDetail();
-            Mapper.copy(pbDetail, com.zalvador.pos.localdata.models.PbDetail);
+            postTableTransactions.PbDetail = new com.zalvador.pos.dataservices.onlinepos.models.PbDetail();
+            Mapper.copy(pbDetail, postTableTransactions.PbDetail);
             List<com.zalvador.pos.localdata.models.TransactionDetail> localTransctionDatils = transactionDetailRepository.findByPbDetail(pbDetail.PbLevel, pbDetail.LoweredPbNumber);
             int currentTransactionNumber = transaction.getCurrentTransactionNumber();
             int currentRegister = ConfigurationManager.getConfig().getRegister().Number;
@@ -956,8 +956,8 @@ public class BaseTransactionViewModel extends AndroidViewModel {
                     List<com.zalvador.pos.localdata.models.TransactionItem> localTransctionItems = transactionItemRepository.findByTransactionDetail(localTransctionDatail.TransactionNumber, localTransctionDatail.Register);
                     com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail cloudTransactionDetail = new com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail();
                     Mapper.copy(localTransctionDatail, cloudTransactionDetail);
-                    com.zalvador.pos.dataservices.onlinepos.models.TransactionType = TransactionType.getByValue(com.zalvador.pos.dataservices.onlinepos.models.TransactionType);
-                    com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType = DeliveryType.getByValue(com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType);
+                    cloudTransactionDetail.TransactionType = TransactionType.getByValue(localTransctionDatail.TransactionType);
+                    cloudTransactionDetail.DeliveryType = DeliveryType.getByValue(localTransctionDatail.DeliveryType);
                     cloudTransactionDetail.TransactionItems = new ArrayList<>();
                     for (com.zalvador.pos.localdata.models.TransactionItem localTransctionItem : localTransctionItems) {
                         com.zalvador.pos.dataservices.onlinepos.models.TransactionItem cloudTransactionItem = new com.zalvador.pos.dataservices.onlinepos.models.TransactionItem();

@@ -350,9 +350,9 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
 
                 if (storedDiscount.IsOpen) {
                     if (storedDiscount.IsPercentage)
-                        appliedDiscounts.itemDiscountOpenAmount = com.zalvador.pos.localdata.models.Discount;
+                        appliedDiscounts.itemDiscountOpenAmount = discount.Discount;
                     else
-                        appliedDiscounts.itemDiscountOpenAmount = com.zalvador.pos.localdata.models.Discount / toMoveTransactionLine.Quantity;
+                        appliedDiscounts.itemDiscountOpenAmount = discount.Discount / toMoveTransactionLine.Quantity;
                 }
             }
 
@@ -361,9 +361,9 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
 
                 if (storedDiscount.IsOpen) {
                     if (storedDiscount.IsPercentage)
-                        appliedDiscounts.transactionDiscountOpenAmount = com.zalvador.pos.localdata.models.Discount;
+                        appliedDiscounts.transactionDiscountOpenAmount = discount.Discount;
                     else
-                        appliedDiscounts.transactionDiscountOpenAmount = com.zalvador.pos.localdata.models.Discount / toMoveTransactionLine.Quantity;
+                        appliedDiscounts.transactionDiscountOpenAmount = discount.Discount / toMoveTransactionLine.Quantity;
                 }
             }
 
@@ -372,9 +372,9 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
 
                 if (storedDiscount.IsOpen) {
                     if (storedDiscount.IsPercentage)
-                        appliedDiscounts.transaction2ndDiscountOpenAmount = com.zalvador.pos.localdata.models.Discount;
+                        appliedDiscounts.transaction2ndDiscountOpenAmount = discount.Discount;
                     else
-                        appliedDiscounts.transaction2ndDiscountOpenAmount = com.zalvador.pos.localdata.models.Discount / toMoveTransactionLine.Quantity;
+                        appliedDiscounts.transaction2ndDiscountOpenAmount = discount.Discount / toMoveTransactionLine.Quantity;
                 }
             }
 
@@ -493,9 +493,9 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
 
                     if (discount.IsOpen) {
                         if (discount.IsPercentage)
-                            openDiscountValue = com.zalvador.pos.localdata.models.Discount;
+                            openDiscountValue = item.Discount;
                         else
-                            openDiscountValue = com.zalvador.pos.localdata.models.Discount / toMoveTransactionLine.Quantity;
+                            openDiscountValue = item.Discount / toMoveTransactionLine.Quantity;
                     }
                 }
 
@@ -608,9 +608,9 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
 
             if (discount.IsOpen) {
                 if (discount.IsPercentage)
-                    openDiscountValue = com.zalvador.pos.localdata.models.Discount;
+                    openDiscountValue = item.Discount;
                 else
-                    openDiscountValue = com.zalvador.pos.localdata.models.Discount / toMoveTransactionLine.Quantity;
+                    openDiscountValue = item.Discount / toMoveTransactionLine.Quantity;
             }
         }
 
@@ -687,9 +687,9 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
 
                     if (discount.IsOpen) {
                         if (discount.IsPercentage)
-                            openDiscountValue = com.zalvador.pos.localdata.models.Discount;
+                            openDiscountValue = item.Discount;
                         else
-                            openDiscountValue = com.zalvador.pos.localdata.models.Discount / toMoveTransactionLine.Quantity;
+                            openDiscountValue = item.Discount / toMoveTransactionLine.Quantity;
                     }
                 }
 

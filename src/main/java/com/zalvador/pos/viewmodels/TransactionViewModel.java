@@ -444,9 +444,9 @@ public class TransactionViewModel extends BaseTransactionViewModel {
                             try {
                                 String transactionReceiptLink = String.valueOf(ConfigurationManager.getConfig().getBranch().Id) +
                                         "/" +
-                                        String.valueOf(com.zalvador.pos.localdata.models.TransactionDetail.Register) +
+                                        String.valueOf(finalTransactionResult.TransactionDetail.Register) +
                                         "/" +
-                                        String.valueOf(com.zalvador.pos.localdata.models.TransactionDetail.ReceiptNumber) +
+                                        String.valueOf(finalTransactionResult.TransactionDetail.ReceiptNumber) +
                                         "/" +
                                         String.valueOf(finalTransactionResult.Receipt.ReceiptMarking);
 

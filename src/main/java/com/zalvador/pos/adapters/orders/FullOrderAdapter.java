@@ -163,7 +163,7 @@ public class FullOrderAdapter extends RecyclerView.Adapter<FullOrderAdapter.Full
         String finalLFullName = fullName;
         String finalEstimatedDeliveredDateTime = estimatedDeliveredDateTime;
 
-        if (com.zalvador.pos.dataservices.backoffice.models.weborder.PaymentStatus!=null&& com.zalvador.pos.dataservices.backoffice.models.weborder.PaymentStatus == PaymentStatus.Paid) {
+        if (currentItem.PaymentStatus!=null&& currentItem.PaymentStatus == PaymentStatus.Paid) {
             holder.tvPaymentSign.setText(holder.itemView.getContext().getString(R.string.activity_mainKitchen_orderPayed));
             holder.tvPaymentSign.setTextColor(holder.itemView.getContext().getColor(R.color.noWarning));
         }

@@ -95,8 +95,8 @@ public class OrderHeaderAdapter extends RecyclerView.Adapter<OrderHeaderAdapter.
         holder.tvOrderDateTime.setText(orderDateTime);
         holder.tvDeliveryDateTime.setText(deliveryDateTime);
         holder.tvTotalAmount.setText(orderTotalString);
-        holder.tvDeliveryType.setText(com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType.toString());
-        if (com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType == DeliveryType.Table && (currentItem.TableNumber != null && !currentItem.TableNumber.trim().equals("null"))) {
+        holder.tvDeliveryType.setText(currentItem.DeliveryType.toString());
+        if (currentItem.DeliveryType == DeliveryType.Table && (currentItem.TableNumber != null && !currentItem.TableNumber.trim().equals("null"))) {
             holder.tvDeliveryType.setText(holder.tvDeliveryType.getText() + " " + currentItem.TableNumber);
         }
         // Holders are recycled, so a timer from the previous binding must be stopped. Otherwise it
@@ -108,7 +108,7 @@ public class OrderHeaderAdapter extends RecyclerView.Adapter<OrderHeaderAdapter.
         boolean createTimer = false;
         long fromDateTime = 0;
 
-        switch (com.zalvador.pos.dataservices.backoffice.models.weborder.OrderStatus) {
+        switch (currentItem.Status) {
             case PendingOnPOS:
             case PendingAcceptance:
                 createTimer = true;

@@ -1356,7 +1356,7 @@ public class Transaction {
                 correctionLine.Quantity += Math.abs(l.Quantity);
 
                 boolean isNegativeAmount = l.Amount < 0;
-                var lineTotal = Math.abs(l.Amount) - Math.abs(com.zalvador.pos.localdata.models.Discount);
+                var lineTotal = Math.abs(l.Amount) - Math.abs(l.Discount);
                 correctionLine.Amount += Math.abs(isNegativeAmount ? lineTotal * -1  : lineTotal);
                 correctionLine.Amount = NumberUtils.FixAccuracy(correctionLine.Amount);
 
@@ -1366,7 +1366,7 @@ public class Transaction {
 
                 for (TransactionItemDto addChild : addChilds) {
                     boolean isNegativeAddonAmount = addChild.Amount < 0;
-                    var addonLineTotal = Math.abs(addChild.Amount) - Math.abs(com.zalvador.pos.localdata.models.Discount);
+                    var addonLineTotal = Math.abs(addChild.Amount) - Math.abs(addChild.Discount);
                     correctionLine.Amount += Math.abs(isNegativeAddonAmount ? addonLineTotal * -1  : addonLineTotal);
                     correctionLine.Amount = NumberUtils.FixAccuracy(correctionLine.Amount);
                 }
@@ -1482,7 +1482,7 @@ public class Transaction {
 
         if(currentItem.DataType == TransactionLineType.plu.getValue() || currentItem.DataType == TransactionLineType.Addon.getValue()){
             boolean isNegativeAmount = currentItem.Amount < 0;
-            var lineTotal = Math.abs(currentItem.Amount) - Math.abs(com.zalvador.pos.localdata.models.Discount);
+            var lineTotal = Math.abs(currentItem.Amount) - Math.abs(currentItem.Discount);
             total += isNegativeAmount ? lineTotal * -1  : lineTotal;
         }
 
@@ -1493,7 +1493,7 @@ public class Transaction {
 
         if(currentItem.DataType == TransactionLineType.Pora.getValue()){
             boolean isNegativeAmount = currentItem.Amount < 0;
-            var lineTotal = Math.abs(currentItem.Amount) - Math.abs(com.zalvador.pos.localdata.models.Discount);
+            var lineTotal = Math.abs(currentItem.Amount) - Math.abs(currentItem.Discount);
             total += isNegativeAmount ? lineTotal * -1  : lineTotal;
         }
 
@@ -1584,7 +1584,7 @@ public class Transaction {
                 .filter(w -> w.DataType == TransactionLineType.Tax.getValue() && w.DataRandom.equals(tax.Random))
                 .findFirst().orElse(null);
 
-        var lineTotal = Math.abs(currentItem.Amount) - Math.abs(com.zalvador.pos.localdata.models.Discount);
+        var lineTotal = Math.abs(currentItem.Amount) - Math.abs(currentItem.Discount);
         var lineAmount = lineTotal;
         // Tax is taken out of a gross amount. A line total of 125 at rate 25 gives 125 - 12500/125
         // = 25.
@@ -2045,7 +2045,7 @@ public class Transaction {
                         if (discount == null)
                             continue;
 
-                        float amount = (discount.IsAmount ? com.zalvador.pos.localdata.models.Discount : transactionItemDto.Amount * (com.zalvador.pos.localdata.models.Discount / 100)) * -1;
+                        float amount = (discount.IsAmount ? linkedItem.Discount : transactionItemDto.Amount * (linkedItem.Discount / 100)) * -1;
 
                         // A discount larger than the line makes the whole call fail for non-addon
                         // lines. On addons it is set to 0 instead, and amount-type discounts are
@@ -2195,7 +2195,7 @@ public class Transaction {
                         if (discount == null)
                             continue;
 
-                        float amount = (discount.IsAmount ? com.zalvador.pos.localdata.models.Discount : transactionItemDto.Amount * (com.zalvador.pos.localdata.models.Discount / 100)) * -1;
+                        float amount = (discount.IsAmount ? linkedItem.Discount : transactionItemDto.Amount * (linkedItem.Discount / 100)) * -1;
 
                         boolean isDiscountValueGreaterThanLineVal = Math.abs(amount) > Math.abs(transactionItemDto.Amount);
                         if (isDiscountValueGreaterThanLineVal && transactionItemDto.DataType != TransactionLineType.Addon.getValue()) {
@@ -2296,7 +2296,7 @@ public class Transaction {
                         if (discount == null)
                             continue;
 
-                        float amount = (discount.IsAmount ? com.zalvador.pos.localdata.models.Discount : transactionItemDto.Amount * (com.zalvador.pos.localdata.models.Discount / 100)) * -1;
+                        float amount = (discount.IsAmount ? linkedItem.Discount : transactionItemDto.Amount * (linkedItem.Discount / 100)) * -1;
 
                         boolean isDiscountValueGreaterThanLineVal = Math.abs(amount) > Math.abs(transactionItemDto.Amount);
                         if (isDiscountValueGreaterThanLineVal && transactionItemDto.DataType != TransactionLineType.Addon.getValue()) {
@@ -2821,7 +2821,7 @@ public class Transaction {
             // the addon have been cleared.
             if (discountLine != null) {
                 deleteDiscountChildren(linkedItem, DiscountType.Item);
-                addDiscountPerLine(discountLine.discount, com.zalvador.pos.localdata.models.Discount, linkedItem);
+                addDiscountPerLine(discountLine.discount, discountLine.Discount, linkedItem);
             }
 
             CalcTotal();
@@ -2949,7 +2949,7 @@ public class Transaction {
         discountLine = InitNewLine(parentLine.TransactionNumber, TransactionLineType.Discount, discount.Random);
 
         discountLine.LineLink = parentLine.LineNumber;
-        com.zalvador.pos.localdata.models.Discount = discount.IsFixed ? fixedAmountFor(discount, openDiscountAmount) : openDiscountAmount;
+        discountLine.Discount = discount.IsFixed ? fixedAmountFor(discount, openDiscountAmount) : openDiscountAmount;
         discountLine.Amount = amount;
         discountLine.Amount = NumberUtils.FixAccuracy(discountLine.Amount);
         // Rounded to the nearest step after the accuracy fix, so the stored amount matches what is
@@ -4020,7 +4020,7 @@ public class Transaction {
             // Amounts are pro-rated. A line of 30 for 3 items, corrected by 1, gives 30 / 3 * -1 =
             // -10.
             correctionPluLine.Amount = pluLine.Amount / lineQuantity * correctionQuantity;
-            com.zalvador.pos.localdata.models.Discount = pluLine.Discount / lineQuantity * correctionQuantity;
+            correctionPluLine.Discount = pluLine.Discount / lineQuantity * correctionQuantity;
             correctionPluLine.TaxRate = GetTaxRate(pluLine.plu);
             correctionPluLine.Price = pluLine.Price;
             correctionPluLine.plu = pluLine.plu;
@@ -4061,7 +4061,7 @@ public class Transaction {
                         // over -1 gives -2.
                         correctionAddonLine.QuantityPerItem = correctionPluLine.Quantity != 0 ? (Math.abs(correctionAddonLine.Quantity) / Math.abs(correctionPluLine.Quantity)) * -1.0f : 0;
                         correctionAddonLine.Amount = childLine.Amount / addonLineQuantity * addonCorrectionQuantity;
-                        com.zalvador.pos.localdata.models.Discount = com.zalvador.pos.localdata.models.Discount / addonLineQuantity * addonCorrectionQuantity;
+                        correctionAddonLine.Discount = childLine.Discount / addonLineQuantity * addonCorrectionQuantity;
                         correctionAddonLine.TaxRate = GetTaxRate(childLine.plu);
                         correctionAddonLine.Price = childLine.Price;
                         correctionAddonLine.plu = childLine.plu;
@@ -4091,7 +4091,7 @@ public class Transaction {
                         correctionChildPluLine.Quantity = Math.abs(quantity) * quantityPerItem * -1;
                         correctionChildPluLine.QuantityPerItem = quantityPerItem;
                         correctionChildPluLine.Amount = NumberUtils.FixAccuracy(childLine.Price * correctionChildPluLine.Quantity);
-                        com.zalvador.pos.localdata.models.Discount = 0;
+                        correctionChildPluLine.Discount = 0;
                         correctionChildPluLine.TaxRate = GetTaxRate(childLine.plu);
                         correctionChildPluLine.Price = childLine.Price;
                         correctionChildPluLine.plu = childLine.plu;

@@ -273,7 +273,7 @@ public class KioskDetailKeysAdapter extends RecyclerView.Adapter<KioskDetailKeys
                     break;
                 case Plu:
 
-                    Schedule schedule = com.zalvador.pos.dataservices.inzziionline.models.schedule.Schedule;
+                    Schedule schedule = currentItem.pluExtended.plu.Schedule;
                     // Forbidden-by-schedule is decided against the kiosk channel.
                     if (schedule != null) {
                         boolean canSell = schedule.canSellProduct("kiosk");

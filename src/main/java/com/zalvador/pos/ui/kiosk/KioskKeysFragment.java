@@ -79,8 +79,8 @@ public class KioskKeysFragment extends BaseFragment {
                                 boolean oldStatus = keyExtended.key.IsForbiddenBySchedule;
 
                                 if (keyExtended.pluExtended != null) {
-                                    if (com.zalvador.pos.dataservices.inzziionline.models.schedule.Schedule != null) {
-                                        boolean canBeSold = com.zalvador.pos.dataservices.inzziionline.models.schedule.Schedule.canSellProduct("kiosk");
+                                    if (keyExtended.pluExtended.plu.Schedule != null) {
+                                        boolean canBeSold = keyExtended.pluExtended.plu.Schedule.canSellProduct("kiosk");
                                         keyExtended.key.IsForbiddenBySchedule = !canBeSold;
 
                                         // Refresh UI if status changed

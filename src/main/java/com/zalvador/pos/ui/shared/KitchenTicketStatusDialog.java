@@ -120,7 +120,7 @@ public class KitchenTicketStatusDialog extends BaseDialog {
                         // type: the fast-food number for takeaway and eat-in, PbNumber for table,
                         // and ReceiptNumber for direct sell.
                         if(seldatecWebViewTicket.OnlineOrderNumber!=null && seldatecWebViewTicket.OnlineOrderNumber!=0) {
-                            switch (com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType) {
+                            switch (seldatecWebViewTicket.DeliveryType) {
                                 case Takeaway:
                                     ticketNumber=getString(R.string.activity_mainKitchen_orderTitleNumber, String.valueOf(seldatecWebViewTicket.OnlineOrderNumber));
                                     binding.ivDeliveryType.setImageDrawable(getContext().getDrawable(R.drawable.ic_takeaway_order));
@@ -145,7 +145,7 @@ public class KitchenTicketStatusDialog extends BaseDialog {
                                     break;
                             }
                         }else{
-                            switch (com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType) {
+                            switch (seldatecWebViewTicket.DeliveryType) {
                                 case Takeaway:
                                     ticketNumber=getString(R.string.activity_mainKitchen_orderTitleNumber, String.valueOf(seldatecWebViewTicket.FastfoodNumber));
                                     binding.ivDeliveryType.setImageDrawable(getContext().getDrawable(R.drawable.ic_takeaway_order));
@@ -166,10 +166,10 @@ public class KitchenTicketStatusDialog extends BaseDialog {
                         }
                         binding.tvOrderStatus.setText(seldatecWebViewTicket.Status.toString());
                         binding.tvOrderNumber.setText(ticketNumber);
-                        binding.tvDeliveryType.setText(com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType.toString());
+                        binding.tvDeliveryType.setText(seldatecWebViewTicket.DeliveryType.toString());
                         // PbNumber is appended only for tables. The trimmed comparison also skips
                         // a value holding the literal text "null", not just a real null.
-                        if (com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType == DeliveryType.Table &&
+                        if (seldatecWebViewTicket.DeliveryType == DeliveryType.Table &&
                                 (seldatecWebViewTicket.PbNumber != null && !seldatecWebViewTicket.PbNumber.trim().equals("null"))){
                             binding.tvDeliveryType.setText(binding.tvDeliveryType.getText()+ " " + seldatecWebViewTicket.PbNumber);
                         }

@@ -96,8 +96,8 @@ public class PluKeysFragment extends BaseFragment {
                                 // Check schedule
                                 boolean wasForbidden = keyExtended.key.IsForbiddenBySchedule;
                                 if (keyExtended.pluExtended != null) {
-                                    if (com.zalvador.pos.dataservices.inzziionline.models.schedule.Schedule != null) {
-                                        boolean canSell = com.zalvador.pos.dataservices.inzziionline.models.schedule.Schedule.canSellProduct("pos");
+                                    if (keyExtended.pluExtended.plu.Schedule != null) {
+                                        boolean canSell = keyExtended.pluExtended.plu.Schedule.canSellProduct("pos");
                                         keyExtended.key.IsForbiddenBySchedule = !canSell;
 
                                         // Only notify if schedule status changed

@@ -796,10 +796,10 @@ public class FloorplanDialog extends BaseDialog {
                 // even when the floor plan has already closed.
                 dialog.dismiss();
                 runWhileShown(() -> {
-                    if (showReceipt && item != null && com.zalvador.pos.dataservices.onlinepos.models.receipt.Receipt != null) {
+                    if (showReceipt && item != null && item.Receipt != null) {
                         CustomToast.makeText(requireContext(), getResources().getString(R.string.activity_main_message_payedSuccessfully), Toast.LENGTH_SHORT).show();
                         if (ConfigurationManager.getConfig().getRegister().ShowReceiptFinalizedDialog)
-                            transactionReceiptHandler(com.zalvador.pos.dataservices.onlinepos.models.receipt.Receipt.ReceiptNumber, item);
+                            transactionReceiptHandler(item.Receipt.ReceiptNumber, item);
                     }
                     transactionViewModel.setTransactionViewer();
                 });

@@ -123,8 +123,8 @@ public class PushPaymentRegistersDialog extends BaseDialog {
         adPushPaymentRegisters.setOnItemClickListener(new PushPaymentRegisterAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RegisterState item) {
-                PushPaymentStatus returnStatus = com.zalvador.pos.dataservices.onlinepos.models.PushPaymentStatus;
-                if (com.zalvador.pos.dataservices.onlinepos.models.PushPaymentStatus == PushPaymentStatus.Failed) {
+                PushPaymentStatus returnStatus = item.PushPaymentStatus;
+                if (item.PushPaymentStatus == PushPaymentStatus.Failed) {
                     CustomProgressDialog progressDialog = new CustomProgressDialog(requireContext());
                     progressDialog.setTitle(getResources().getString(R.string.global_serverSendingDialog_title));
                     progressDialog.setMessage(getResources().getString(R.string.global_serverSendingDialog_message));
@@ -171,7 +171,7 @@ public class PushPaymentRegistersDialog extends BaseDialog {
                                 }
                                 if (item.TransactionNumberInProgress != null) {
                                     TransactionDetail transactionDetail = new TransactionDetailRepo(getActivity().getApplication()).SyncOneTransactionToLocalDatabase(item.TransactionNumberInProgress).get();
-                                    transactionViewModel.OpenTransaction(transactionDetail.TransactionNumber, transactionDetail.Register, null, TransactionType.getByValue(com.zalvador.pos.dataservices.onlinepos.models.TransactionType), DeliveryType.getByValue(com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType));
+                                    transactionViewModel.OpenTransaction(transactionDetail.TransactionNumber, transactionDetail.Register, null, TransactionType.getByValue(transactionDetail.TransactionType), DeliveryType.getByValue(transactionDetail.DeliveryType));
                                     // Same ordering as the table branch: the transaction is synced
                                     // into the local database and opened before the register is
                                     // released. A failed sync leaves the remote status as it was.
@@ -202,7 +202,7 @@ public class PushPaymentRegistersDialog extends BaseDialog {
                         progressDialog.dismiss();
                         CustomToast.makeText(requireActivity(), getResources().getString(R.string.dialog_Tables_message_errorWhileOpeningTable) + "\n" + exception.getMessage(), Toast.LENGTH_LONG).show();
                     }
-                } else if (com.zalvador.pos.dataservices.onlinepos.models.PushPaymentStatus == PushPaymentStatus.Busy) {
+                } else if (item.PushPaymentStatus == PushPaymentStatus.Busy) {
                     if (thereIsOpenTransaction) {
                         CustomToast.makeText(requireActivity(), getResources().getString(R.string.dialog_PushPaymentRegisters_message_CannotChooseBusyDevice), Toast.LENGTH_LONG).show();
                         return;
@@ -246,7 +246,7 @@ public class PushPaymentRegistersDialog extends BaseDialog {
                                                     }
                                                     if (item.TransactionNumberInProgress != null) {
                                                         TransactionDetail transactionDetail = new TransactionDetailRepo(getActivity().getApplication()).SyncOneTransactionToLocalDatabase(item.TransactionNumberInProgress).get();
-                                                        transactionViewModel.OpenTransaction(transactionDetail.TransactionNumber, transactionDetail.Register, null, TransactionType.getByValue(com.zalvador.pos.dataservices.onlinepos.models.TransactionType), DeliveryType.getByValue(com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType));
+                                                        transactionViewModel.OpenTransaction(transactionDetail.TransactionNumber, transactionDetail.Register, null, TransactionType.getByValue(transactionDetail.TransactionType), DeliveryType.getByValue(transactionDetail.DeliveryType));
                                                         registerStateRepo.UpdatePushPaymentStatus(item.RegisterNumber, PushPaymentStatus.Free).get();
                                                         progressDialog.dismiss();
                                                         requireActivity().runOnUiThread(() -> {
@@ -301,7 +301,7 @@ public class PushPaymentRegistersDialog extends BaseDialog {
 
             @Override
             public void onItemLongClick(RegisterState item) {
-                if (com.zalvador.pos.dataservices.onlinepos.models.PushPaymentStatus == PushPaymentStatus.Busy || com.zalvador.pos.dataservices.onlinepos.models.PushPaymentStatus == PushPaymentStatus.Failed) {
+                if (item.PushPaymentStatus == PushPaymentStatus.Busy || item.PushPaymentStatus == PushPaymentStatus.Failed) {
                     DialogInterface.OnClickListener dialogClickListener = (di, which) -> {
                         switch (which) {
                             case DialogInterface.BUTTON_POSITIVE:
@@ -419,7 +419,7 @@ public class PushPaymentRegistersDialog extends BaseDialog {
             // one just chosen. With a null item, none are left out.
             result.putString(PUSH_PAYMENT_REGISTERS_FAILED_REGISTERS_RESULT_KEY,
                     EntityHelper.toJson(adPushPaymentRegisters.getItems().stream().filter(o -> o.SenderRegisterNumber != null && o.SenderRegisterNumber == ConfigurationManager.getConfig().getRegister().Number &&
-                                    com.zalvador.pos.dataservices.onlinepos.models.PushPaymentStatus == PushPaymentStatus.Failed &&
+                                    o.PushPaymentStatus == PushPaymentStatus.Failed &&
                                     (item == null ||
                                             o.RegisterNumber != item.RegisterNumber)).collect(Collectors.toList()))
             );
@@ -730,7 +730,7 @@ public class PushPaymentRegistersDialog extends BaseDialog {
                 existingRegister.RegisterNumber = registerState.RegisterNumber;
                 existingRegister.HoldKitchenTickets = registerState.HoldKitchenTickets;
                 existingRegister.CurrentHoldKitchenTicketsBatchId = registerState.CurrentHoldKitchenTicketsBatchId;
-                com.zalvador.pos.dataservices.onlinepos.models.PushPaymentStatus = registerState.PushPaymentStatus;
+                existingRegister.PushPaymentStatus = registerState.PushPaymentStatus;
                 existingRegister.PbLevelInProgress = registerState.PbLevelInProgress;
                 existingRegister.PbNumberInProgress = registerState.PbNumberInProgress;
                 existingRegister.TransactionNumberInProgress = registerState.TransactionNumberInProgress;

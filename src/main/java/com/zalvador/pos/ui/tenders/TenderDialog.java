@@ -1894,7 +1894,7 @@ public class TenderDialog extends BaseDialog {
                 String registerStateJson = result.getString("PUSH_PAYMENT_REGISTERS_RESULT_KEY", null);
                 if (registerStateJson != null) {
                     RegisterState registerState = EntityHelper.toObject(RegisterState.class, registerStateJson);
-                    if (com.zalvador.pos.dataservices.onlinepos.models.PushPaymentStatus == PushPaymentStatus.Free) {
+                    if (registerState.PushPaymentStatus == PushPaymentStatus.Free) {
                         sendResult(true, registerState, "sent to push register R" + registerState.RegisterNumber);
                     }
                 }

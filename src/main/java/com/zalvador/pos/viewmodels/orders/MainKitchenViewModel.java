@@ -120,7 +120,7 @@ public class MainKitchenViewModel extends AndroidViewModel {
                                 List<Order> removeItems = new ArrayList<>();
                                 for (Order item : items) {
                                     if (item.DeliveryType_2 == DeliveryType.Table &&
-                                            com.zalvador.pos.dataservices.backoffice.models.weborder.PaymentStatus != PaymentStatus.Paid) {
+                                            item.PaymentStatus != PaymentStatus.Paid) {
                                         removeItems.add(item);
                                     }
 
@@ -178,15 +178,15 @@ public class MainKitchenViewModel extends AndroidViewModel {
                             OrdersCounts ordersCounts = new OrdersCounts();
                             if (items != null) {
                                 for (OrderHeader item : items) {
-                                    if (com.zalvador.pos.dataservices.backoffice.models.weborder.OrderStatus == OrderStatus.PendingOnPOS) {
+                                    if (item.Status == OrderStatus.PendingOnPOS) {
                                         ordersCounts.newCount++;
-                                    } else if (com.zalvador.pos.dataservices.backoffice.models.weborder.OrderStatus == OrderStatus.Accepted) {
+                                    } else if (item.Status == OrderStatus.Accepted) {
                                         ordersCounts.inProductionCount++;
-                                    } else if (com.zalvador.pos.dataservices.backoffice.models.weborder.OrderStatus == OrderStatus.ProductionDone) {
+                                    } else if (item.Status == OrderStatus.ProductionDone) {
                                         ordersCounts.readyCount++;
-                                    } else if (com.zalvador.pos.dataservices.backoffice.models.weborder.OrderStatus == OrderStatus.Delivered ||
-                                            com.zalvador.pos.dataservices.backoffice.models.weborder.OrderStatus == OrderStatus.PickedUpByCustomer ||
-                                            com.zalvador.pos.dataservices.backoffice.models.weborder.OrderStatus == OrderStatus.ProcessedOnTable) {
+                                    } else if (item.Status == OrderStatus.Delivered ||
+                                            item.Status == OrderStatus.PickedUpByCustomer ||
+                                            item.Status == OrderStatus.ProcessedOnTable) {
                                         ordersCounts.takenCount++;
                                     }
                                 }
