@@ -142,7 +142,6 @@ public abstract class BaseFormDialog<L, C> extends BaseDialog {
                         Mapper.copy(saved, savedItem);
                         if (isNew) localRepo.insertItem(savedItem).get();
                         else localRepo.updateItem(savedItem).get();
-                        mItem = savedItem;
                         afterSave(savedItem);
                         sendResult(savedItem);
                     } catch (Exception ex) {
