@@ -129,7 +129,7 @@ class PaymentTerminal {
         r.addProperty("terminalsSerialNumber", "STAND-IN");
         r.addProperty("tvr", "0000000000");
         r.add("customerReceiptMap", new JsonObject());
-        r.addProperty("customerReceipt", "Approved " + String.format("%.2f", t.get("Amount").getAsDouble()));
+        r.add("customerReceipt", BackendServer.GSON.toJsonTree(java.util.List.of(java.util.Map.of("title", "", "value", "Approved " + String.format("%.2f", t.get("Amount").getAsDouble())))));
         return r;
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
  * hands it on in TerminalResponse.
  */
 public class SeitaEndOfDayResponse {
-    public enum Result { APPROVED, DECLINED, FAILED }
+    public enum Result { Approved, Declined, Failed }
 
     public Result result;
 

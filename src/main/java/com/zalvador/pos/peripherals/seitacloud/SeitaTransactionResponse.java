@@ -1,6 +1,7 @@
 package com.zalvador.pos.peripherals.seitacloud;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
@@ -9,16 +10,17 @@ import se.quamevan.terminal.model.ReceiptString;
 
 /**
  * The Seita terminal's answer to a cloud payment, as the server's payment tracker hands it on in
- * TerminalResponse (JSON with these field names). Amounts are in cents as text.
+ * TerminalResponse (JSON with these field names and enum texts). Amounts are in cents as text.
+ * customerReceipt is a list of {title, value} lines.
  */
 public class SeitaTransactionResponse {
-    public enum Result { APPROVED, DECLINED, ABORTED, FAILED }
+    public enum Result { Approved, Declined, Aborted, Failed }
 
-    public enum EntryMethod { UNKNOWN, CHIP, CONTACTLESS, SWIPE, MANUAL }
+    public enum EntryMethod { Unknown, Chip, Contactless, Swipe, Manual }
 
-    public enum Cvm { UNKNOWN, NONE, PIN, SIGNATURE, ON_DEVICE }
+    public enum Cvm { Unknown, @SerializedName("No CVM") NoCvm, Pin, Signature, OnDevice }
 
-    public enum TransactionType { PURCHASE, REFUND }
+    public enum TransactionType { Purchase, Refund }
 
     public Result result;
     public EntryMethod entryMethod;
@@ -38,7 +40,7 @@ public class SeitaTransactionResponse {
     public String tipAmount;
 
     public boolean isApproved() {
-        return result == Result.APPROVED;
+        return result == Result.Approved;
     }
 
     /** Null for null or empty text; malformed JSON throws. */
