@@ -19,6 +19,7 @@ import com.zalvador.pos.business.payment.TenderApplication;
 import com.zalvador.pos.business.rounding.CashRoundingApplication;
 import com.zalvador.pos.business.transaction.Transaction;
 import com.zalvador.pos.business.transaction.models.TransactionViewerDto;
+import com.zalvador.pos.business.transaction.models.TransactionItemDto;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationPaymentDevice;
 import com.zalvador.pos.configuration.models.PaymentDeviceType;
@@ -636,7 +637,7 @@ public class TenderDialogViewModel extends AndroidViewModel {
                         throw new Exception(application.getResources().getString(R.string.viewModel_TenderDialog_message_GiftCardNotEnough) + "\n" + application.getResources().getString(R.string.viewModel_TenderDialog_message_GiftCardNotEnough_Still));
                     else {
                         // Link2 carries the voucher code on the tender line.
-                        TransactionItem item = transaction.addTender(tender, amount);
+                        TransactionItemDto item = transaction.addTender(tender, amount);
                         item.Link2 = voucher.getCode();
                     }
                 }

@@ -29,6 +29,7 @@ import java.util.Collections;
 public class KioskLandingFragment extends BaseFragment {
 
     private FragmentKioskLandingBinding binding;
+    private View mContentView;
     private MainKioskViewModel mainKioskViewModel;
 
     private void prepareViewModel() {

@@ -9,4 +9,8 @@ public class CondimentViewModel {
     public CondimentExtended condiment;
     public boolean selected;
     public int quantity;
+    /**
+     * False while the group already holds its maximum, so this unselected condiment can not be added.
+     */
+    public boolean enabled = true;
 }
