@@ -10,6 +10,7 @@ import java.util.Map;
 
 import se.quamevan.terminal.json.JSONObject;
 import se.quamevan.terminal.model.ReceiptString;
+import se.quamevan.terminal.utils.ReceiptDataAdapter;
 
 public class Utils {
 

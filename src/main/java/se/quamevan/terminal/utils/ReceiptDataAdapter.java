@@ -10,7 +10,7 @@ import se.quamevan.terminal.model.ReceiptString;
  * Rewrites a raw receipt map in place so that ReceiptUtils.parseToReceipt finds canonical keys
  * with localized titles.
  */
-final class ReceiptDataAdapter {
+public final class ReceiptDataAdapter {
 
     public static final String CONTACTLESS_VISA = "Visa Contactless";
     public static final String CONTACTLESS_OTHER = "Contactless";
