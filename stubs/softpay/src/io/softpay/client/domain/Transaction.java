@@ -42,6 +42,8 @@ public interface Transaction {
 
     Named getCvm();
 
+    Object getStore();
+
     String getStoreId();
 
     String getAcquirerStoreId();

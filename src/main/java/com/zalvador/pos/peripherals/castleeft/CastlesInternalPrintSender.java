@@ -22,7 +22,7 @@ import com.zalvador.pos.dataservices.onlinepos.models.reports.ElectronicJournalT
 import com.zalvador.pos.dataservices.onlinepos.models.reports.PaymentMethod;
 import com.zalvador.pos.dataservices.onlinepos.models.reports.TaxTotal;
 import com.zalvador.pos.localdata.models.TransactionLineType;
-import com.zalvador.pos.localdata.models.voucher.Voucher;
+import com.zalvador.pos.dataservices.inzziionline.models.vouchers.Voucher;
 import com.zalvador.pos.networking.RetrofitSeldatecOnlineClientInstance;
 import com.zalvador.pos.utilities.DateTimeUtils;
 import com.zalvador.pos.utilities.EntityHelper;
