@@ -4,6 +4,7 @@
 // it with -Dpos.backend.url=http://127.0.0.1:<port>. Registers carry no licence data, so the app's
 // licence check refuses, as on an unlicensed device.
 //
+//   sh stubs/backend/start.sh 8080      (or, by hand:)
 //   javac -cp <gson.jar> -d target/backend stubs/backend/*.java
 //   java -cp target/backend:<gson.jar> BackendServer 8080 stubs/backend/seed.json
 
@@ -147,6 +148,7 @@ public class BackendServer {
     }
 
     JsonObject find(int branch, String name, String key) {
+        if (key == null) return null;
         for (JsonElement e : set(branch, name)) {
             if (key.equalsIgnoreCase(String.valueOf(keyOf(e.getAsJsonObject(), KEYS.get(name))))) return e.getAsJsonObject();
         }
