@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tables (PbDetail) as tiles: the table number, and unless noMoreInfo is set, its balance.
+ * Tables (PbDetail) as tiles: the table number, and unless noMoreInfo is set, its balance, which
+ * asks the listener for more about the table when tapped.
  */
 public class TableItemAdapter extends RecyclerView.Adapter<TableItemAdapter.ItemHolder> {
     private List<PbDetail> items = new ArrayList<>();
@@ -25,6 +26,10 @@ public class TableItemAdapter extends RecyclerView.Adapter<TableItemAdapter.Item
 
     public interface OnItemClickListener {
         void onItemClick(PbDetail item);
+
+        void onItemLongClick(PbDetail item);
+
+        void onMoreInfo(PbDetail item);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -83,6 +88,19 @@ public class TableItemAdapter extends RecyclerView.Adapter<TableItemAdapter.Item
                 int position = getBindingAdapterPosition();
                 if (listener != null && position != RecyclerView.NO_POSITION) {
                     listener.onItemClick(items.get(position));
+                }
+            });
+            itemView.setOnLongClickListener(v -> {
+                int position = getBindingAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.onItemLongClick(items.get(position));
+                }
+                return true;
+            });
+            tvItemInfo.setOnClickListener(v -> {
+                int position = getBindingAdapterPosition();
+                if (!noMoreInfo && listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.onMoreInfo(items.get(position));
                 }
             });
         }
