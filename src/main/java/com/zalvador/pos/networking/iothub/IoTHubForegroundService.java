@@ -11,7 +11,9 @@ import android.content.IntentFilter;
 import android.content.pm.ServiceInfo;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -39,12 +41,17 @@ public class IoTHubForegroundService extends Service {
     private static final String TAG = "IoTHubForegroundService";
     private static final String CHANNEL_ID = "iothub_service_channel";
     private static final int NOTIFICATION_ID = 1001;
+    private static final long RECONNECT_DELAY_MS = 30000L;
 
     private final IBinder binder = new LocalBinder();
     private MqttService mqttService;
     private InventorySyncManager inventorySyncManager;
     private volatile MqttService.InventoryChangeListener inventoryChangeListener;
     private volatile MqttService.PluChangeListener pluChangeListener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable reconnect = this::connect;
+    private long branchId;
+    private int registerNumber;
 
     public class LocalBinder extends Binder {
         public IoTHubForegroundService getService() {
@@ -86,8 +93,8 @@ public class IoTHubForegroundService extends Service {
         super.onCreate();
         startInForeground();
 
-        long branchId = ConfigurationManager.getConfig().getBranch().Id;
-        int registerNumber = ConfigurationManager.getConfig().getRegister().Number;
+        branchId = ConfigurationManager.getConfig().getBranch().Id;
+        registerNumber = ConfigurationManager.getConfig().getRegister().Number;
 
         inventorySyncManager = new InventorySyncManager(getApplication(), branchId);
         inventorySyncManager.setAppliedChangesListener(new InventorySyncManager.AppliedChangesListener() {
@@ -112,7 +119,12 @@ public class IoTHubForegroundService extends Service {
             MqttService.PluChangeListener listener = pluChangeListener;
             if (listener != null) listener.onPluChange(payload, receivedAt);
         });
-        mqttService.setConnectionLostListener(reason -> Log.w(TAG, "MQTT connection lost: " + reason));
+        mqttService.setConnectionLostListener(reason -> scheduleConnect());
+        connect();
+    }
+
+    /** Registers with the back office for fresh broker details and token, then connects. */
+    private void connect() {
         mqttService.initialize(branchId, registerNumber, new MqttService.InitializationListener() {
             @Override
             public void onSuccess() {
@@ -124,8 +136,14 @@ public class IoTHubForegroundService extends Service {
             @Override
             public void onFailure(String error) {
                 Log.e(TAG, "MQTT inventory push failed to start: " + error);
+                scheduleConnect();
             }
         });
+    }
+
+    private void scheduleConnect() {
+        handler.removeCallbacks(reconnect);
+        handler.postDelayed(reconnect, RECONNECT_DELAY_MS);
     }
 
     private void onInventoryPush(InventoryChangePayload payload, Date receivedAt) {
@@ -185,6 +203,7 @@ public class IoTHubForegroundService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(fullResyncReceiver);
         if (mqttService != null) mqttService.cleanup();
         inventoryChangeListener = null;
