@@ -4,7 +4,7 @@ package com.zalvador.pos.dataservices.backoffice.models;
  * What a correction key does; travels as its int code.
  */
 public enum CorrectionType {
-    None(0), Void(1), Refund(2), Cancel_Transaction(3);
+    None(0), Min(1), Refund(2), Cancel_Transaction(3);
 
     private final int intValue;
 
