@@ -185,6 +185,7 @@ class OnlinePosApi {
             r.add("FastfoodNumber", t.get("FastfoodNumber"));
             r.add("PbNumber", t.get("PbNumber"));
             r.add("ReceiptNumber", t.get("ReceiptNumber"));
+            r.add("DeliveryType", t.get("DeliveryType"));
             r.addProperty("Status", BackendServer.integer(t, "KitchenStatus"));
             return BackendServer.ok(r);
         });

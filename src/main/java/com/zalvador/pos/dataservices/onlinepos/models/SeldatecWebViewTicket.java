@@ -1,5 +1,7 @@
 package com.zalvador.pos.dataservices.onlinepos.models;
 
+import com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType;
+
 /**
  * A kitchen ticket as the order/kitchen screens show it.
  */
@@ -8,5 +10,6 @@ public class SeldatecWebViewTicket {
     public Integer FastfoodNumber;
     public String PbNumber;
     public Integer ReceiptNumber;
+    public DeliveryType DeliveryType;
     public KitchenTicketStatus Status;
 }
