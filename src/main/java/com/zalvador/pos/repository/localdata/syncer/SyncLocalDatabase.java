@@ -740,9 +740,9 @@ public class SyncLocalDatabase extends Thread {
                 }
 
                 // Department and tax logic
-                if (currentDept == null || !currentDept.Random.equals(com.zalvador.pos.localdata.models.Department)) {
+                if (currentDept == null || !currentDept.Random.equals(localPlu.Department)) {
                     currentDept = departments.stream()
-                            .filter(k -> k.Random.equals(com.zalvador.pos.localdata.models.Department))
+                            .filter(k -> k.Random.equals(localPlu.Department))
                             .findFirst()
                             .orElse(null);
                 }
@@ -889,9 +889,9 @@ public class SyncLocalDatabase extends Thread {
                         }
 
                         // Department and tax logic
-                        if (currentDept == null || !currentDept.Random.equals(com.zalvador.pos.localdata.models.Department)) {
+                        if (currentDept == null || !currentDept.Random.equals(localPlu.Department)) {
                             currentDept = departments.stream()
-                                    .filter(k -> k.Random.equals(com.zalvador.pos.localdata.models.Department))
+                                    .filter(k -> k.Random.equals(localPlu.Department))
                                     .findFirst()
                                     .orElse(null);
                         }
