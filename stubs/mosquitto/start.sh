@@ -2,13 +2,14 @@
 # Starts Debian's mosquitto as the register's MQTT broker on 127.0.0.1:8883 (stubs/mosquitto).
 # TLS with a certificate made here for localhost/127.0.0.1, and the CUSTOM-JWT enhanced
 # authentication of custom_jwt_auth.c. Needs: mosquitto, mosquitto-dev, libmosquitto-dev, gcc,
-# openssl and a JDK's keytool. Everything it makes goes to target/mosquitto/, including
-# truststore.p12 (password "changeit"), which a JVM client passes as javax.net.ssl.trustStore.
-# Usage: sh stubs/mosquitto/start.sh [port]     Stop: kill "$(cat target/mosquitto/mosquitto.pid)"
+# openssl and a JDK's keytool. Everything it makes goes to $POS_MOSQUITTO_DIR (default
+# /tmp/pos-mosquitto, one broker for every checkout on the machine), including truststore.p12
+# (password "changeit"), which a JVM client passes as javax.net.ssl.trustStore.
+# Usage: sh stubs/mosquitto/start.sh [port]     Stop: kill "$(cat /tmp/pos-mosquitto/mosquitto.pid)"
 set -e
 cd "$(dirname "$0")/../.."
 PORT="${1:-8883}"
-DIR="$PWD/target/mosquitto"
+DIR="${POS_MOSQUITTO_DIR:-/tmp/pos-mosquitto}"
 mkdir -p "$DIR"
 if [ -f "$DIR/mosquitto.pid" ] && kill -0 "$(cat "$DIR/mosquitto.pid")" 2>/dev/null; then
     echo "mosquitto already running (pid $(cat "$DIR/mosquitto.pid"))"; exit 0

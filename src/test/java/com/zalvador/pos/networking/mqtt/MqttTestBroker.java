@@ -24,7 +24,8 @@ public final class MqttTestBroker {
             Process start = new ProcessBuilder("sh", "stubs/mosquitto/start.sh").inheritIO().start();
             if (start.waitFor() != 0) throw new IllegalStateException("stubs/mosquitto/start.sh failed");
         }
-        System.setProperty("javax.net.ssl.trustStore", "target/mosquitto/truststore.p12");
+        String dir = System.getenv().getOrDefault("POS_MOSQUITTO_DIR", "/tmp/pos-mosquitto");
+        System.setProperty("javax.net.ssl.trustStore", dir + "/truststore.p12");
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
     }
 
