@@ -38,7 +38,7 @@ public class BackOfficeApiTest {
     public void signIn() throws Exception {
         BackendStandIn.start();
         app = RuntimeEnvironment.getApplication();
-        RegisterDeviceAuthResponse auth = BackendStandIn.signIn(app, "standin-pos-0001");
+        RegisterDeviceAuthResponse auth = BackendStandIn.signIn(app, "STND-PS22");
         assertEquals(AuthenticationStatus.Success, auth.Status);
         assertEquals(1, auth.RegisterNumber);
     }

@@ -35,7 +35,7 @@ public class OnlineApiTest {
     public void signIn() throws Exception {
         BackendStandIn.start();
         app = RuntimeEnvironment.getApplication();
-        BackendStandIn.signIn(app, "STANDIN-POS-0001");
+        BackendStandIn.signIn(app, "STNDPS22");
     }
 
     @Test

@@ -45,7 +45,7 @@ public class OnlinePosApiTest {
     public void signIn() throws Exception {
         BackendStandIn.start();
         app = RuntimeEnvironment.getApplication();
-        BackendStandIn.signIn(app, "STANDIN-POS-0001");
+        BackendStandIn.signIn(app, "STNDPS22");
     }
 
     private static TransactionItem item(int line, int dataType, String random, float quantity, float amount, float taxRate) {
