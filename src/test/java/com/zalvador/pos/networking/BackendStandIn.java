@@ -35,8 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The backend stand-in of stubs/backend for tests: the app's clients are pointed at
- * pos.backend.url (a free 127.0.0.1 port when the run sets none), and unless something already
- * listens there the stand-in's sources are compiled and started on that port in this JVM, once.
+ * pos.backend.url (the build sets http://127.0.0.1:18480 for every test JVM, so no test reaches
+ * the hosts named in the code; a free 127.0.0.1 port when a run sets none), and unless something
+ * already listens there the stand-in's sources are compiled and started on that port in this JVM,
+ * once.
  */
 public final class BackendStandIn {
     private static Object server;
