@@ -7,11 +7,12 @@ import com.zalvador.pos.dataservices.onlinepos.models.PostTransactionResult;
 import com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail;
 import com.zalvador.pos.dataservices.onlinepos.models.TransactionItem;
 import com.zalvador.pos.dataservices.onlinepos.models.TransactionType;
-import com.zalvador.pos.dataservices.onlinepos.models.payment.PaymentRequest;
-import com.zalvador.pos.dataservices.onlinepos.models.payment.PaymentTracker;
-import com.zalvador.pos.dataservices.onlinepos.models.payment.PaymentTrackerStatus;
 import com.zalvador.pos.dataservices.onlinepos.models.reports.ElectronicJournal;
 import com.zalvador.pos.networking.BackendStandIn;
+import com.zalvador.pos.peripherals.seitacloud.SeitaTerminal;
+import com.zalvador.pos.peripherals.seitacloud.SeitaTransactionResponse;
+import com.zalvador.pos.peripherals.swish.SwishTerminal;
+import com.zalvador.pos.peripherals.swish.SwishTransactionResponse;
 import com.zalvador.pos.repository.backoffice.reports.ZReportRepo;
 import com.zalvador.pos.repository.callbacks.SingleItemOfDataCallback;
 
@@ -28,13 +29,12 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The OnlinePOS API through the app's repositories against the backend stand-in: a sale posted
- * from register 1 and what it leaves in the journal and the Z report, and the terminal played
- * for card and Swish payments.
+ * from register 1 and what it leaves in the journal and the Z report, and the app's cloud card
+ * and Swish terminals paying through the stand-in's /Payment endpoints.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -97,34 +97,39 @@ public class OnlinePosApiTest {
         assertEquals(13f, z.PaymentMethods.get(0).Amount, 0.001f);
     }
 
-    private static PaymentTracker track(PaymentRepo payments, String signature) throws Exception {
-        PaymentTracker tracker;
-        int reads = 0;
-        do {
-            tracker = payments.GetTracker(signature).get();
-        } while (++reads < 10 && (tracker.LastStatus == PaymentTrackerStatus.Pending || tracker.LastStatus == PaymentTrackerStatus.TransactionInProgress));
-        return tracker;
-    }
-
     @Test
-    public void cardPurchaseIsApprovedAndSwishOverTheLimitIsDeclined() throws Exception {
-        PaymentRepo payments = new PaymentRepo(app);
-        PaymentRequest card = new PaymentRequest();
-        card.TenderRandom = "TND-CARD";
-        card.Amount = 12.5f;
-        card.Signature = UUID.randomUUID().toString();
-        assertTrue(payments.PostPurchase(card).get());
-        PaymentTracker approved = track(payments, card.Signature);
-        assertEquals(PaymentTrackerStatus.TransactionComplete, approved.LastStatus);
-        assertTrue(approved.TerminalResponse.contains("Approved"));
+    public void cloudCardPurchaseIsApprovedAndSwishOverTheLimitIsDeclined() throws Exception {
+        AtomicReference<SeitaTransactionResponse> card = new AtomicReference<>();
+        CountDownLatch cardDone = new CountDownLatch(1);
+        new SeitaTerminal(app, app).PayAmount("TND-CARD", 12.5f, new SeitaTerminal.SeitaCallback() {
+            @Override
+            public void onAdvice(String advice) { }
 
-        PaymentRequest swish = new PaymentRequest();
-        swish.TenderRandom = "TND-SWISH";
-        swish.Amount = 600f;
-        swish.Signature = UUID.randomUUID().toString();
-        assertNotNull(payments.PostPurchaseSwish(swish).get().PngData);
-        PaymentTracker declined = track(payments, swish.Signature);
-        assertEquals(PaymentTrackerStatus.Error, declined.LastStatus);
-        assertTrue(declined.LastStatusDescription.contains("limit"));
+            @Override
+            public void onSuccess(SeitaTransactionResponse transaction) { card.set(transaction); cardDone.countDown(); }
+
+            @Override
+            public void onFailure(Throwable t) { cardDone.countDown(); }
+        });
+        BackendStandIn.await(cardDone);
+        assertTrue(card.get().isApproved());
+
+        AtomicReference<Throwable> swish = new AtomicReference<>();
+        CountDownLatch swishDone = new CountDownLatch(1);
+        new SwishTerminal(app, app).PayAmount("TND-SWISH", 600f, "0701234567", 0, new SwishTerminal.SwishCallback() {
+            @Override
+            public void onStart(String qr) { }
+
+            @Override
+            public void onAdvice(String advice) { }
+
+            @Override
+            public void onSuccess(SwishTransactionResponse result) { swishDone.countDown(); }
+
+            @Override
+            public void onFailure(Throwable error) { swish.set(error); swishDone.countDown(); }
+        });
+        BackendStandIn.await(swishDone);
+        assertTrue(swish.get().getMessage().contains("limit"));
     }
 }
