@@ -106,7 +106,7 @@ public class BackendServer {
             JsonObject sets = data.getAsJsonObject(branch);
             for (String name : sets.keySet()) this.sets.put(branch + "/" + name, sets.getAsJsonArray(name));
         }
-        terminal = new PaymentTerminal(seed.get("swishLimit").getAsDouble());
+        terminal = new PaymentTerminal(seed.get("paymentLimit").getAsDouble());
         BackOfficeApi.register(this);
         OnlineApi.register(this);
         OnlinePosApi.register(this);

@@ -1,7 +1,7 @@
 // Plays the payment terminal behind the OnlinePOS /Payment endpoints for the backend stand-in:
 // the cloud card terminal (/Payment) and Swish (/Payment/Swish). Each request is tracked by its
 // signature; every read of the tracker moves it one step on (pending, in progress, done). A
-// purchase or refund over the limit in seed.json ("swishLimit") is declined; an abort stops a
+// purchase or refund over the limit in seed.json ("paymentLimit") is declined; an abort stops a
 // request that has not finished. Part of the backend stand-in in this folder; see
 // BackendServer.java.
 
