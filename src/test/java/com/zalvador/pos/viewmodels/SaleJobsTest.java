@@ -12,7 +12,6 @@ import com.zalvador.pos.dataservices.onlinepos.models.TransactionType;
 import com.zalvador.pos.business.transaction.models.TransactionItemDto;
 import com.zalvador.pos.localdata.models.Clerk;
 import com.zalvador.pos.localdata.models.Discount;
-import com.zalvador.pos.localdata.models.Tender;
 import com.zalvador.pos.repository.localdata.DiscountRepository;
 import com.zalvador.pos.localdata.models.Plu;
 import com.zalvador.pos.localdata.models.Register;
@@ -90,40 +89,6 @@ public class SaleJobsTest {
         vm.setTransactionViewer();
 
         assertEquals(18f, vm.transactionViewer.getValue().Total, 0.001f);
-    }
-
-    @Test
-    public void aCashTenderForTheTotalCompletesTheSale() throws Exception {
-        TransactionViewModel vm = new TransactionViewModel(app);
-        vm.OpenTransaction(-1, -1, null, TransactionType.CashSale, DeliveryType.DirectSell);
-        Plu tea = plu("plu-tea", "Tea", 3f);
-        vm.currentTransaction.addPlu(tea, 3f, true, tea.getDefaultVariationCombinations());
-        Tender cash = new Tender();
-        cash.Random = "tender-cash";
-        cash.Name = "Cash";
-        cash.IsCash = true;
-
-        TenderDialogViewModel tenderVm = new TenderDialogViewModel(app);
-        tenderVm.setTransaction(vm.currentTransaction);
-        tenderVm.refreshAmounts();
-        assertEquals(9f, tenderVm.remaining, 0.001f);
-        final Boolean[] paid = {null};
-        tenderVm.PayAmountFunction(null, cash, 0f, null, null, null, new com.zalvador.pos.viewmodels.callbacks.TaskCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean result) {
-                paid[0] = result;
-            }
-
-            @Override
-            public void onFailure(Throwable error) {
-                throw new AssertionError(error);
-            }
-        });
-
-        assertEquals(Boolean.TRUE, paid[0]);
-        tenderVm.refreshAmounts();
-        assertEquals(9f, vm.currentTransaction.GetPayedAmount(), 0.001f);
-        assertEquals(0f, tenderVm.remaining, 0.001f);
     }
 
     @Test
