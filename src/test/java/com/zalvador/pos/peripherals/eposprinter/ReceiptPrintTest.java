@@ -12,9 +12,11 @@ import com.zalvador.pos.configuration.models.ConnectionType;
 import com.zalvador.pos.configuration.models.PrinterKind;
 import com.zalvador.pos.configuration.models.PrinterType;
 import com.zalvador.pos.configuration.models.PrinterWidth;
+import com.zalvador.pos.dataservices.kitchen.KitchenTicket;
 import com.zalvador.pos.dataservices.onlinepos.models.receipt.Receipt;
 import com.zalvador.pos.localdata.models.Branch;
 import com.zalvador.pos.localdata.models.Register;
+import com.zalvador.pos.peripherals.eposprinter.makers.PrintKitchenDataMaker;
 import com.zalvador.pos.peripherals.eposprinter.makers.PrintOrderDataMaker;
 
 import org.junit.Test;
@@ -30,7 +32,10 @@ import java.util.List;
 
 import stubs.printer.PrinterStandIn;
 
-/** A sale's receipt goes to a network printer (the stand-in on 127.0.0.1) and holds its lines. */
+/**
+ * A sale's receipt and its kitchen ticket go to network printers (the stand-in on 127.0.0.1) and
+ * hold their lines.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ReceiptPrintTest {
@@ -79,6 +84,53 @@ public class ReceiptPrintTest {
             assertTrue(printed, printed.matches("(?s).*Cappuccino +2 +7\\.00\n.*"));
             assertTrue(printed, printed.matches("(?s).*Croissant +1 +2\\.25\n.*"));
             assertTrue(printed, printed.matches("(?s).*Total +9\\.25.*"));
+        }
+    }
+
+    @Test
+    public void kitchenTicketPrintedToKitchenPrinterHoldsItemsAndTheirModifiers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PosApplication.appContext = app;
+        ConfigurationManager.load(app);
+        ConfigurationManager.getConfig().setBranch(new Branch());
+        ConfigurationManager.getConfig().setRegister(new Register());
+
+        KitchenTicket ticket = new Gson().fromJson("{"
+                + "\"KPNumber\":2,\"Register\":1,\"ClerkName\":\"Anna\",\"FastfoodNumber\":12,\"DeliveryType\":\"Takeaway\","
+                + "\"KitchenItems\":[{\"DataType\":4096,\"DataName\":\"Burger\",\"Quantity\":2,"
+                + "\"LinkedKitchenItems\":[{\"DataType\":4108,\"DataName\":\"No onion\",\"Quantity\":1}]},"
+                + "{\"DataType\":4096,\"DataName\":\"Fries\",\"Quantity\":1}]}", KitchenTicket.class);
+        ticket.Date = new java.util.Date();
+
+        Path out = Files.createTempFile("kitchen", ".bin");
+        try (PrinterStandIn standIn = new PrinterStandIn(0, out)) {
+            ConfigurationPrinter kitchenPrinter = new ConfigurationPrinter();
+            kitchenPrinter.setPrinterKind(PrinterKind.KP2);
+            kitchenPrinter.setPrinterType(PrinterType.ESC_STANDARD_57mm_IP);
+            kitchenPrinter.setPrinterWidth(PrinterWidth.W57MM);
+            kitchenPrinter.setConnectionType(ConnectionType.Wifi);
+            kitchenPrinter.setPrinterAddress("127.0.0.1");
+            kitchenPrinter.setPrinterPort(standIn.getPort());
+
+            List<byte[]> data = new PrintKitchenDataMaker(app, kitchenPrinter.getPrinterType(), kitchenPrinter.getPrinterWidth(), 255).getPrintData(ticket);
+            Printer printer = Printer.getInstance(kitchenPrinter);
+            assertTrue(printer.connect(app));
+            try {
+                for (byte[] part : data) printer.sendData(part);
+            } finally {
+                printer.disconnect(app);
+            }
+
+            String printed = "";
+            for (int i = 0; i < 50 && !printed.contains("\u001dVB"); i++) {
+                Thread.sleep(100);
+                printed = new String(Files.readAllBytes(out), Charset.forName("windows-1252"));
+            }
+            assertTrue(printed, printed.contains("KP : 2"));
+            assertTrue(printed, printed.contains("Takeaway"));
+            assertTrue(printed, printed.matches("(?s).*2 X +Burger\n.*"));
+            assertTrue(printed, printed.matches("(?s).* {6}No onion\n.*"));
+            assertTrue(printed, printed.matches("(?s).*1 X +Fries\n.*"));
         }
     }
 }
