@@ -177,10 +177,7 @@ public abstract class BaseListFragment<L, C> extends BaseDialog {
     /** (Re)observes the local rows matching the filter. */
     protected void loadItems() {
         if (items != null) items.removeObservers(getViewLifecycleOwner());
-        DataSource.Factory<Integer, L> factory = filter == null || filter.isEmpty()
-                ? localRepo.getPagedItems()
-                : localRepo.getPagedItemsByFilter("%" + filter + "%");
-        items = new LivePagedListBuilder<Integer, L>(factory, 50).build();
+        items = new LivePagedListBuilder<Integer, L>(getPagedItems(filter), 50).build();
         items.observe(getViewLifecycleOwner(), list -> {
             if (defaultSelectedIds != null && adItems.getSelectedItems().isEmpty()) {
                 for (L item : list.snapshot()) {
@@ -189,6 +186,13 @@ public abstract class BaseListFragment<L, C> extends BaseDialog {
             }
             adItems.submitList(list);
         });
+    }
+
+    /** The local rows the list pages through: all of them, or those matching the typed filter. */
+    protected DataSource.Factory<Integer, L> getPagedItems(String filter) {
+        return filter == null || filter.isEmpty()
+                ? localRepo.getPagedItems()
+                : localRepo.getPagedItemsByFilter("%" + filter + "%");
     }
 
     /** Whether the item's Number, Random or Id is among the ids the list was opened with. */

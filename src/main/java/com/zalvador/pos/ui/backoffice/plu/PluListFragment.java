@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
+import androidx.paging.DataSource;
 
 import com.zalvador.pos.R;
 import com.zalvador.pos.databinding.FragmentPluListBinding;
@@ -63,6 +64,19 @@ public class PluListFragment extends BaseListFragment<Plu, com.zalvador.pos.data
         btCancel = getBinding().btCancel;
         btSave = getBinding().btSave;
         tvViewTitle = getBinding().tvViewTitle;
+    }
+
+    /**
+     * Articles, or with ARG_FOR_SUPPLEMENTS (the supplement list, the condiment picker) the
+     * supplements: the PLUs marked as modifiers. Both of every department, by name when filtered.
+     */
+    @Override
+    protected DataSource.Factory<Integer, Plu> getPagedItems(String filter) {
+        String nameFilter = filter == null || filter.isEmpty() ? null : filter;
+        PluRepository plus = (PluRepository) localRepo;
+        return getArguments() != null && getArguments().getBoolean(ARG_FOR_SUPPLEMENTS)
+                ? plus.getPagedSupplementsByDepartmentByFilter(null, nameFilter)
+                : plus.getPagedItemsByDepartmentByFilter(null, nameFilter);
     }
 
     @Override
