@@ -35,6 +35,7 @@ public class LocalManager {
             new Local("fi", "Suomi"));
 
     private static Context branchContext;
+    private static Context branchContextBase;
     private static Locale branchContextLocale;
 
     /** A language the user can pick for the screens. */
@@ -121,12 +122,13 @@ public class LocalManager {
     public static Context getBranchContext() {
         Locale locale = getBranchLocale();
         synchronized (LocalManager.class) {
-            if (branchContext == null || !locale.equals(branchContextLocale)) {
-                Context app = PosApplication.appContext;
+            Context app = PosApplication.appContext;
+            if (branchContext == null || branchContextBase != app || !locale.equals(branchContextLocale)) {
                 android.content.res.Configuration config =
                         new android.content.res.Configuration(app.getResources().getConfiguration());
                 config.setLocale(locale);
                 branchContext = app.createConfigurationContext(config);
+                branchContextBase = app;
                 branchContextLocale = locale;
             }
             return branchContext;
