@@ -87,9 +87,13 @@ public class ThemeUtil {
         return MaterialColors.getColor(context, R.attr.posTextColor, 0);
     }
 
+    /**
+     * Colour of the sale screen's toolbar icons. That toolbar has the panel background, and its
+     * overflow icon is tinted posPrimaryDarkColor, so the other icons take the same colour.
+     */
     public static int getToolbarIconColor(Context context) {
         if (isBlackWhiteOppositeMode()) return getPanelTextColor(context);
-        return MaterialColors.getColor(context, R.attr.posOnPrimaryColor, 0);
+        return MaterialColors.getColor(context, R.attr.posPrimaryDarkColor, 0);
     }
 
     /** Text colour of the transaction area, which follows the clerk's transaction night mode. */
@@ -101,8 +105,12 @@ public class ThemeUtil {
         return context.getColor(isTransactionNightMode() ? R.color.transactionBackgroundDarkColor : R.color.transactionBackgroundLightColor);
     }
 
-    /** Text colour on an error bar (the theme's colorError). */
+    /**
+     * Text colour on an error bar (the theme's colorError). The black and white theme draws no
+     * coloured bars: its bars have the panel background, so their text is the panel text colour.
+     */
     public static int getOnErrorBarTextColor(Context context) {
+        if (IsBlackAndWhiteTheme()) return getPanelTextColor(context);
         return MaterialColors.getColor(context, com.google.android.material.R.attr.colorOnError, 0);
     }
 
