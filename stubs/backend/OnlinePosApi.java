@@ -294,14 +294,14 @@ class OnlinePosApi {
         s.route("POST", "/registerDevice/(registerMqtt|refreshMqttToken)", q -> {
             JsonObject b = q.obj(), r = new JsonObject();
             String client = "pos-" + BackendServer.str(b, "branchOfficeId") + "-" + BackendServer.str(b, "registerNumber");
-            r.addProperty("BrokerHost", "127.0.0.1");
-            r.add("BrokerPort", s.seed.get("mqttPort"));
-            r.addProperty("ClientId", client);
-            r.addProperty("Username", client);
-            r.addProperty("Token", BackendServer.token(client, 3600));
-            r.addProperty("ExpiresAtUtc", BackendServer.DATE_TIME.format(new java.util.Date(System.currentTimeMillis() + 3600_000)));
-            r.addProperty("InventoryTopic", "branch/" + BackendServer.str(b, "branchOfficeId") + "/inventory");
-            r.addProperty("PluStatusTopic", "branch/" + BackendServer.str(b, "branchOfficeId") + "/plustatus");
+            r.addProperty("brokerHost", "127.0.0.1");
+            r.add("brokerPort", s.seed.get("mqttPort"));
+            r.addProperty("clientId", client);
+            r.addProperty("username", client);
+            r.addProperty("token", BackendServer.token(client, 3600));
+            r.addProperty("expiresAtUtc", BackendServer.DATE_TIME.format(new java.util.Date(System.currentTimeMillis() + 3600_000)));
+            r.addProperty("inventoryTopic", "branch/" + BackendServer.str(b, "branchOfficeId") + "/inventory");
+            r.addProperty("pluStatusTopic", "branch/" + BackendServer.str(b, "branchOfficeId") + "/plustatus");
             return BackendServer.ok(r);
         });
         s.route("GET", "/inventory/changes", q -> {

@@ -92,6 +92,8 @@ public class RetrofitSeldatecOnlineClientInstance {
             // lacks.
             retrofit = new Retrofit.Builder()
                     .client(client)
+                    // Callbacks on the main thread, as Retrofit does on Android (it only knows that host by its VM name)
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .baseUrl(getBaseUrl())
                     .addConverterFactory(
                             GsonConverterFactory.create(new GsonBuilder()
