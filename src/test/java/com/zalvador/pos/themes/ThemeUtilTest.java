@@ -30,9 +30,11 @@ public class ThemeUtilTest {
         ConfigurationManager.load(context);
     }
 
+    private final int nightModeBefore = AppCompatDelegate.getDefaultNightMode();
+
     @After
-    public void resetNightMode() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    public void restoreNightMode() {
+        AppCompatDelegate.setDefaultNightMode(nightModeBefore);
     }
 
     @Test

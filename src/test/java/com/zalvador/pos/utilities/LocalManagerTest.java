@@ -10,6 +10,7 @@ import androidx.preference.PreferenceManager;
 import com.zalvador.pos.PosApplication;
 import com.zalvador.pos.configuration.ConfigurationManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,13 @@ public class LocalManagerTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("config", json).commit();
         ConfigurationManager.load(context);
         return context;
+    }
+
+    private final Context appContextBefore = PosApplication.appContext;
+
+    @After
+    public void restoreAppContext() {
+        PosApplication.appContext = appContextBefore;
     }
 
     @Test
