@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app as Android does under Robolectric: the application first (the test runner
@@ -45,14 +46,16 @@ public final class ProgramLauncher {
         return activity;
     }
 
-    /** Runs the main looper in steps, letting background threads post their results. */
+    /**
+     * Runs the main looper in steps of 50 ms, letting background threads post their results.
+     * Bounded steps, not idling until empty: the system-bar code re-applies insets every frame.
+     */
     public static void runLooper(Duration runFor) throws InterruptedException {
         long end = System.currentTimeMillis() + runFor.toMillis();
         do {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
-        ShadowLooper.idleMainLooper();
     }
 
     /** The texts of the visible text views of the activity, then of the dialog on top, if any. */

@@ -294,8 +294,13 @@ public class Misctool {
     public static void hideSystemBarsIgnoringIme(Window window, boolean fullscreenStrip) {
         if (window == null) return;
         View decorView = window.getDecorView();
-        // Content is drawn edge to edge, so hiding or showing bars does not resize the layout.
-        WindowCompat.setDecorFitsSystemWindows(window, false);
+        // Content is drawn edge to edge, so hiding or showing bars does not resize the layout. Set
+        // once per window: setting it requests new insets, and the insets listener of
+        // attachImeAwareSystemUi calls back here, which would re-layout on every frame.
+        if (decorView.getTag(R.id.decor_edge_to_edge) == null) {
+            WindowCompat.setDecorFitsSystemWindows(window, false);
+            decorView.setTag(R.id.decor_edge_to_edge, Boolean.TRUE);
+        }
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, decorView);
         controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         controller.hide(WindowInsetsCompat.Type.systemBars());
