@@ -87,13 +87,23 @@ public final class ProgramLauncher {
         }
     }
 
-    /** Draws the activity's window into a PNG file. */
+    /** Draws the activity's window, and the dialog on top if any, into a PNG file. */
     public static File screenshot(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // A dialog has its own window: drawn over the screen, centred.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            View dialogRoot = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((width - dialogRoot.getWidth()) / 2f, (height - dialogRoot.getHeight()) / 2f);
+            dialogRoot.draw(canvas);
+            canvas.restore();
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -1,10 +1,11 @@
 package com.zalvador.pos.dataservices.backoffice.models;
 
 /**
- * What a correction key does; travels as its int code.
+ * What a correction key does; travels as its int code. Min is 0: the local minimum-correction
+ * query reads Function = 0.
  */
 public enum CorrectionType {
-    None(0), Min(1), Refund(2), Cancel_Transaction(3);
+    None(-1), Min(0), Refund(2), Cancel_Transaction(3);
 
     private final int intValue;
 
