@@ -14,18 +14,58 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.zalvador.pos.configuration.ConfigurationManager;
+import com.zalvador.pos.networking.BackendStandIn;
+import com.zalvador.pos.storage.SecurePrefs;
+import com.zalvador.pos.viewmodels.callbacks.TaskCallback;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The licence rules: more than 10 days, 1 to 10, 0 or less. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LicenseManagerTest {
+
+    /** No licence data (the stand-in's registers carry none): the check refuses, whoever asks. */
+    @Test
+    public void noLicenceDataRefusesTheCheck() throws Exception {
+        BackendStandIn.start();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        SecurePrefs.getInstance(app).clear();
+        BackendStandIn.signIn(app, "STNDPS22");
+        com.zalvador.pos.localdata.models.Branch branch = new com.zalvador.pos.localdata.models.Branch();
+        branch.Id = 1;
+        ConfigurationManager.getConfig().setBranch(branch);
+        com.zalvador.pos.localdata.models.Register register = new com.zalvador.pos.localdata.models.Register();
+        register.Number = 1;
+        ConfigurationManager.getConfig().setRegister(register);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        List<String> results = new java.util.concurrent.CopyOnWriteArrayList<>();
+        CountDownLatch done = new CountDownLatch(1);
+        new LicenseManager(app).checkLicense(activity, new TaskCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean canContinue) {
+                results.add("success:" + canContinue);
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                results.add(t.getMessage());
+                done.countDown();
+            }
+        });
+        BackendStandIn.await(done);
+
+        assertEquals(List.of("Unable to fetch license information"), results);
+        assertEquals(null, ShadowAlertDialog.getLatestDialog());
+    }
 
     @Test
     public void dialogRulesByRemainingDays() {
