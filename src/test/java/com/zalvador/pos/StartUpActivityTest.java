@@ -22,10 +22,16 @@ public class StartUpActivityTest {
     /** The launcher intent opens StartUpActivity on its loading view; with no server up it says so. */
     @Test
     public void launcherIntentShowsTheStartUpScreen() throws Exception {
+        String backend = System.getProperty(RetrofitMyBackOfficeClientInstance.BACKEND_URL_PROPERTY);
+        Activity activity;
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty(RetrofitMyBackOfficeClientInstance.BACKEND_URL_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+            closed.close();
+            activity = ProgramLauncher.launch(Duration.ofSeconds(3));
+        } finally {
+            // The other tests of this JVM reach the stand-in there.
+            System.setProperty(RetrofitMyBackOfficeClientInstance.BACKEND_URL_PROPERTY, backend);
         }
-        Activity activity = ProgramLauncher.launch(Duration.ofSeconds(3));
 
         assertEquals(StartUpActivity.class, activity.getClass());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.startupLoadingView).getVisibility());
