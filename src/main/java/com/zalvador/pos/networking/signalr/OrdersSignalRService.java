@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.zalvador.pos.configuration.ConfigurationManager;
+import com.zalvador.pos.networking.RetrofitOnlinePOSClientInstance;
 import com.zalvador.pos.utilities.CrashlyticsLog;
 import com.microsoft.signalr.HubConnection;
 import com.microsoft.signalr.HubConnectionBuilder;
@@ -21,7 +22,8 @@ import java.util.UUID;
 
 public class OrdersSignalRService extends Service {
     private final IBinder binder = new LocalBinder();
-    private static final String HUB_URL = "https://api.pos-backend.example/notificationshub?branchofficeId=%s&chefs=true&guid=%s";
+    /** On the OnlinePOS host, so the one backend setting (pos.backend.url) points it as well. */
+    private static final String HUB_PATH = "/notificationshub?branchofficeId=%s&chefs=true&guid=%s";
     private HubConnection hubConnection;
     private Disposable startDisposable;
     /**
@@ -43,7 +45,7 @@ public class OrdersSignalRService extends Service {
             if (this.hubConnection == null) {
                 // A failure here (for example no branch configured) is caught below and leaves
                 // hubConnection null, so the next call tries again.
-                hubConnection = HubConnectionBuilder.create(String.format(HUB_URL, ConfigurationManager.getConfig().getBranch().Id, guid)).withTransport(TransportEnum.ALL).build();
+                hubConnection = HubConnectionBuilder.create(String.format(RetrofitOnlinePOSClientInstance.getBaseUrl() + HUB_PATH, ConfigurationManager.getConfig().getBranch().Id, guid)).withTransport(TransportEnum.ALL).build();
 
                 hubConnection.onClosed(new OnClosedCallback() {
                     @Override
