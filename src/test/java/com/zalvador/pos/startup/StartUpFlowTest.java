@@ -54,7 +54,7 @@ public class StartUpFlowTest {
         SecurePrefs.getInstance(app).setDeviceIdentifier("STNDPS22");
         Activity activity = ProgramLauncher.launch(Duration.ofSeconds(1));
         TextView status = activity.findViewById(R.id.tvStatus);
-        waitFor(() -> status.getText().toString().contains("Ready to authenticate"));
+        waitFor(() -> status.getText().toString().contains("Register #1"));
         assertTrue(((TextView) activity.findViewById(R.id.tvDeviceIdFormatted)).getText().length() > 0);
 
         activity.findViewById(R.id.btnAuth).performClick();
@@ -92,7 +92,7 @@ public class StartUpFlowTest {
         SecurePrefs.getInstance(app).setDeviceIdentifier("STNDPS23");
         Activity activity = ProgramLauncher.launch(Duration.ofSeconds(1));
         TextView status = activity.findViewById(R.id.tvStatus);
-        waitFor(() -> status.getText().toString().contains("Ready to authenticate"));
+        waitFor(() -> status.getText().toString().contains("Register #2"));
 
         enterSupportPin(activity, "0000");
         waitFor(() -> latestDialogShows("Invalid PIN"));

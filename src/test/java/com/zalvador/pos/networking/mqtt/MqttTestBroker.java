@@ -3,8 +3,11 @@ package com.zalvador.pos.networking.mqtt;
 import android.util.Base64;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.Provider;
+import java.security.Security;
 
 /**
  * The mosquitto stand-in of stubs/mosquitto for tests: started unless something already listens
@@ -27,6 +30,15 @@ public final class MqttTestBroker {
         String dir = System.getenv().getOrDefault("POS_MOSQUITTO_DIR", "/tmp/pos-mosquitto");
         System.setProperty("javax.net.ssl.trustStore", dir + "/truststore.p12");
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        // Robolectric's Conscrypt keeps the first default trust manager it made (perhaps before these
+        // properties were set, by an earlier test in this JVM): let it make a new one.
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        if (conscrypt != null) {
+            Field cached = conscrypt.getClass().getClassLoader().loadClass("org.conscrypt.SSLParametersImpl")
+                    .getDeclaredField("defaultX509TrustManager");
+            cached.setAccessible(true);
+            cached.set(null, null);
+        }
     }
 
     public static String jwt(long expiresAtSeconds) {
