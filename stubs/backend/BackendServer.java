@@ -105,6 +105,9 @@ public class BackendServer {
         for (String branch : data.keySet()) {
             JsonObject sets = data.getAsJsonObject(branch);
             for (String name : sets.keySet()) this.sets.put(branch + "/" + name, sets.getAsJsonArray(name));
+            // the seed's web orders carry no date: they are today's
+            for (JsonElement e : set(Integer.parseInt(branch), "orders"))
+                if (!e.getAsJsonObject().has("OrderDateTime")) e.getAsJsonObject().addProperty("OrderDateTime", now());
         }
         terminal = new PaymentTerminal(seed.get("paymentLimit").getAsDouble());
         BackOfficeApi.register(this);

@@ -12,6 +12,8 @@ import java.util.UUID;
 
 class OnlinePosApi {
     static final int FREE = 0, BUSY = 1;
+    static final String[] ORDER_STATUSES = {"PendingOnPOS", "PendingAcceptance", "Accepted", "ProductionDone", "Delivered", "PickedUpByCustomer",
+            "ProcessedOnTable", "Declined"};
     static final int SALE_RECEIPT = 0, REFUND_RECEIPT = 1, SAVE_ON_TABLE = 2, XREPORT = 7, ZREPORT = 8, PROFORMA = 9, RECEIPT_COPY = 11;
 
     static void register(BackendServer s) {
@@ -247,6 +249,9 @@ class OnlinePosApi {
             JsonObject info = q.obj();
             JsonObject order = s.find(q.branch(), "orders", BackendServer.str(info, "OrderNumber"));
             if (order == null) return BackendServer.notFound();
+            // the app sends the statuses by enum name; the orders keep their codes
+            if (info.has("Status") && !info.get("Status").isJsonNull()) info.addProperty("Status", code(info.get("Status"), ORDER_STATUSES));
+            if (info.has("PaymentStatus") && !info.get("PaymentStatus").isJsonNull()) info.addProperty("PaymentStatus", code(info.get("PaymentStatus"), "NotPaid", "Paid"));
             info.entrySet().forEach(e -> { if (!e.getValue().isJsonNull()) order.add(e.getKey(), e.getValue()); });
             s.hubs.send("orders", "SendOrderStatus", order.get("OrderNumber"), order.get("Status"));
             return BackendServer.ok();
@@ -334,10 +339,15 @@ class OnlinePosApi {
         return st;
     }
 
+    /** The code of an enum sent as int code or name (names in code order). */
+    static int code(JsonElement value, String... names) {
+        return value.getAsJsonPrimitive().isNumber() ? value.getAsInt() : java.util.List.of(names).indexOf(value.getAsString());
+    }
+
     /** Whether an enum sent as int code or name is the one asked for (names in code order). */
     static boolean sameEnum(JsonElement value, String asked, String... names) {
         if (value == null || value.isJsonNull()) return false;
-        int code = value.getAsJsonPrimitive().isNumber() ? value.getAsInt() : java.util.List.of(names).indexOf(value.getAsString());
+        int code = code(value, names);
         int askedCode = asked.matches("\\d+") ? Integer.parseInt(asked) : java.util.List.of(names).indexOf(asked);
         return code == askedCode;
     }

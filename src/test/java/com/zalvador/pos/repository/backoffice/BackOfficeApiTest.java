@@ -47,7 +47,7 @@ public class BackOfficeApiTest {
     public void signedInDeviceLoadsItsBranchAndRegistersWhichCarryNoLicence() throws Exception {
         assertEquals("Stand-in Cafe", new BranchRepo(app).Get(1).get().Name);
         List<Register> registers = new RegisterRepo(app).GetAll(1).get();
-        assertEquals(2, registers.size());
+        assertEquals(3, registers.size());
         for (Register register : registers) assertNull(register.SeldatecPosLicense);
     }
 
