@@ -1,0 +1,133 @@
+package com.zalvador.pos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zalvador.pos.license.LicenseInfo;
+import com.zalvador.pos.networking.BackendStandIn;
+import com.zalvador.pos.networking.iothub.IoTHubForegroundService;
+import com.zalvador.pos.networking.signalr.OrdersSignalRService;
+import com.zalvador.pos.repository.error.SyncError;
+import com.zalvador.pos.startup.StartUpOperationsManager;
+import com.zalvador.pos.storage.SecurePrefs;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Brings a test behind the licence check onto the sale screen as the app joins it: the device
+ * signs in to the backend stand-in, start-up loads branch and register and stops at the licence
+ * refusal, the data sync runs as start-up runs it after a pass, the app's own bound services get
+ * their binders (the host's part under Robolectric), and a clerk logs in on the PIN pad of the
+ * clerk login, which starts the next screen.
+ */
+public final class MainActivityDriver {
+    public static final String DEVICE = "STNDPS22";
+    /** Anna, the stand-in's manager. */
+    public static final String MANAGER_CODE = "1111";
+
+    private MainActivityDriver() {
+    }
+
+    /** Stand-in, device sign-in, start-up to the licence refusal, data sync and service binders. */
+    public static Application prepare(String deviceId) throws Exception {
+        BackendStandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        SecurePrefs.getInstance(app).clear();
+        BackendStandIn.signIn(app, deviceId);
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> events = new CopyOnWriteArrayList<>();
+        StartUpOperationsManager manager = new StartUpOperationsManager(host, new StartUpOperationsManager.StartUpCallback() {
+            @Override public void onProgressUpdate(int progress, String message) { }
+            @Override public void onLicenseCheckRequired(LicenseInfo licenseInfo) { events.add("licence"); }
+            @Override public void onDataSyncProgress(int progress) { }
+            @Override public void onSyncError(SyncError syncError) { events.add("sync error: " + syncError.getMessage()); }
+            @Override public void onClerkLoginRequired() { events.add("clerk login"); }
+            @Override public void onKioskModeReady() { events.add("kiosk"); }
+            @Override public void onStartUpComplete() { events.add("complete"); }
+            @Override public void onError(String error) { events.add(error); }
+        });
+        manager.performAuthenticatedStartup();
+        waitFor(() -> !events.isEmpty(), 30);
+        if (!"Unable to fetch license information".equals(events.get(0))) throw new AssertionError("start-up: " + events);
+        manager.performDataSync();
+        waitFor(() -> events.size() > 1, 60);
+        if (!List.of("clerk login", "kiosk").contains(events.get(1))) throw new AssertionError("sync: " + events);
+        registerServiceBinders(app);
+        return app;
+    }
+
+    /** bindService hands the app's own services' binders to the screens, as Android does. */
+    public static void registerServiceBinders(Application app) {
+        bind(app, Robolectric.buildService(IoTHubForegroundService.class).create().get());
+        bind(app, Robolectric.buildService(OrdersSignalRService.class).create().get());
+    }
+
+    private static void bind(Application app, Service service) {
+        Intent intent = new Intent(app, service.getClass());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+    }
+
+    /** The clerk login as a logout opens it; the code typed on its PIN pad; the screen it starts. */
+    public static Activity loginAndStart(String clerkCode) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent logout = new Intent(app, StartUpActivity.class).putExtra("action", "logout");
+        StartUpActivity login = Robolectric.buildActivity(StartUpActivity.class, logout).setup().get();
+        ProgramLauncher.runLooper(Duration.ofMillis(300));
+        androidx.fragment.app.Fragment pad = login.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
+        int[] digits = {R.id.btZero, R.id.btOne, R.id.btTwo, R.id.btThree, R.id.btFour, R.id.btFive,
+                R.id.btSix, R.id.btSeven, R.id.btEight, R.id.btNine};
+        for (char c : clerkCode.toCharArray()) pad.requireView().findViewById(digits[c - '0']).performClick();
+        pad.requireView().findViewById(R.id.btLogin).performClick();
+        ProgramLauncher.runLooper(Duration.ofMillis(200));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        if (next == null) throw new AssertionError("the clerk login started no screen");
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        // The controller, not the first instance: applying the clerk's night mode recreates the screen.
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, next).setup();
+        ProgramLauncher.runLooper(Duration.ofSeconds(1));
+        return controller.get();
+    }
+
+    /** prepare(STNDPS22), then the manager's login onto MainActivity. */
+    public static MainActivity startMainActivity() throws Exception {
+        prepare(DEVICE);
+        return (MainActivity) loginAndStart(MANAGER_CODE);
+    }
+
+    public static void run(Duration time) throws InterruptedException {
+        ProgramLauncher.runLooper(time);
+    }
+
+    /** Runs the looper until the condition holds, failing after the given seconds. */
+    public static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ProgramLauncher.runLooper(Duration.ofMillis(50));
+        }
+    }
+
+    /** target/screenshots/NAME.png; the test class needs @GraphicsMode(NATIVE) for a drawn picture. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        return ProgramLauncher.screenshot(activity, new File("target/screenshots/" + name + ".png"));
+    }
+}
