@@ -27,6 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkC
 
     private final MutableLiveData<Boolean> networkStateUpdate = new MutableLiveData<>();
     private final NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
+    private boolean receiverRegistered;
     private final Handler autoLogoutHandler = new Handler(Looper.getMainLooper());
     private final Runnable autoLogoutCheck = new Runnable() {
         @Override
@@ -51,14 +52,21 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkC
     protected void onResume() {
         super.onResume();
         PosApplication.appInstance.initializeNetworkListener(this);
-        registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (!receiverRegistered) {
+            registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            receiverRegistered = true;
+        }
         autoLogoutHandler.postDelayed(autoLogoutCheck, AUTO_LOGOUT_CHECK_MS);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        unregisterReceiver(networkChangeReceiver);
+        // A screen rebuilt (recreate) before it was resumed is paused without a registered receiver.
+        if (receiverRegistered) {
+            unregisterReceiver(networkChangeReceiver);
+            receiverRegistered = false;
+        }
         autoLogoutHandler.removeCallbacks(autoLogoutCheck);
     }
 

@@ -47,6 +47,9 @@ public class ModifierListFragment extends BaseListFragment<Modifier, com.zalvado
         rvItems = getBinding().rvItems;
         edSearch = getBinding().edSearch;
         btAddNew = getBinding().btAddNew;
+        btCancel = getBinding().btCancel;
+        btSave = getBinding().btSave;
+        tvViewTitle = getBinding().tvViewTitle;
     }
 
     /** No form edits these rows here. */

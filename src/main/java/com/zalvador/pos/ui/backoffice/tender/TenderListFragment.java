@@ -50,6 +50,9 @@ public class TenderListFragment extends BaseListFragment<Tender, com.zalvador.po
         rvItems = getBinding().rvItems;
         edSearch = getBinding().edSearch;
         btAddNew = getBinding().btAddNew;
+        btCancel = getBinding().btCancel;
+        btSave = getBinding().btSave;
+        tvViewTitle = getBinding().tvViewTitle;
     }
 
     @Override

@@ -6,4 +6,9 @@ package com.zalvador.pos.dataservices.onlinepos.models.paymentdevice;
 public class SeitaDevice {
     public String SerialNumber;
     public String Name;
+
+    @Override
+    public String toString() {
+        return Name;
+    }
 }
