@@ -158,9 +158,12 @@ class BackOfficeApi {
         });
         s.route("GET", "/v2/(\\d+)/transactions/receipt/(\\d+)", q -> {
             JsonArray out = new JsonArray();
+            // register 0 (as the journal's refund asks) is the register asking
+            int register = q.q("register") == null ? 0 : Integer.parseInt(q.q("register"));
+            if (register == 0) register = q.register();
             for (JsonElement e : s.set(q.gi(1), "transactions")) {
                 JsonObject t = e.getAsJsonObject();
-                if (BackendServer.integer(t, "ReceiptNumber") == q.gi(2) && (q.q("register") == null || BackendServer.integer(t, "Register") == Integer.parseInt(q.q("register"))))
+                if (BackendServer.integer(t, "ReceiptNumber") == q.gi(2) && (register == 0 || BackendServer.integer(t, "Register") == register))
                     out.add(Reports.asReported(s, q.gi(1), t, !"false".equals(q.q("lines"))));
             }
             return out.size() == 0 ? BackendServer.notFound() : BackendServer.ok(out);

@@ -123,8 +123,12 @@ class OnlinePosApi {
             return BackendServer.ok(out);
         });
         s.route("GET", "/transactiondetails/(\\d+)", q -> BackendServer.orNotFound(Transactions.byNumber(s, q.branch(), q.register(), "TransactionNumber", q.gi(1))));
-        s.route("GET", "/transactiondetails/receipt/(\\d+)/canprintcopy", q ->
-                Transactions.byNumber(s, q.branch(), q.register(), "ReceiptNumber", q.gi(1)) == null ? BackendServer.notFound() : BackendServer.ok());
+        // one copy of a receipt may be printed; after that the answer is 400, which the app reads as no
+        s.route("GET", "/transactiondetails/receipt/(\\d+)/canprintcopy", q -> {
+            JsonObject t = Transactions.byNumber(s, q.branch(), q.register(), "ReceiptNumber", q.gi(1));
+            if (t == null) return BackendServer.notFound();
+            return BackendServer.integer(t, "CopiesPrinted") < 1 ? BackendServer.ok() : BackendServer.error(400, "A copy of this receipt was already printed");
+        });
         s.route("POST", "/transactiondetails/receipt/(\\d+)/printcounter", q -> {
             JsonObject t = Transactions.byNumber(s, q.branch(), q.register(), "ReceiptNumber", q.gi(1));
             if (t == null) return BackendServer.notFound();
@@ -213,7 +217,8 @@ class OnlinePosApi {
         s.route("POST", "/pbdetails/(\\d+)/([^/]+)", q -> {
             JsonObject table = Tables.get(s, q.branch(), q.gi(1), q.g(2));
             table.addProperty("Register", Integer.parseInt(q.q("register")));
-            if (q.q("lastOrderDateTime") != null) table.addProperty("LastOrderDateTime", q.q("lastOrderDateTime"));
+            // sent as "yyyy-MM-dd HH:mm:ss"; kept in the form the app's Gson reads
+            if (q.q("lastOrderDateTime") != null) table.addProperty("LastOrderDateTime", q.q("lastOrderDateTime").replace(' ', 'T'));
             s.hubs.send("pbdetail/" + q.branch(), "TableChanged", table);
             return BackendServer.ok();
         });
@@ -269,13 +274,14 @@ class OnlinePosApi {
             r.add("OrderNumber", order.get("OrderNumber"));
             r.add("SubTotal", order.get("TotalAmount"));
             r.add("Date", order.get("OrderDateTime"));
+            r.add("BranchofficeDetails", Transactions.branchDetails(s, q.branch()));
             r.addProperty("CustomerName", (BackendServer.str(order, "FirstName") + " " + BackendServer.str(order, "LastName")).trim());
             JsonArray items = new JsonArray();
             if (order.has("OrderLines")) for (JsonElement e : order.getAsJsonArray("OrderLines")) {
                 JsonObject l = e.getAsJsonObject(), i = new JsonObject();
                 i.add("DataName", l.get("Name"));
                 i.add("Quantity", l.get("Quantity"));
-                i.add("Amount", l.get("Amount"));
+                i.addProperty("Amount", Reports.round(BackendServer.dbl(l, "Price") * BackendServer.dbl(l, "Quantity")));
                 items.add(i);
             }
             r.add("ReceiptItems", items);

@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 class Reports {
-    static final int PLU = 4096, MODIFIER = 4108, ADDON = 4121, DISCOUNT = 4104, CORRECTION = 4105, TENDER = 4100, PORA = 4106, TAX = 4101, ROUNDING = 4163;
+    static final int PLU = 4096, MODIFIER = 4108, ADDON = 4121, DISCOUNT = 4104, CORRECTION = 4105, TENDER = 4100, PORA = 4106, TAX = 4101, TIP = 4154, ROUNDING = 4163;
     static final int CASH_SALE = 0, RETURN_PRODUCT = 1;
 
     /** The reporting code of a line type (TransactionLineType.getValueAsReporting). */
@@ -45,6 +45,18 @@ class Reports {
     static JsonArray items(JsonObject t) {
         JsonElement e = t.get("TransactionItems");
         return e == null || e.isJsonNull() ? new JsonArray() : e.getAsJsonArray();
+    }
+
+    /** A line's amount less the discounts linked to it (discount lines carry the opposite sign). */
+    static double net(JsonArray items, JsonObject line) {
+        double amount = BackendServer.dbl(line, "Amount");
+        int number = BackendServer.integer(line, "LineNumber");
+        if (number == 0) return amount;
+        for (JsonElement e : items) {
+            JsonObject d = e.getAsJsonObject();
+            if (BackendServer.integer(d, "DataType") == DISCOUNT && BackendServer.integer(d, "LineLink") == number) amount += BackendServer.dbl(d, "Amount");
+        }
+        return amount;
     }
 
     static JsonObject asReported(BackendServer s, int branch, JsonObject t, boolean withLines) {
@@ -105,8 +117,8 @@ class Reports {
     static synchronized JsonObject create(BackendServer s, int branch, boolean z) {
         Map<String, JsonObject> tenders = new LinkedHashMap<>(), taxes = new LinkedHashMap<>(), discounts = new LinkedHashMap<>(),
                 corrections = new LinkedHashMap<>(), poras = new LinkedHashMap<>(), departments = new LinkedHashMap<>();
-        double sales = 0, refunds = 0, grandSales = 0, grandRefunds = 0, invoiceAmount = 0;
-        int invoiceCount = 0, receipts = 0;
+        double sales = 0, refunds = 0, grandSales = 0, grandRefunds = 0, invoiceAmount = 0, tips = 0, rounding = 0;
+        int invoiceCount = 0, receipts = 0, copies = 0;
         String from = null;
         Map<Integer, String> registers = new LinkedHashMap<>();
         JsonArray open = new JsonArray();
@@ -119,6 +131,8 @@ class Reports {
             open.add(t);
             if (from == null) from = BackendServer.str(t, "Date");
             receipts++;
+            copies += BackendServer.integer(t, "CopiesPrinted");
+            java.util.Set<String> ticketDiscounts = new java.util.HashSet<>();
             if (type == CASH_SALE) sales += subTotal; else if (type == RETURN_PRODUCT) refunds += Math.abs(subTotal);
             int register = BackendServer.integer(t, "Register");
             JsonObject reg = s.find(branch, "registers", String.valueOf(register));
@@ -128,6 +142,7 @@ class Reports {
                 int dataType = BackendServer.integer(i, "DataType");
                 String random = BackendServer.str(i, "DataRandom");
                 double quantity = BackendServer.dbl(i, "Quantity"), amount = BackendServer.dbl(i, "Amount");
+                if (dataType == PLU || dataType == ADDON || dataType == MODIFIER) amount = net(items(t), i);
                 String name = nameOf(s, branch, dataType, random);
                 switch (dataType) {
                     case TENDER: {
@@ -153,7 +168,15 @@ class Reports {
                         sum(departments, deptKey, dept == null ? "-" : BackendServer.str(dept, "Name"), quantity, amount, "AmountNet");
                         break;
                     }
-                    case DISCOUNT: sum(discounts, random, name, quantity, amount, "Amount"); break;
+                    case DISCOUNT: {
+                        // an item discount counts once a line, a ticket discount (spread over the lines) once a transaction
+                        JsonObject discount = s.find(branch, "discounts", String.valueOf(random));
+                        boolean ticket = discount != null && (discount.get("IsTransaction").getAsBoolean() || discount.get("Is2ndTransaction").getAsBoolean());
+                        sum(discounts, random, name, !ticket || ticketDiscounts.add(random) ? 1 : 0, amount, "Amount");
+                        break;
+                    }
+                    case TIP: tips += amount; break;
+                    case ROUNDING: rounding += amount; break;
                     case CORRECTION: sum(corrections, random, name, quantity, amount, "Amount"); break;
                     case PORA: sum(poras, random, name, quantity, amount, "Amount"); break;
                     default: break;
@@ -172,6 +195,26 @@ class Reports {
         details.addProperty("GrandTotalSales", round(grandSales));
         details.addProperty("GrandTotalRefund", round(grandRefunds));
         details.addProperty("ReceiptsPrinted", receipts);
+        details.addProperty("ReceiptsCopyPrinted", copies);
+        details.addProperty("TipAmount", round(tips));
+        details.addProperty("RoundingAmount", round(rounding));
+        // tables still busy, and web orders not yet handed over
+        int openTables = 0, openOrders = 0;
+        double openTablesAmount = 0, openOrdersAmount = 0;
+        for (JsonElement e : s.set(branch, "pbdetails")) {
+            if (BackendServer.integer(e.getAsJsonObject(), "Status") != OnlinePosApi.BUSY) continue;
+            openTables++;
+            openTablesAmount += BackendServer.dbl(e.getAsJsonObject(), "Balance");
+        }
+        for (JsonElement e : s.set(branch, "orders")) {
+            if (BackendServer.integer(e.getAsJsonObject(), "Status") > 3) continue;
+            openOrders++;
+            openOrdersAmount += BackendServer.dbl(e.getAsJsonObject(), "TotalAmount");
+        }
+        details.addProperty("OpenTablesCount", openTables);
+        details.addProperty("OpenTablesAmount", round(openTablesAmount));
+        details.addProperty("OpenOrdersCount", openOrders);
+        details.addProperty("OpenOrdersAmount", round(openOrdersAmount));
         JsonArray regs = new JsonArray();
         registers.forEach((n, name) -> { JsonObject r = new JsonObject(); r.addProperty("m_Item1", n); r.addProperty("m_Item2", name); regs.add(r); });
         details.add("RegistersInReport", regs);

@@ -183,7 +183,7 @@ class Transactions {
             JsonObject i = e.getAsJsonObject();
             int type = BackendServer.integer(i, "DataType");
             if (type != Reports.PLU && type != Reports.ADDON && type != Reports.MODIFIER) continue;
-            double rate = BackendServer.dbl(i, "TaxRate"), amount = BackendServer.dbl(i, "Amount");
+            double rate = BackendServer.dbl(i, "TaxRate"), amount = Reports.net(Reports.items(t), i);
             double[] sum = rates.computeIfAbsent(rate, r -> new double[2]);
             sum[0] += amount;
             sum[1] += amount * rate / (100 + rate);
@@ -211,7 +211,7 @@ class Transactions {
         r.add("TaxTotals", taxTotals(t));
         r.add("PaymentMethods", payments(s, branch, t));
         r.addProperty("ReceiptMarking", UUID.nameUUIDFromBytes(String.valueOf(t.get("Signature")).getBytes()).toString());
-        r.add("BranchOfficeDetails", branchDetails(s, branch));
+        r.add("BranchofficeDetails", branchDetails(s, branch));
         r.addProperty("ClerkName", clerkName(s, branch, t));
         return r;
     }
@@ -227,7 +227,7 @@ class Transactions {
         j.addProperty("TicketType", ticketType);
         for (String k : new String[] {"TransactionType", "ReceiptNumber", "TransactionNumber", "PbNumber", "PbLevel", "FastfoodNumber",
                 "SubTotal", "DeliveryType", "EFTDetails", "InvoiceInfo", "SeldatecUserId", "SeldatecUserName"}) j.add(k, t.get(k));
-        j.add("BranchOfficeDetails", branchDetails(s, branch));
+        j.add("BranchofficeDetails", branchDetails(s, branch));
         j.add("ElectronicJournalLines", lines(s, branch, Reports.items(t), 0, "LinkedLines"));
         JsonArray payments = payments(s, branch, t);
         payments.forEach(p -> p.getAsJsonObject().remove("Random"));

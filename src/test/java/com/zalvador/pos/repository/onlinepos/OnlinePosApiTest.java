@@ -69,11 +69,15 @@ public class OnlinePosApiTest {
         sale.TransactionType = TransactionType.CashSale;
         sale.ClerkNumber = "CLK-ANNA";
         sale.Signature = UUID.randomUUID().toString();
-        sale.SubTotal = 13f;
+        sale.SubTotal = 12f;
         sale.TransactionItems = new ArrayList<>();
         sale.TransactionItems.add(item(1, 4096, "PLU-BURGER", 1, 9.5f, 12));
         sale.TransactionItems.add(item(2, 4096, "PLU-COFFEE", 1, 3.5f, 12));
-        sale.TransactionItems.add(item(3, 4100, "TND-CASH", 1, 13f, 0));
+        TransactionItem discount = item(3, 4104, "DIS-OPEN", 1, -1f, 0);
+        discount.Quantity = 0;
+        discount.LineLink = 1;
+        sale.TransactionItems.add(discount);
+        sale.TransactionItems.add(item(4, 4100, "TND-CASH", 1, 12f, 0));
         AtomicReference<PostTransactionResult> result = new AtomicReference<>();
         CountDownLatch done = new CountDownLatch(1);
         new TransactionDetailRepo(app).PostTransactionDetail(sale, null, new SingleItemOfDataCallback<PostTransactionResult>() {
@@ -87,14 +91,19 @@ public class OnlinePosApiTest {
         int receipt = result.get().Receipt.ReceiptNumber;
         assertEquals(1, result.get().KitchenTickets.size());
         assertEquals("Burger", result.get().KitchenTickets.get(0).KitchenItems.get(0).DataName);
+        assertEquals("Stand-in Cafe", result.get().Receipt.BranchOfficeDetails.Name);
 
         ElectronicJournal entry = new com.zalvador.pos.repository.onlinepos.reports.ElectronicJournalRepo(app).GetOneEJByReceipt(receipt).get();
         assertEquals("Coffee", entry.ElectronicJournalLines.get(1).DataName);
         assertEquals("Cash", entry.PaymentMethods.get(0).Name);
+        assertEquals("Stand-in Cafe", entry.BranchOfficeDetails.Name);
 
         ZReport z = reports.CreateReport(1, true).get();
-        assertEquals(13.0, z.Details.TotalSales.doubleValue(), 0.001);
-        assertEquals(13f, z.PaymentMethods.get(0).Amount, 0.001f);
+        assertEquals(12.0, z.Details.TotalSales.doubleValue(), 0.001);
+        assertEquals(12f, z.PaymentMethods.get(0).Amount, 0.001f);
+        assertEquals(12f, z.PluTaxSales.get(0).AmountNet, 0.001f);
+        assertEquals(1f, z.Discounts.get(0).Quantity, 0.001f);
+        assertEquals(0.0, z.Details.TipAmount.doubleValue(), 0.001);
     }
 
     @Test
