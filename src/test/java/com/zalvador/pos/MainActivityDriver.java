@@ -126,6 +126,29 @@ public final class MainActivityDriver {
         }
     }
 
+    /** The visible view showing exactly this text, or null. */
+    public static android.widget.TextView findText(android.view.View root, String text) {
+        if (root.getVisibility() != android.view.View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return (android.widget.TextView) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row (the item view its adapter listens on) that shows this text. */
+    public static void tapRow(android.view.View root, String text) throws InterruptedException {
+        android.view.View view = findText(root, text);
+        if (view == null) throw new AssertionError("no row shows " + text);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (android.view.View) view.getParent();
+        view.performClick();
+        run(Duration.ofMillis(300));
+    }
+
     /** target/screenshots/NAME.png; the test class needs @GraphicsMode(NATIVE) for a drawn picture. */
     public static File screenshot(Activity activity, String name) throws Exception {
         return ProgramLauncher.screenshot(activity, new File("target/screenshots/" + name + ".png"));
