@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Softpay client library (io.softpay.client), which no registry serves. Called
- * members only. Softpay is a card-payment app on the same phone: no such app is here, so the
- * stand-in answers every launch and transaction with a "not available" failure.
+ * members only. Softpay is a card-payment app on the same phone; the stand-in plays it: it comes
+ * forward on launch and approves a payment or refund of up to TransactionManager.LIMIT_MINOR
+ * (500.00) and declines above it, with the transaction fields and receipt the app reads.
  */
 package io.softpay.client.config;
 
@@ -16,9 +17,9 @@ public final class LaunchSoftpay {
         void onResult(Boolean ok, Failure failure);
     }
 
-    /** Brings the Softpay app forward. There is none here: the callback gets a failure at once. */
+    /** Brings the Softpay app forward; the callback hears that it came. */
     public static boolean call(ConfigManager configManager, Locale locale, long requestCode, Callback callback) {
-        callback.onResult(false, new Failure(2950, "Softpay app not available (stand-in)"));
+        callback.onResult(true, null);
         return true;
     }
 }

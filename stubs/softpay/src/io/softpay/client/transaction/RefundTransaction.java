@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Softpay client library (io.softpay.client), which no registry serves. Called
- * members only. Softpay is a card-payment app on the same phone: no such app is here, so the
- * stand-in answers every launch and transaction with a "not available" failure.
+ * members only. Softpay is a card-payment app on the same phone; the stand-in plays it: it comes
+ * forward on launch and approves a payment or refund of up to TransactionManager.LIMIT_MINOR
+ * (500.00) and declines above it, with the transaction fields and receipt the app reads.
  */
 package io.softpay.client.transaction;
 
