@@ -59,6 +59,28 @@ class BackOfficeApi {
         return new BackendServer.Res(400, r);
     }
 
+    /**
+     * Stores a posted PLU. The EAN numbers sent with it are its own (a new PLU's were made before
+     * it had its key); those sent as deleted are dropped. The full upload leaves out what it does
+     * not change, such as the EAN numbers: the stored PLU keeps those.
+     */
+    static JsonObject plu(BackendServer s, int branch, JsonObject posted, boolean full) {
+        JsonObject old = full ? s.find(branch, "plus", BackendServer.str(posted, "Random")) : null;
+        if (old != null) for (String k : old.keySet()) if (!posted.has(k) || posted.get(k).isJsonNull()) posted.add(k, old.get(k));
+        JsonObject item = s.upsert(branch, "plus", posted);
+        JsonArray eans = new JsonArray();
+        if (item.has("PluEanNumbers") && item.get("PluEanNumbers").isJsonArray()) {
+            for (JsonElement e : item.getAsJsonArray("PluEanNumbers")) {
+                JsonObject ean = e.getAsJsonObject();
+                if (ean.has("IsDeleted") && ean.get("IsDeleted").getAsBoolean()) continue;
+                ean.add("PluNumber", item.get("Random"));
+                eans.add(ean);
+            }
+        }
+        item.add("PluEanNumbers", eans);
+        return item;
+    }
+
     static void register(BackendServer s) {
         s.route("POST", "/register/authenticate", q -> {
             JsonObject device = device(s, BackendServer.str(q.obj(), "DeviceIdentifier"));
@@ -109,7 +131,7 @@ class BackOfficeApi {
             return BackendServer.ok(list);
         });
         s.route("GET", "/v2/(\\d+)/(" + SETS + ")/([^/]+)", q -> BackendServer.orNotFound(s.find(q.gi(1), q.g(2), q.g(3))));
-        s.route("POST", "/v2/(\\d+)/(" + SETS + ")", q -> BackendServer.ok(s.upsert(q.gi(1), q.g(2), q.obj())));
+        s.route("POST", "/v2/(\\d+)/(" + SETS + ")", q -> BackendServer.ok(q.g(2).equals("plus") ? plu(s, q.gi(1), q.obj(), false) : s.upsert(q.gi(1), q.g(2), q.obj())));
         s.route("GET", "/v2/(\\d+)/condimentgroups/(\\d+)/condiments", q -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.set(q.gi(1), "condiments")) if (e.getAsJsonObject().get("CondimentGroupNumber").getAsInt() == q.gi(2)) out.add(e);
@@ -121,7 +143,7 @@ class BackOfficeApi {
             clerk.addProperty("IsClockedIn", q.g(3).equals("in"));
             return BackendServer.ok();
         });
-        s.route("POST", "/v2/(\\d+)/plus/full", q -> { s.upsert(q.gi(1), "plus", q.obj()); return BackendServer.ok(); });
+        s.route("POST", "/v2/(\\d+)/plus/full", q -> { plu(s, q.gi(1), q.obj(), true); return BackendServer.ok(); });
         s.route("POST", "/v2/(\\d+)/plus/([^/]+)/condimentgroups/apply", q -> {
             JsonObject source = s.find(q.gi(1), "plus", q.g(2));
             if (source == null) return BackendServer.notFound();

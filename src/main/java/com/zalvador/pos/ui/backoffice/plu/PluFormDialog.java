@@ -779,6 +779,9 @@ public class PluFormDialog extends BaseFormDialog<Plu, com.zalvador.pos.dataserv
 
         //Set Identity
         mItem.Random = savedItem.Random;
+        // EANs added to a new plu were made before it had its Random
+        if (mItemEANAdapter.getItems() != null)
+            for (EanNumber ean : mItemEANAdapter.getItems()) ean.Number = savedItem.Random;
         //Save Note
         if (savedItem.IsNote && pluNote != null) {
             pluNote.Random = savedItem.Random;
