@@ -344,10 +344,10 @@ public class CustomProgressDialog {
 
     /**
      * Used when the connection is lost: on internal builds the dialog gets an
-     * extra button that opens the Android settings.
+     * extra button that opens the Android settings. While it shows, a repeated loss keeps it.
      */
     public void showForConnectionLost() {
-        showInternal(true);
+        if (!isShowing()) showInternal(true);
     }
 
     /**
