@@ -119,9 +119,11 @@ class Tables {
             subTotal += BackendServer.dbl(t, "SubTotal");
             all.add("Register", t.get("Register"));
             all.add("ClerkNumber", t.get("ClerkNumber"));
+            all.add("DeliveryType", t.get("DeliveryType"));
         }
         all.add("PbLevel", table.get("PbLevel"));
         all.add("PbNumber", table.get("PbNumber"));
+        all.addProperty("Date", BackendServer.now());
         all.addProperty("SubTotal", Reports.round(subTotal));
         all.add("TransactionItems", items);
         return all;

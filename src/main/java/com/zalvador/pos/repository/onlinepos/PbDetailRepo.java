@@ -444,11 +444,12 @@ public class PbDetailRepo {
                             // check.
                             pbDetail.LoweredPbNumber = pbDetail.PbNumber.toLowerCase();
                             // Any existing row for the same key is deleted before insert, so the
-                            // server copy replaces it rather than clashing with it.
+                            // server copy replaces it rather than clashing with it; the insert
+                            // replaces too, as a TableChanged message may write the row meanwhile.
                             com.zalvador.pos.localdata.models.PbDetail existingTable = pbDetailsDao.findById(pbDetail.PbLevel, pbDetail.LoweredPbNumber);
                             if (existingTable != null)
                                 pbDetailsDao.delete(existingTable);
-                            pbDetailsDao.insert(pbDetail);
+                            pbDetailsDao.insertOrUpdatePbDetail(pbDetail);
                             List<com.zalvador.pos.localdata.models.TransactionDetail> transactionDetails = new ArrayList<>();
                             List<com.zalvador.pos.localdata.models.TransactionItem> transactionItems = new ArrayList<>();
                             for (TransactionDetail t : table.TransactionDetails) {
@@ -529,7 +530,7 @@ public class PbDetailRepo {
                 com.zalvador.pos.localdata.models.PbDetail existingTable = pbDetailsDao.findById(pbDetail.PbLevel, pbDetail.LoweredPbNumber);
                 if (existingTable != null)
                     pbDetailsDao.delete(existingTable);
-                pbDetailsDao.insert(pbDetail);
+                pbDetailsDao.insertOrUpdatePbDetail(pbDetail);
                 List<com.zalvador.pos.localdata.models.TransactionDetail> transactionDetails = new ArrayList<>();
                 List<com.zalvador.pos.localdata.models.TransactionItem> transactionItems = new ArrayList<>();
                 for (TransactionDetail t : table.TransactionDetails) {
