@@ -140,13 +140,24 @@ public final class MainActivityDriver {
         return null;
     }
 
-    /** Taps the list row (the item view its adapter listens on) that shows this text. */
+    /** Taps the list row that shows this text, on the view of the row its adapter listens on. */
     public static void tapRow(android.view.View root, String text) throws InterruptedException {
+        rowTarget(root, text, false).performClick();
+        run(Duration.ofMillis(300));
+    }
+
+    /** Long-presses the list row that shows this text (a ticket line is selected so). */
+    public static void longPressRow(android.view.View root, String text) throws InterruptedException {
+        rowTarget(root, text, true).performLongClick();
+        run(Duration.ofMillis(300));
+    }
+
+    private static android.view.View rowTarget(android.view.View root, String text, boolean longPress) {
         android.view.View view = findText(root, text);
         if (view == null) throw new AssertionError("no row shows " + text);
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (android.view.View) view.getParent();
-        view.performClick();
-        run(Duration.ofMillis(300));
+        while (!(longPress ? view.hasOnLongClickListeners() : view.hasOnClickListeners())
+                && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (android.view.View) view.getParent();
+        return view;
     }
 
     /** target/screenshots/NAME.png; the test class needs @GraphicsMode(NATIVE) for a drawn picture. */

@@ -1,0 +1,131 @@
+package com.zalvador.pos.sale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zalvador.pos.MainActivity;
+import com.zalvador.pos.MainActivityDriver;
+import com.zalvador.pos.R;
+import com.zalvador.pos.business.transaction.models.TransactionItemDto;
+import com.zalvador.pos.viewmodels.TransactionViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+/** Working on the ticket's lines from the sale screen: edit, modifiers, condiments, void, discounts, cancel. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class SaleLineJobsTest {
+    private MainActivity main;
+    private View keys;
+    private View ticket;
+    private View functions;
+
+    @Before
+    public void setUp() throws Exception {
+        main = MainActivityDriver.startMainActivity();
+        keys = main.findViewById(R.id.mainFragmentContainerView);
+        ticket = main.findViewById(R.id.rvTransaction);
+        functions = main.findViewById(R.id.rvFunctions);
+    }
+
+    private TransactionViewModel sale() {
+        return new ViewModelProvider(main).get(TransactionViewModel.class);
+    }
+
+    private List<TransactionItemDto> lines() {
+        return sale().transactionViewer.getValue().Lines;
+    }
+
+    private View dialog(String tag) {
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        return dialog.requireDialog().getWindow().getDecorView();
+    }
+
+    private String total() {
+        return SaleScreenTest.text(main, R.id.tvTransactionTotalAmount);
+    }
+
+    @Test
+    public void editingALineChangesItsQuantityAndAddsAnOpenModifier() throws Exception {
+        MainActivityDriver.tapRow(keys, "Tea");
+        MainActivityDriver.tapRow(ticket, "Tea");
+        View edit = dialog("EDIT_PLU_REQUEST_TAG");
+        edit.findViewById(R.id.ibIncQuent).performClick();
+        edit.findViewById(R.id.btAddOpenModifier).performClick();
+        MainActivityDriver.run(Duration.ofMillis(300));
+        ListView modifiers = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Oat milk", modifiers.getAdapter().getItem(0));
+        modifiers.performItemClick(modifiers.getChildAt(0), 0, 0);
+        MainActivityDriver.run(Duration.ofMillis(300));
+        edit.findViewById(R.id.btSave).performClick();
+        MainActivityDriver.run(Duration.ofMillis(300));
+
+        TransactionItemDto tea = lines().get(0);
+        assertEquals(2f, tea.Quantity, 0.001f);
+        assertEquals("MOD-OAT", tea.LinkedLines.get(0).DataRandom);
+        assertEquals("6.00", total());
+    }
+
+    @Test
+    public void aCondimentChosenForTheLineIsLinkedToIt() throws Exception {
+        MainActivityDriver.tapRow(keys, "Coffee");
+        MainActivityDriver.tapRow(ticket, "Coffee");
+        View condiments = dialog("CONDIMENTS_REQUEST_TAG");
+        MainActivityDriver.tapRow(condiments.findViewById(R.id.rvCondiments), "Oat milk");
+        condiments.findViewById(R.id.btSave).performClick();
+        MainActivityDriver.run(Duration.ofMillis(300));
+
+        assertEquals("MOD-OAT", lines().get(0).LinkedLines.get(0).DataRandom);
+    }
+
+    @Test
+    public void anItemDiscountNeedsASelectedLineAndLowersIt() throws Exception {
+        MainActivityDriver.tapRow(keys, "Coffee");
+        MainActivityDriver.tapRow(keys, "Tea");
+        MainActivityDriver.tapRow(functions, "10% off");
+        assertEquals(main.getString(R.string.activity_main_message_selectArticleBeforeDiscountOnItem), ShadowToast.getTextOfLatestToast());
+        assertEquals("6.50", total());
+
+        MainActivityDriver.longPressRow(ticket, "Tea");
+        MainActivityDriver.tapRow(functions, "10% off");
+        assertEquals("6.20", total());
+    }
+
+    @Test
+    public void voidTakesOneOffTheSelectedLineAndCancelClosesTheSale() throws Exception {
+        MainActivityDriver.tapRow(keys, "Coffee");
+        MainActivityDriver.tapRow(keys, "Coffee");
+        MainActivityDriver.tapRow(keys, "Tea");
+        MainActivityDriver.longPressRow(ticket, "Coffee");
+        MainActivityDriver.tapRow(functions, "Void");
+        assertEquals("6.50", total());
+
+        main.findViewById(R.id.toolbar).findViewById(R.id.ibDeleteTransaction).performClick();
+        MainActivityDriver.run(Duration.ofMillis(200));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MainActivityDriver.run(Duration.ofMillis(300));
+        assertFalse(sale().IsTransactionOpen());
+        assertFalse(main.findViewById(R.id.btCharge).isEnabled());
+        assertNull(MainActivityDriver.findText(ticket, "Tea"));
+    }
+}
