@@ -1,0 +1,111 @@
+package com.zalvador.pos.sale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zalvador.pos.MainActivity;
+import com.zalvador.pos.MainActivityDriver;
+import com.zalvador.pos.R;
+import com.zalvador.pos.business.transaction.models.TransactionItemDto;
+import com.zalvador.pos.configuration.ConfigurationManager;
+import com.zalvador.pos.configuration.models.ConfigurationPrinter;
+import com.zalvador.pos.viewmodels.TransactionViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import stubs.printer.PrinterStandIn;
+
+/**
+ * Holding and recalling a sale, a KP message, and a cash sale: the server keeps it and answers
+ * with its receipt (the receipt dialog), whose Print reaches the printer stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class SaleHoldAndPayTest {
+    private static List<String> lineItems(MainActivity main) {
+        List<TransactionItemDto> lines = new ViewModelProvider(main).get(TransactionViewModel.class).transactionViewer.getValue().Lines;
+        return lines.stream().map(l -> l.DataRandom).collect(Collectors.toList());
+    }
+
+    @Test
+    public void aHeldSaleIsRecalledWithItsLinesAndAKpMessageJoinsTheTicket() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        View keys = main.findViewById(R.id.mainFragmentContainerView);
+        View toolbar = main.findViewById(R.id.toolbar);
+        MainActivityDriver.tapRow(keys, "Coffee");
+        MainActivityDriver.tapRow(keys, "Tea");
+        MainActivityDriver.tapRow(main.findViewById(R.id.rvFunctions), "KP message");
+        ListView messages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Rush", messages.getAdapter().getItem(0));
+        messages.performItemClick(messages.getChildAt(0), 0, 0);
+        MainActivityDriver.run(Duration.ofMillis(300));
+        assertEquals(List.of("PLU-COFFEE", "PLU-TEA", "Rush"), lineItems(main));
+
+        toolbar.findViewById(R.id.ibAddNewTransaction).performClick();
+        TransactionViewModel sale = new ViewModelProvider(main).get(TransactionViewModel.class);
+        MainActivityDriver.waitFor(() -> !sale.IsTransactionOpen(), 10);
+        MainActivityDriver.run(Duration.ofMillis(300));
+        assertEquals("1", ((android.widget.TextView) toolbar.findViewById(R.id.tvTempTrans)).getText().toString());
+        MainActivityDriver.tapRow(keys, "Tea");
+        MainActivityDriver.tapRow(keys, "Tea");
+
+        toolbar.findViewById(R.id.tvTempTrans).performClick();
+        MainActivityDriver.run(Duration.ofMillis(300));
+        DialogFragment held = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("TEMP_TRANS_REQUEST_TAG");
+        MainActivityDriver.tapRow(held.requireDialog().getWindow().getDecorView(), "6.50");
+        MainActivityDriver.waitFor(() -> sale.IsTransactionOpen() && lineItems(main).contains("PLU-TEA"), 10);
+        assertEquals(List.of("PLU-COFFEE", "PLU-TEA", "Rush"), lineItems(main));
+        assertEquals("6.50", SaleScreenTest.text(main, R.id.tvTransactionTotalAmount));
+    }
+
+    @Test
+    public void theCashKeyPaysTheSaleAndTheReceiptReachesThePrinter() throws Exception {
+        MainActivityDriver.prepare(MainActivityDriver.DEVICE);
+        Path out = Files.createTempFile("receipt", ".bin");
+        try (PrinterStandIn printer = new PrinterStandIn(0, out)) {
+            for (ConfigurationPrinter configured : ConfigurationManager.getConfig().getPrinters()) configured.setPrinterPort(printer.getPort());
+            ConfigurationManager.save(RuntimeEnvironment.getApplication());
+            MainActivity main = (MainActivity) MainActivityDriver.loginAndStart(MainActivityDriver.MANAGER_CODE);
+            View keys = main.findViewById(R.id.mainFragmentContainerView);
+            MainActivityDriver.tapRow(keys, "Coffee");
+            MainActivityDriver.tapRow(keys, "Coffee");
+            MainActivityDriver.tapRow(main.findViewById(R.id.rvFunctions), "Cash");
+
+            MainActivityDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("TRANS_RECEIPT_REQUEST_TAG") != null, 20);
+            DialogFragment receiptDialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("TRANS_RECEIPT_REQUEST_TAG");
+            MainActivityDriver.findText(receiptDialog.requireDialog().getWindow().getDecorView(), "Print").performClick();
+            MainActivityDriver.waitFor(() -> new String(readAll(out), StandardCharsets.ISO_8859_1).contains("Coffee"), 20);
+            String receipt = new String(readAll(out), StandardCharsets.ISO_8859_1);
+            assertTrue(receipt, receipt.contains("7.00"));
+            assertFalse(new ViewModelProvider(main).get(TransactionViewModel.class).IsTransactionOpen());
+        }
+    }
+
+    private static byte[] readAll(Path file) {
+        try {
+            return Files.readAllBytes(file);
+        } catch (java.io.IOException e) {
+            return new byte[0];
+        }
+    }
+}
