@@ -50,7 +50,8 @@ class OnlinePosApi {
         s.route("POST", "/hardware/paymentdevices/(\\d+)/lastendofday", q -> {
             JsonObject d = s.find(q.branch(), "paymentdevices", q.g(1));
             if (d == null) return BackendServer.notFound();
-            d.addProperty("LastEndOfDay", q.q("processedDateTime"));
+            // the app sends its display form (yyyy-MM-dd HH:mm:ss); kept in the API's JSON date form
+            d.addProperty("LastEndOfDay", q.q("processedDateTime").replace(' ', 'T'));
             return BackendServer.ok(d);
         });
         s.route("GET", "/hardware/screens/(\\d+)/(kitchen|orders|customer)settings", q -> BackendServer.ok(s.settings("screen/" + q.g(1) + "/" + q.g(2))));

@@ -1366,7 +1366,13 @@ public class TenderDialog extends BaseDialog {
                                         customProgressDialog.setMessage(getResources().getString(R.string.dialog_Tender_message_paymentWasUnsuccessful));
                                         customProgressDialog.dismiss();
                                     }
-                                    failToPayWithEFT(item, amountOf, tipAmount, getResources().getString(R.string.dialog_Tender_message_paymentWasUnsuccessful));
+                                    // The cloud's reason (a decline, a timeout) goes with the popup,
+                                    // as for SoftPay.
+                                    String message = getResources().getString(R.string.dialog_Tender_message_paymentWasUnsuccessful);
+                                    if (error != null && error.getMessage() != null) {
+                                        message += "\n" + error.getMessage();
+                                    }
+                                    failToPayWithEFT(item, amountOf, tipAmount, message);
                                 });
                             }
                         });

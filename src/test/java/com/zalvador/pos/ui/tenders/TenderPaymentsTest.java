@@ -1,13 +1,20 @@
 package com.zalvador.pos.ui.tenders;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
+import com.google.android.material.navigation.NavigationView;
 import com.zalvador.pos.MainActivity;
 import com.zalvador.pos.MainActivityDriver;
+import com.zalvador.pos.ProgramLauncher;
 import com.zalvador.pos.R;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationPrinter;
@@ -19,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 
+import se.quamevan.terminal.QuamevanTerminal;
 import stubs.printer.PrinterStandIn;
 
 /**
@@ -56,12 +65,103 @@ public class TenderPaymentsTest {
     @Test
     public void castlesCardPaymentPrintsTheCardReceipt() throws Exception {
         charge("Coffee");
-        MainActivityDriver.tapRow(dialogView("TENDER_REQUEST_TAG"), "Card terminal");
-        MainActivityDriver.waitFor(() -> isOpen("TRANS_RECEIPT_REQUEST_TAG"), 20);
-        dialogView("TRANS_RECEIPT_REQUEST_TAG").findViewById(R.id.btPrint).performClick();
-        String receipt = receiptText();
+        String receipt = payAndPrint("Card terminal");
         // the sale's receipt carries the terminal's card receipt under the card tender
         assertTrue(receipt, receipt.matches("(?s).*Card terminal +3\\.50\n.*\\*{12}0119\n.*PURCHASE\nAPPROVED\n3\\.50\n.*Auth  \\d{6}\n.*CARDHOLDER RECEIPT.*"));
+    }
+
+    @Test
+    public void endOfDayOnTheCardTerminalAndReprintOfTheLastCardReceipt() throws Exception {
+        charge("Tea");
+        payAndPrint("Card terminal");
+        Files.write(printed, new byte[0]);
+
+        menu(R.id.miEndOfDayEFT);
+        MainActivityDriver.waitFor(() -> QuamevanTerminal.lastReceipt("127.0.0.1").get(0).startsWith("RECONCILIATION"), 20);
+        assertTrue(QuamevanTerminal.lastReceipt("127.0.0.1").toString(),
+                QuamevanTerminal.lastReceipt("127.0.0.1").get(1).matches("Purchases [1-9]\\d*  \\d+\\.\\d\\d"));
+
+        // the journal opens on today's last receipt; Print gives its copy with the card receipt
+        menu(R.id.miElectronicJournal);
+        MainActivityDriver.run(Duration.ofSeconds(2));
+        androidx.appcompat.widget.Toolbar newest = dialogView("EJREPORT_VIEWER_REQUEST_TAG").findViewById(R.id.tbContent1);
+        newest.getMenu().performIdentifierAction(R.id.action_print, 0);
+        String copy = receiptText();
+        assertTrue(copy, copy.matches("(?s).*Copy.*Tea.*\\*{12}0119\n.*PURCHASE\nAPPROVED\n3\\.00\n.*"));
+    }
+
+    @Test
+    public void softpayPaymentIsApprovedByTheSoftpayApp() throws Exception {
+        charge("Coffee");
+        String receipt = payAndPrint("Softpay");
+        assertTrue(receipt, receipt.matches("(?s).*Softpay +3\\.50\n.*SOFTPAY PAYMENT\nMASTERCARD  \\*{4}4444\n3\\.50 DKK\nCOMPLETED\n.*"));
+    }
+
+    @Test
+    public void seitaCloudCardOverTheLimitIsDeclinedWithTheCloudsReason() throws Exception {
+        charge("Coffee");
+        View tender = dialogView("TENDER_REQUEST_TAG");
+        // 600 on the card: 3.50 and 596.50 cash back, over the cloud terminal's limit of 500
+        tender.findViewById(R.id.btSideNum6).performClick();
+        tender.findViewById(R.id.btSideNum0).performClick();
+        tender.findViewById(R.id.btSideNum0).performClick();
+        MainActivityDriver.tapRow(tender, "Card");
+        // the failure popup gives the cloud's reason, and nothing is paid
+        MainActivityDriver.waitFor(() -> ProgramLauncher.screenTexts(main).contains("Payment was unsuccessful\nDeclined: amount over the limit"), 30);
+        assertEquals("3.50", ((TextView) tender.findViewById(R.id.tvRemaining)).getText().toString());
+    }
+
+    @Test
+    public void swishQrPaymentIsPaidByTheScannedCode() throws Exception {
+        charge("Coffee");
+        String receipt = payAndPrint("Swish QR");
+        assertTrue(receipt, receipt.matches("(?s).*Swish QR +3\\.50\n.*"));
+    }
+
+    @Test
+    public void invoiceToTheAccountingCustomerTappedInTheList() throws Exception {
+        charge("Coffee");
+        MainActivityDriver.tapRow(dialogView("TENDER_REQUEST_TAG"), "Invoice");
+        MainActivityDriver.tapRow(dialogView("ACCOUNTING_CUSTOMER_REQUEST_TAG"), "Office Ltd");
+        answer(DialogInterface.BUTTON_POSITIVE); // comments: none
+        assertTrue(ProgramLauncher.screenTexts(main).toString(), ProgramLauncher.screenTexts(main).contains("Confirm: Office Ltd"));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        String receipt = printReceipt();
+        assertTrue(receipt, receipt.matches("(?s).*Invoice +3\\.50\n.*"));
+    }
+
+    @Test
+    public void splitTenderCashThenTheCardForTheRest() throws Exception {
+        charge("Coffee", "Tea");
+        View tender = dialogView("TENDER_REQUEST_TAG");
+        tender.findViewById(R.id.btSideNum2).performClick();
+        MainActivityDriver.tapRow(tender, "Cash");
+        MainActivityDriver.run(Duration.ofMillis(500));
+        assertEquals("4.50", ((TextView) tender.findViewById(R.id.tvRemaining)).getText().toString());
+        String receipt = payAndPrint("Card terminal");
+        assertTrue(receipt, receipt.matches("(?s).*Cash +2\\.00\n.*Card terminal +4\\.50\n.*"));
+    }
+
+    @Test
+    public void giftCardCodePaysTheSale() throws Exception {
+        charge("Coffee");
+        MainActivityDriver.tapRow(dialogView("TENDER_REQUEST_TAG"), "Gift card");
+        View input = dialogView("INPUT_VALUE_REQUEST_TAG");
+        ((com.google.android.material.textfield.TextInputLayout) input.findViewById(R.id.edCode)).getEditText().setText("5F0E8A1C");
+        input.findViewById(R.id.btOK).performClick();
+        String receipt = printReceipt();
+        assertTrue(receipt, receipt.matches("(?s).*Gift card +3\\.50\n.*"));
+    }
+
+    @Test
+    public void pushPaymentSendsTheSaleToTheOtherRegister() throws Exception {
+        charge("Coffee");
+        dialogView("TENDER_REQUEST_TAG").findViewById(R.id.btPushPayment).performClick();
+        MainActivityDriver.run(Duration.ofSeconds(1));
+        MainActivityDriver.tapRow(dialogView("PUSH_PAYMENT_REGISTERS_REQUEST_TAG"), "2");
+        // the sale is saved for register 2 to take the payment, and this register starts a new one
+        MainActivityDriver.waitFor(() -> "0.00".contentEquals(((TextView) main.findViewById(R.id.tvTransactionTotalAmount)).getText()), 20);
+        assertTrue(!isOpen("TENDER_REQUEST_TAG") && !isOpen("TRANS_RECEIPT_REQUEST_TAG"));
     }
 
     /** Sells the keys' items and presses Charge, which opens the tender dialog. */
@@ -77,9 +177,35 @@ public class TenderPaymentsTest {
         MainActivityDriver.run(Duration.ofMillis(500));
     }
 
+    /** Pays what remains with the tender, then prints the receipt the finished sale offers. */
+    private String payAndPrint(String tender) throws Exception {
+        MainActivityDriver.tapRow(dialogView("TENDER_REQUEST_TAG"), tender);
+        return printReceipt();
+    }
+
+    private String printReceipt() throws Exception {
+        MainActivityDriver.waitFor(() -> isOpen("TRANS_RECEIPT_REQUEST_TAG"), 30);
+        dialogView("TRANS_RECEIPT_REQUEST_TAG").findViewById(R.id.btPrint).performClick();
+        return receiptText();
+    }
+
+    /** Chooses a drawer menu item, as a tap on it does. */
+    private void menu(int item) throws Exception {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        assertTrue(nav.getMenu().findItem(item).isVisible());
+        nav.getMenu().performIdentifierAction(item, 0);
+        MainActivityDriver.run(Duration.ofMillis(300));
+    }
+
+    /** Presses a button of the alert on top. */
+    private void answer(int button) throws Exception {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        MainActivityDriver.run(Duration.ofMillis(300));
+    }
+
     private boolean isOpen(String tag) {
-        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
-        return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
+        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null && ((DialogFragment) fragment).getDialog().isShowing();
     }
 
     private View dialogView(String tag) {
@@ -89,7 +215,7 @@ public class TenderPaymentsTest {
 
     /** What the printer stand-in got, once the paper cut has come. */
     private String receiptText() throws Exception {
-        MainActivityDriver.waitFor(() -> text().contains("\u001dV"), 20);
+        MainActivityDriver.waitFor(() -> text().contains("\u001dV"), 30);
         return text();
     }
 
