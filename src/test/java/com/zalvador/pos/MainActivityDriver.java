@@ -42,6 +42,20 @@ public final class MainActivityDriver {
     private MainActivityDriver() {
     }
 
+    private static final List<org.robolectric.android.controller.ActivityController<? extends Activity>> SCREENS = new CopyOnWriteArrayList<>();
+
+    /**
+     * Destroys the screens loginAndStart started, as Android does when a test's task ends: one
+     * left alive would be rebuilt in a later test when the night mode changes (AppCompat rebuilds
+     * every live screen), into a host that no longer knows its receivers.
+     */
+    public static void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> screen : SCREENS) {
+            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
+        SCREENS.clear();
+    }
+
     /** Stand-in, device sign-in, start-up to the licence refusal, data sync and service binders. */
     public static Application prepare(String deviceId) throws Exception {
         BackendStandIn.start();
@@ -89,7 +103,8 @@ public final class MainActivityDriver {
     public static Activity loginAndStart(String clerkCode) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent logout = new Intent(app, StartUpActivity.class).putExtra("action", "logout");
-        StartUpActivity login = Robolectric.buildActivity(StartUpActivity.class, logout).setup().get();
+        org.robolectric.android.controller.ActivityController<StartUpActivity> loginController = Robolectric.buildActivity(StartUpActivity.class, logout).setup();
+        StartUpActivity login = loginController.get();
         ProgramLauncher.runLooper(Duration.ofMillis(300));
         androidx.fragment.app.Fragment pad = login.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
         int[] digits = {R.id.btZero, R.id.btOne, R.id.btTwo, R.id.btThree, R.id.btFour, R.id.btFive,
@@ -99,10 +114,13 @@ public final class MainActivityDriver {
         ProgramLauncher.runLooper(Duration.ofMillis(200));
         Intent next = shadowOf(login).getNextStartedActivity();
         if (next == null) throw new AssertionError("the clerk login started no screen");
+        // The login finished itself; Android destroys it (a night mode change would rebuild it, logging out).
+        if (login.isFinishing()) loginController.pause().stop().destroy();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         // The controller, not the first instance: applying the clerk's night mode recreates the screen.
         org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, next).setup();
+        SCREENS.add(controller);
         ProgramLauncher.runLooper(Duration.ofSeconds(1));
         return controller.get();
     }
