@@ -19,6 +19,7 @@ import android.widget.ExpandableListView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -241,6 +242,34 @@ public class ConfigActivityTest {
         } finally {
             AppCompatDelegate.setDefaultNightMode(nightModeBefore);
         }
+    }
+
+    /** Types the code on the manager pad ConfigActivity shows, and presses Login. */
+    static void typeManagerCode(ConfigActivity config, String code) throws Exception {
+        DialogFragment pad = (DialogFragment) config.getSupportFragmentManager().findFragmentByTag("CLERK_LOGIN_PAD_REQUEST_TAG");
+        assertNotNull("the manager pad is shown", pad);
+        int[] digits = {R.id.btZero, R.id.btOne, R.id.btTwo, R.id.btThree, R.id.btFour, R.id.btFive,
+                R.id.btSix, R.id.btSeven, R.id.btEight, R.id.btNine};
+        for (char c : code.toCharArray()) pad.requireView().findViewById(digits[c - '0']).performClick();
+        pad.requireView().findViewById(R.id.btLogin).performClick();
+        MainActivityDriver.run(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void aManagerCodeLetsAClerkWhoIsNoManagerIntoTheClerkList() throws Exception {
+        ConfigActivity config = openFromDrawer("2222", R.id.miUsers);
+        assertFalse(ConfigurationManager.getConfig().getCurrentClerk().IsManager);
+        assertEquals(null, page(config));
+
+        // Ben's own code is no manager's: the pad closes and the page stays shut
+        typeManagerCode(config, "2222");
+        assertEquals(null, page(config));
+
+        clickRow(config, rowOf(config, "Clerks"));
+        typeManagerCode(config, MainActivityDriver.MANAGER_CODE);
+        assertTrue(page(config) instanceof com.zalvador.pos.ui.backoffice.clerk.ClerkListFragment);
+        RecyclerView clerks = page(config).requireView().findViewById(R.id.rvItems);
+        MainActivityDriver.waitFor(() -> shownRows(clerks) >= 2, 10);
     }
 
     /** The colour the screen's theme gives the attribute. */
