@@ -36,6 +36,8 @@ import java.util.function.BooleanSupplier;
  */
 public final class MainActivityDriver {
     public static final String DEVICE = "STNDPS22";
+    /** The stand-in's kiosk register. */
+    public static final String KIOSK_DEVICE = "STNDPS24";
     /** Anna, the stand-in's manager. */
     public static final String MANAGER_CODE = "1111";
 
@@ -129,6 +131,19 @@ public final class MainActivityDriver {
     public static MainActivity startMainActivity() throws Exception {
         prepare(DEVICE);
         return (MainActivity) loginAndStart(MANAGER_CODE);
+    }
+
+    /**
+     * A kiosk build (PosApplication.isKiosk set, as its flavour does) on the stand-in's kiosk
+     * register: the sync ends in the kiosk auto-login of the register's default clerk, and
+     * start-up's next screen, MainKioskActivity, opens on its landing.
+     */
+    public static MainKioskActivity startMainKioskActivity() throws Exception {
+        PosApplication.isKiosk = true;
+        prepare(KIOSK_DEVICE);
+        MainKioskActivity kiosk = Robolectric.buildActivity(MainKioskActivity.class).setup().get();
+        ProgramLauncher.runLooper(Duration.ofMillis(500));
+        return kiosk;
     }
 
     public static void run(Duration time) throws InterruptedException {
