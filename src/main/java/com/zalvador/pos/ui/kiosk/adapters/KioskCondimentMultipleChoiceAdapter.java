@@ -489,6 +489,7 @@ public class KioskCondimentMultipleChoiceAdapter extends RecyclerView.Adapter<Re
                     }
                 }
             };
+            itemView.setOnClickListener(clickListener);
         }
         /**
          * The amount is recomputed from the displayed price, so the price text must be set before

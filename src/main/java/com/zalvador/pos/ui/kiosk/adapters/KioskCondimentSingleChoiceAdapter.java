@@ -442,6 +442,7 @@ public class KioskCondimentSingleChoiceAdapter
                     }
                 }
             };
+            itemView.setOnClickListener(iLayoutBody);
         }
 
         /**
