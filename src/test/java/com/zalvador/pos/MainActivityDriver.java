@@ -138,10 +138,10 @@ public final class MainActivityDriver {
      * register: the sync ends in the kiosk auto-login of the register's default clerk, and
      * start-up's next screen, MainKioskActivity, opens on its landing.
      */
-    public static MainKioskActivity startMainKioskActivity() throws Exception {
+    public static org.robolectric.android.controller.ActivityController<MainKioskActivity> startMainKioskActivity() throws Exception {
         PosApplication.isKiosk = true;
         prepare(KIOSK_DEVICE);
-        MainKioskActivity kiosk = Robolectric.buildActivity(MainKioskActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainKioskActivity> kiosk = Robolectric.buildActivity(MainKioskActivity.class).setup();
         ProgramLauncher.runLooper(Duration.ofMillis(500));
         return kiosk;
     }

@@ -1,0 +1,256 @@
+package com.zalvador.pos.ui.kiosk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvador.pos.MainActivityDriver;
+import com.zalvador.pos.MainKioskActivity;
+import com.zalvador.pos.R;
+import com.zalvador.pos.business.transaction.models.TransactionItemDto;
+import com.zalvador.pos.configuration.ConfigurationManager;
+import com.zalvador.pos.configuration.models.ConfigurationPrinter;
+import com.zalvador.pos.ui.settings.ConfigActivity;
+import com.zalvador.pos.viewmodels.TransactionViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.printer.PrinterStandIn;
+
+/**
+ * The kiosk from its landing to a paid, printed and posted order, on the stand-in's kiosk
+ * register as a kiosk build starts it behind the licence check.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class MainKioskActivityTest {
+    private ActivityController<MainKioskActivity> controller;
+    private MainKioskActivity kiosk;
+    private PrinterStandIn printer;
+    private Path printed;
+
+    @Before
+    public void landing() throws Exception {
+        controller = MainActivityDriver.startMainKioskActivity();
+        kiosk = controller.get();
+        printed = Files.createTempFile("kiosk-receipt", ".bin");
+        printer = new PrinterStandIn(0, printed);
+        for (ConfigurationPrinter p : ConfigurationManager.getConfig().getPrinters()) p.setPrinterPort(printer.getPort());
+    }
+
+    @After
+    public void close() throws Exception {
+        // The kiosk's screens observe the database; a later test's sync must not reach them.
+        controller.pause().stop().destroy();
+        printer.close();
+    }
+
+    /**
+     * The looper in bounded steps of 20 ms, each running at most the tasks due by then: the
+     * checkout's bottom-bar helper re-posts itself while a hidden step has no height.
+     */
+    private static void step(Duration time) throws InterruptedException {
+        step(time, 20);
+    }
+
+    /** Steps of tick ms of the clock, each also waiting that long for the background threads. */
+    private static void step(Duration time, long tick) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < time.toMillis(); t += tick) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(tick));
+            for (int i = 0; i < 2000 && looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); i++) {
+                looper.runOneTask();
+            }
+            Thread.sleep(Math.min(tick, 20));
+        }
+    }
+
+    private static void until(BooleanSupplier condition, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            step(Duration.ofMillis(100));
+        }
+    }
+
+    private Fragment page() {
+        return kiosk.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+    }
+
+    private void tap(int id) throws InterruptedException {
+        View view = page().requireView().findViewById(id);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        step(Duration.ofMillis(600));
+    }
+
+    private void tapText(View root, String text) throws InterruptedException {
+        View view = MainActivityDriver.findText(root, text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        step(Duration.ofMillis(600));
+    }
+
+    private DialogFragment dialog(String tag) {
+        return (DialogFragment) kiosk.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private TransactionViewModel sale() {
+        return new ViewModelProvider(kiosk).get(TransactionViewModel.class);
+    }
+
+    /** Eat in, the department, the item and Next through its wizard back to the menu. */
+    private void order(String department, String item) throws InterruptedException {
+        if (page() instanceof KioskLandingFragment) tap(R.id.btEatIn);
+        tapText(page().requireView().findViewById(R.id.rvMasterKeys), department);
+        tapText(page().requireView().findViewById(R.id.rvDetailKeys), item);
+        while (page() instanceof KioskEditPluDialog) tap(R.id.btDone);
+    }
+
+    /** Charge on the menu, Charge on the cart, and past the loyalty scan to the payment step. */
+    private void toPayment() throws InterruptedException {
+        tap(R.id.btCharge);
+        tap(R.id.btCharge);
+        tap(R.id.btLoyaltyScanSkip);
+        assertTrue(page().requireView().findViewById(R.id.rvTenderItems).isShown());
+    }
+
+    private void assertPaidPrintedAndPosted() throws Exception {
+        until(() -> dialog("KIOSK_TRANS_SUCCESS_REQUEST_TAG") != null && page() instanceof KioskLandingFragment, 30);
+        ImageView qr = dialog("KIOSK_TRANS_SUCCESS_REQUEST_TAG").requireView().findViewById(R.id.qrCodeScanner);
+        assertNotNull(qr.getDrawable());
+        until(() -> printed.toFile().length() > 0, 20);
+        assertTrue(sale().currentTransaction == null || !sale().IsTransactionOpen());
+    }
+
+    @Test
+    public void menuChangesDepartmentAndAnItemReachesTheCart() throws Exception {
+        tap(R.id.btEatIn);
+        RecyclerView departments = page().requireView().findViewById(R.id.rvMasterKeys);
+        assertTrue(departments.getWidth() > 0 && departments.getHeight() > 0);
+        tapText(departments, "Food");
+        assertNotNull(MainActivityDriver.findText(page().requireView().findViewById(R.id.rvDetailKeys), "Burger"));
+        order("Hot drinks", "Coffee");
+        MainActivityDriver.screenshot(kiosk, "kiosk-menu-land");
+        tap(R.id.btCharge);
+        RecyclerView cart = page().requireView().findViewById(R.id.rvTransactionItem);
+        assertEquals(1, cart.getAdapter().getItemCount());
+        assertTrue(cart.getChildAt(0).isShown() && cart.getChildAt(0).getHeight() > 0);
+        assertEquals("3.50", ((android.widget.TextView) page().requireView().findViewById(R.id.tvTransactionTotalAmount)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-port")
+    public void seitaCloudCardPaysPrintsAndPostsTheOrder() throws Exception {
+        order("Hot drinks", "Coffee");
+        MainActivityDriver.screenshot(kiosk, "kiosk-menu-port");
+        toPayment();
+        MainActivityDriver.screenshot(kiosk, "kiosk-checkout-port");
+        tapText(page().requireView().findViewById(R.id.rvTenderItems), "Card");
+        assertPaidPrintedAndPosted();
+    }
+
+    @Test
+    public void swishPaysWithThePhoneNumberTyped() throws Exception {
+        order("Hot drinks", "Coffee");
+        toPayment();
+        MainActivityDriver.screenshot(kiosk, "kiosk-checkout-land");
+        tapText(page().requireView().findViewById(R.id.rvTenderItems), "Swish");
+        DialogFragment pad = dialog("PBPAD_REQUEST_TAG");
+        int[] digits = {R.id.btZero, R.id.btOne, R.id.btTwo, R.id.btThree, R.id.btFour, R.id.btFive,
+                R.id.btSix, R.id.btSeven, R.id.btEight, R.id.btNine};
+        for (char c : "0701234567".toCharArray()) pad.requireView().findViewById(digits[c - '0']).performClick();
+        pad.requireView().findViewById(R.id.btDone).performClick();
+        assertPaidPrintedAndPosted();
+    }
+
+    @Test
+    public void giftCardPaysTheOrder() throws Exception {
+        order("Hot drinks", "Coffee");
+        toPayment();
+        tapText(page().requireView().findViewById(R.id.rvTenderItems), "Gift card");
+        DialogFragment voucher = (DialogFragment) kiosk.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.zalvador.pos.ui.transactions.vouchers.VoucherInputDialog).findFirst().get();
+        ((com.google.android.material.textfield.TextInputLayout) voucher.requireView().findViewById(R.id.edCode)).getEditText().setText("5f0e8a1c-0000-4000-8000-000000000001");
+        voucher.requireView().findViewById(R.id.btOK).performClick();
+        assertPaidPrintedAndPosted();
+    }
+
+    @Test
+    public void aSaladPickedInTheWizardIsAddedToTheBurger() throws Exception {
+        tap(R.id.btEatIn);
+        tapText(page().requireView().findViewById(R.id.rvMasterKeys), "Food");
+        tapText(page().requireView().findViewById(R.id.rvDetailKeys), "Burger");
+        tap(R.id.btDone);
+        tapText(page().requireView().findViewById(R.id.rvCondiments), "Salad");
+        tap(R.id.btDone);
+        assertTrue(page() instanceof KioskKeysFragment);
+        List<TransactionItemDto> lines = sale().currentTransaction.getCurrentTransactionDetail().TransactionItems;
+        assertEquals("PLU-BURGER", lines.get(0).DataRandom);
+        assertEquals("PLU-SALAD", lines.get(0).LinkedLines.get(0).DataRandom);
+    }
+
+    @Test
+    public void startOverWithAnOpenOrderClearsItAfterAsking() throws Exception {
+        order("Hot drinks", "Coffee");
+        tap(R.id.btStartOver);
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        step(Duration.ofMillis(600));
+        assertTrue(page() instanceof KioskLandingFragment);
+        assertTrue(!sale().IsTransactionOpen());
+    }
+
+    @Test
+    public void timeoutDialogCancelClearsTheOrderAndShowsTheLanding() throws Exception {
+        order("Hot drinks", "Coffee");
+        step(Duration.ofSeconds(ConfigurationManager.getConfig().getRegister().KioskScreenSaverTimeoutInSeconds + 1), 500);
+        android.app.AlertDialog timeout = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(timeout.isShowing());
+        timeout.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        step(Duration.ofMillis(600));
+        assertTrue(page() instanceof KioskLandingFragment);
+        assertTrue(!sale().IsTransactionOpen());
+    }
+
+    @Test
+    public void aManagerCodeOnTheTakeawayLongPressOpensTheSettings() throws Exception {
+        page().requireView().findViewById(R.id.btTakeaway).performLongClick();
+        step(Duration.ofMillis(600));
+        DialogFragment pad = dialog("CLERK_LOGIN_PAD_REQUEST_TAG");
+        int[] digits = {R.id.btZero, R.id.btOne};
+        for (int i = 0; i < 4; i++) pad.requireView().findViewById(digits[1]).performClick();
+        pad.requireView().findViewById(R.id.btLogin).performClick();
+        step(Duration.ofMillis(600));
+        assertEquals(ConfigActivity.class.getName(), shadowOf(kiosk).getNextStartedActivity().getComponent().getClassName());
+    }
+}
