@@ -200,7 +200,7 @@ public class MainKioskActivityTest {
         tapText(page().requireView().findViewById(R.id.rvTenderItems), "Gift card");
         DialogFragment voucher = (DialogFragment) kiosk.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.zalvador.pos.ui.transactions.vouchers.VoucherInputDialog).findFirst().get();
-        ((com.google.android.material.textfield.TextInputLayout) voucher.requireView().findViewById(R.id.edCode)).getEditText().setText("5f0e8a1c-0000-4000-8000-000000000001");
+        ((com.google.android.material.textfield.TextInputLayout) voucher.requireView().findViewById(R.id.edCode)).getEditText().setText("5F0E8A1C");
         voucher.requireView().findViewById(R.id.btOK).performClick();
         assertPaidPrintedAndPosted();
     }
