@@ -164,22 +164,67 @@ public class TenderPaymentsTest {
         assertTrue(!isOpen("TENDER_REQUEST_TAG") && !isOpen("TRANS_RECEIPT_REQUEST_TAG"));
     }
 
+    @Test
+    public void sellAGiftCardForCash() throws Exception {
+        tapKey("Sell gift card");
+        MainActivityDriver.tapRow(dialogView("SELL_VOUCHER_REQUEST_TAG"), "Gift card 50");
+        MainActivityDriver.findText(dialogView("NUMPAD_REQUEST_TAG"), "OK").performClick(); // one card
+        MainActivityDriver.run(Duration.ofMillis(300));
+        dialogView("SELL_VOUCHER_REQUEST_TAG").findViewById(R.id.btCharge).performClick();
+        MainActivityDriver.run(Duration.ofMillis(500));
+        View tender = dialogView("TENDER_SELL_VOUCHER_REQUEST_TAG");
+        assertEquals("50.00", ((TextView) tender.findViewById(R.id.tvRemaining)).getText().toString());
+        String receipt = payAndPrint("TENDER_SELL_VOUCHER_REQUEST_TAG", "Cash");
+        assertTrue(receipt, receipt.matches("(?s).*Gift card sale +50\\.00\n.*Cash +50\\.00\n.*"));
+    }
+
+    @Test
+    public void loyaltyPointsOfTheAssignedUserPayPartOfTheSale() throws Exception {
+        tapKey("Coffee");
+        tapKey("Tea");
+        tapKey("Coffee");
+        tapKey("Tea");
+        tapKey("Loyalty user");
+        View assign = dialogView("ASSIGN_SELDATEC_USER_REQUEST_TAG");
+        ((TextView) assign.findViewById(R.id.etInput)).setText("0709876543");
+        assign.findViewById(R.id.btOK).performClick();
+        MainActivityDriver.waitFor(() -> MainActivityDriver.findText(main.getWindow().getDecorView(), "Lars Berg") != null, 20);
+        // with the user on the sale, Charge offers his points: 100 points for 10.00
+        main.findViewById(R.id.btCharge).performClick();
+        MainActivityDriver.run(Duration.ofMillis(500));
+        View points = dialogView("SELECT_LOYALTY_REQUEST_TAG");
+        MainActivityDriver.tapRow(points, "Value: 10.00 SEK");
+        MainActivityDriver.findText(points, "Redeem").performClick();
+        MainActivityDriver.run(Duration.ofMillis(500));
+        assertEquals("3.00", ((TextView) dialogView("TENDER_REQUEST_TAG").findViewById(R.id.tvRemaining)).getText().toString());
+        String receipt = payAndPrint("Cash");
+        assertTrue(receipt, receipt.matches("(?s).*Loyalty points +10\\.00\n.*Cash +3\\.00\n.*"));
+    }
+
     /** Sells the keys' items and presses Charge, which opens the tender dialog. */
     private void charge(String... keys) throws Exception {
-        for (String key : keys) {
-            View view = MainActivityDriver.findText(main.getWindow().getDecorView(), key);
-            assertTrue("no key " + key, view != null);
-            while (!view.hasOnClickListeners()) view = (View) view.getParent();
-            view.performClick();
-            MainActivityDriver.run(Duration.ofMillis(200));
-        }
+        for (String key : keys) tapKey(key);
         main.findViewById(R.id.btCharge).performClick();
         MainActivityDriver.run(Duration.ofMillis(500));
     }
 
+    /** Taps a key of the keys panel, or else a function key, as a finger does. */
+    private void tapKey(String key) throws Exception {
+        View view = MainActivityDriver.findText(main.getSupportFragmentManager().findFragmentByTag("KEYS").requireView(), key);
+        if (view == null) view = MainActivityDriver.findText(main.findViewById(R.id.rvFunctions), key);
+        assertTrue("no key " + key, view != null);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        MainActivityDriver.run(Duration.ofMillis(300));
+    }
+
     /** Pays what remains with the tender, then prints the receipt the finished sale offers. */
     private String payAndPrint(String tender) throws Exception {
-        MainActivityDriver.tapRow(dialogView("TENDER_REQUEST_TAG"), tender);
+        return payAndPrint("TENDER_REQUEST_TAG", tender);
+    }
+
+    private String payAndPrint(String dialog, String tender) throws Exception {
+        MainActivityDriver.tapRow(dialogView(dialog), tender);
         return printReceipt();
     }
 

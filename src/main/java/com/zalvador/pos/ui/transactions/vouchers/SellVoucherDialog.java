@@ -381,7 +381,11 @@ public class SellVoucherDialog extends BaseDialog {
             public void onSuccess(PostTransactionResult postTransactionResult) {
                 progressDialog.dismiss();
                 requireActivity().runOnUiThread(() -> {
-                    // Successful submit ...
+                    // Successful submit: the gift card's receipt is offered as after a sale.
+                    if (postTransactionResult != null && postTransactionResult.Receipt != null
+                            && ConfigurationManager.getConfig().getRegister().ShowReceiptFinalizedDialog) {
+                        transactionReceiptHandler(postTransactionResult.Receipt.ReceiptNumber, postTransactionResult);
+                    }
                     sendResult(true);
                 });
             }
