@@ -93,6 +93,15 @@ class Tables {
             JsonObject posted = Transactions.post(s, q, splinter, Transactions.paid(splinter) ? -1 : OnlinePosApi.SAVE_ON_TABLE);
             result.add("TransactionDetail", posted.get("TransactionDetail"));
             result.add("Receipt", posted.get("Receipt"));
+            // an unpaid splinter saved on a table (Save on table) stays on that table
+            if (!Transactions.paid(splinter) && BackendServer.str(splinter, "PbNumber") != null) {
+                JsonObject dest = get(s, branch, BackendServer.integer(splinter, "PbLevel"), BackendServer.str(splinter, "PbNumber"));
+                JsonArray kept = transactions(dest);
+                kept.add(posted.get("TransactionDetail"));
+                dest.add("TransactionDetails", kept);
+                refresh(dest);
+                s.hubs.send("pbdetail/" + branch, "TableChanged", dest);
+            }
         }
         refresh(table);
         s.hubs.send("pbdetail/" + branch, "TableChanged", table);

@@ -18,6 +18,11 @@ import com.zalvador.pos.MainActivityDriver;
 import com.zalvador.pos.R;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationPrinter;
+import com.zalvador.pos.dataservices.onlinepos.models.PbDetail;
+import com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail;
+import com.zalvador.pos.dataservices.onlinepos.models.TransactionItem;
+import com.zalvador.pos.repository.onlinepos.PbDetailRepo;
+import com.zalvador.pos.ui.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +35,9 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import stubs.printer.PrinterStandIn;
 
@@ -39,20 +47,8 @@ import stubs.printer.PrinterStandIn;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TableJobsTest {
 
-    /** Taps the item of a list whose name text is the given one, as the clerk does. */
-    static void tapRow(RecyclerView list, int nameId, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(nameId);
-            if (text != null && name.contentEquals(text.getText())) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    /** Side number, the table's digits and Tables open the table; the keys sell; Save keeps it. */
-    static void saveOnTable(MainActivity main, String table, String... keys) throws Exception {
+    /** Side number, the table's digits and Tables open the table. */
+    static void openTable(MainActivity main, String table) throws Exception {
         main.findViewById(R.id.btSideNum).performClick();
         int[] digits = {R.id.btSideNum0, R.id.btSideNum1, R.id.btSideNum2, R.id.btSideNum3, R.id.btSideNum4,
                 R.id.btSideNum5, R.id.btSideNum6, R.id.btSideNum7, R.id.btSideNum8, R.id.btSideNum9};
@@ -60,12 +56,35 @@ public class TableJobsTest {
         main.findViewById(R.id.btTables).performClick();
         MainActivityDriver.run(Duration.ofSeconds(1));
         assertEquals("Table " + table, ((TextView) main.findViewById(R.id.tvTransactionTitle)).getText().toString());
-        for (String key : keys) {
-            tapRow(main.findViewById(R.id.rvDetailKeys), R.id.tvItemName, key);
-            MainActivityDriver.run(Duration.ofMillis(300));
-        }
+    }
+
+    /** The table opened, the keys sold on it, Save. */
+    static void saveOnTable(MainActivity main, String table, String... keys) throws Exception {
+        openTable(main, table);
+        for (String key : keys) MainActivityDriver.tapRow(main.findViewById(R.id.rvDetailKeys), key);
         main.findViewById(R.id.btSave).performClick();
         MainActivityDriver.waitFor(() -> !("Table " + table).contentEquals(((TextView) main.findViewById(R.id.tvTransactionTitle)).getText()), 20);
+    }
+
+    /** The table's lines as the server keeps them: name (DataRandom) and quantity. */
+    static List<String> serverLines(String table) throws Exception {
+        PbDetail detail = new PbDetailRepo(RuntimeEnvironment.getApplication()).GetPbDetail(0, table).get();
+        List<String> lines = new ArrayList<>();
+        if (detail != null && detail.TransactionDetails != null)
+            for (TransactionDetail t : detail.TransactionDetails)
+                for (TransactionItem i : t.TransactionItems)
+                    if (i.Quantity != 0) lines.add(i.DataRandom + " " + i.Quantity);
+        Collections.sort(lines);
+        return lines;
+    }
+
+    /** A sale line's view that takes the clerk's tap (the row's sliding foreground). */
+    static View line(RecyclerView lines, String name) {
+        View row = MainActivityDriver.findText(lines, name);
+        if (row == null) throw new AssertionError("no line " + name);
+        while (row.getParent() != lines) row = (View) row.getParent();
+        View foreground = row.findViewById(R.id.foregroundLayout);
+        return foreground != null ? foreground : row;
     }
 
     /** The cash printer of the register prints to a printer stand-in. */
@@ -117,6 +136,77 @@ public class TableJobsTest {
             assertTrue(bill, bill.matches("(?s).*Coffee +1 +3\\.50.*"));
             assertTrue(bill, bill.matches("(?s).*Tea +1 +3\\.00.*"));
             assertTrue(bill, bill.contains("Table: 1"));
+        }
+    }
+
+    @Test
+    public void theTableListOfARegisterWithoutFloorPlanOpensTheChosenTable() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        saveOnTable(main, "5", "Tea");
+        ConfigurationManager.getConfig().getRegister().ShowFloorplan = false;
+
+        Taps.tap(main.findViewById(R.id.btTables));
+        DialogFragment tables = Taps.dialog(main, "TABLES_REQUEST_TAG");
+        RecyclerView list = tables.requireView().findViewById(R.id.rvTableItems);
+        MainActivityDriver.waitFor(() -> Taps.rows(list, R.id.tvItemName).contains("5"), 10);
+        MainActivityDriver.screenshot(main, "tables-land");
+        MainActivityDriver.tapRow(list, "5");
+        MainActivityDriver.waitFor(() -> "Table 5".contentEquals(((TextView) main.findViewById(R.id.tvTransactionTitle)).getText()), 10);
+        assertEquals(List.of("Tea"), Taps.rows(main.findViewById(R.id.rvTransaction), R.id.tvName));
+    }
+
+    @Test
+    public void splitMovesALineAndPartOfAnotherToAnotherTable() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        saveOnTable(main, "6", "Tea", "Coffee");
+        openTable(main, "6");
+        Taps.tap(main.findViewById(R.id.btSplitTable));
+        DialogFragment split = Taps.dialog(main, "SPLIT_TABLE_REQUEST_TAG");
+        RecyclerView source = split.requireView().findViewById(R.id.rvTransactionItem);
+
+        // Coffee moves whole; Tea is split in two halves (long press, 2 on the pad) and one half moves
+        Taps.tap(line(source, "Coffee"));
+        line(source, "Tea").performLongClick();
+        DialogFragment pad = Taps.dialog(main, "NUMPAD_REQUEST_TAG");
+        Taps.tap(pad.requireView().findViewById(R.id.btTwo));
+        Taps.tap(pad.requireView().findViewById(R.id.btDone));
+        Taps.tap(line(source, "Tea"));
+        MainActivityDriver.screenshot(main, "split-land");
+
+        Taps.tap(split.requireView().findViewById(R.id.btSaveOnTable));
+        DialogFragment tablePad = Taps.dialog(main, "PBPAD_REQUEST_TAG");
+        Taps.tap(tablePad.requireView().findViewById(R.id.btSeven));
+        Taps.tap(tablePad.requireView().findViewById(R.id.btDone));
+        MainActivityDriver.waitFor(() -> {
+            try {
+                return serverLines("7").size() == 2;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 20);
+        assertEquals(List.of("PLU-COFFEE 1.0", "PLU-TEA 0.5"), serverLines("7"));
+        assertEquals(List.of("PLU-TEA 0.5"), serverLines("6"));
+    }
+
+    @Test
+    public void splitPaysPartOfATableAsANewSale() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        saveOnTable(main, "8", "Tea", "Coffee");
+        openTable(main, "8");
+        Path out = Files.createTempFile("split", ".bin");
+        try (PrinterStandIn printer = new PrinterStandIn(0, out)) {
+            printTo(printer);
+            Taps.tap(main.findViewById(R.id.btSplitTable));
+            DialogFragment split = Taps.dialog(main, "SPLIT_TABLE_REQUEST_TAG");
+            Taps.tap(line(split.requireView().findViewById(R.id.rvTransactionItem), "Tea"));
+            Taps.tap(split.requireView().findViewById(R.id.btPay));
+            DialogFragment tender = Taps.dialog(main, "TENDER_REQUEST_TAG");
+            MainActivityDriver.tapRow(tender.requireView(), "Cash");
+
+            String receipt = printed(out, "\u001dV");
+            assertTrue(receipt, receipt.matches("(?s).*Tea +1 +3\\.00.*"));
+            assertTrue(receipt, receipt.matches("(?s).*Cash +3\\.00.*"));
+            assertEquals(List.of("PLU-COFFEE 1.0"), serverLines("8"));
         }
     }
 }
