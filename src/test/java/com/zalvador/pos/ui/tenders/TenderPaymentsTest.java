@@ -3,7 +3,12 @@ package com.zalvador.pos.ui.tenders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +24,8 @@ import com.zalvador.pos.R;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationPrinter;
 import com.zalvador.pos.configuration.models.PrinterKind;
+import com.zalvador.pos.peripherals.cds.BluetoothConnection;
+import com.zalvador.pos.peripherals.cds.CustomerDisplay;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.Charset;
@@ -199,6 +207,33 @@ public class TenderPaymentsTest {
         assertEquals("3.00", ((TextView) dialogView("TENDER_REQUEST_TAG").findViewById(R.id.tvRemaining)).getText().toString());
         String receipt = payAndPrint("Cash");
         assertTrue(receipt, receipt.matches("(?s).*Loyalty points +10\\.00\n.*Cash +3\\.00\n.*"));
+    }
+
+    @Test
+    public void customerDisplayOnBluetoothShowsTheSale() throws Exception {
+        // the display is paired and Bluetooth is on (Robolectric's Bluetooth shadows)
+        BluetoothAdapter adapter = main.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(java.util.Set.of(ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")));
+        tapKey("Coffee");
+        MainActivityDriver.waitFor(() -> !CustomerDisplay.getInstances().isEmpty()
+                && CustomerDisplay.getInstances().values().iterator().next().getBluetoothConnection().isConnected(), 20);
+        java.lang.reflect.Field socket = BluetoothConnection.class.getDeclaredField("bluetoothSocket");
+        socket.setAccessible(true);
+        java.io.PipedInputStream display = shadowOf((BluetoothSocket) socket.get(
+                CustomerDisplay.getInstances().values().iterator().next().getBluetoothConnection())).getOutputStreamSink();
+        StringBuilder shown = new StringBuilder();
+        MainActivityDriver.waitFor(() -> {
+            try {
+                while (display.available() > 0) shown.append((char) display.read());
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            return shown.toString().contains("\r\n");
+        }, 20);
+        // one JSON frame, ended by CRLF, with the line and the total
+        String frame = shown.substring(0, shown.indexOf("\r\n"));
+        assertTrue(frame, frame.contains("\"name\":\"Coffee\"") && frame.contains("\"total\":{\"quantity\":\"1\",\"name\":\"\",\"itemPrice\":\"\",\"itemSubtotal\":\"3.50\""));
     }
 
     /** Sells the keys' items and presses Charge, which opens the tender dialog. */
