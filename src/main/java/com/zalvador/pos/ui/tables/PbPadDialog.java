@@ -94,12 +94,11 @@ public class PbPadDialog extends BaseDialog {
     }
 
     private void prepareActionsView() {
-        // The dialog dismisses at once. The scan result arrives through scannedBarcodeLauncher and
-        // is sent from there.
+        // The pad stays open while the scanner runs: the scan result arrives through
+        // scannedBarcodeLauncher, which is registered to this dialog, and sendResult closes it.
         binding.btScanQR.setOnClickListener(view -> {
             Intent intent = new Intent(getContext(), ScannedBarcodeActivity.class);
             scannedBarcodeLauncher.launch(intent);
-            this.dismiss();
         });
 
         // INVISIBLE keeps the button's space in the layout, so the pad does not shift.

@@ -48,7 +48,7 @@ import stubs.printer.PrinterStandIn;
 public class TableJobsTest {
 
     /** Side number, the table's digits and Tables open the table. */
-    static void openTable(MainActivity main, String table) throws Exception {
+    public static void openTable(MainActivity main, String table) throws Exception {
         main.findViewById(R.id.btSideNum).performClick();
         int[] digits = {R.id.btSideNum0, R.id.btSideNum1, R.id.btSideNum2, R.id.btSideNum3, R.id.btSideNum4,
                 R.id.btSideNum5, R.id.btSideNum6, R.id.btSideNum7, R.id.btSideNum8, R.id.btSideNum9};
@@ -67,7 +67,7 @@ public class TableJobsTest {
     }
 
     /** The table's lines as the server keeps them: name (DataRandom) and quantity. */
-    static List<String> serverLines(String table) throws Exception {
+    public static List<String> serverLines(String table) throws Exception {
         PbDetail detail = new PbDetailRepo(RuntimeEnvironment.getApplication()).GetPbDetail(0, table).get();
         List<String> lines = new ArrayList<>();
         if (detail != null && detail.TransactionDetails != null)

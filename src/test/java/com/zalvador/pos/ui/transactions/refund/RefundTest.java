@@ -37,7 +37,7 @@ import java.util.List;
 public class RefundTest {
 
     /** Sells the keys' items, Charge, Cash. */
-    static void cashSale(MainActivity main, String... keys) throws Exception {
+    public static void cashSale(MainActivity main, String... keys) throws Exception {
         for (String key : keys) MainActivityDriver.tapRow(main.findViewById(R.id.rvDetailKeys), key);
         Taps.tap(main.findViewById(R.id.btCharge));
         MainActivityDriver.tapRow(Taps.dialog(main, "TENDER_REQUEST_TAG").requireView(), "Cash");
@@ -45,7 +45,7 @@ public class RefundTest {
     }
 
     /** Today's journal as the server keeps it, newest last. */
-    static List<ElectronicJournal> journal() throws Exception {
+    public static List<ElectronicJournal> journal() throws Exception {
         List<ElectronicJournal> entries = new ArrayList<>(new ElectronicJournalRepo(RuntimeEnvironment.getApplication()).GetAllByDate(new java.sql.Date(System.currentTimeMillis())).get());
         entries.sort(Comparator.comparing(e -> e.Id));
         return entries;
@@ -84,7 +84,7 @@ public class RefundTest {
     }
 
     /** The last sale's receipt number. */
-    static int lastReceipt() throws Exception {
+    public static int lastReceipt() throws Exception {
         List<ElectronicJournal> entries = journal();
         Collections.reverse(entries);
         for (ElectronicJournal e : entries) if (e.TransactionType == TransactionType.CashSale && e.ReceiptNumber != null && e.ReceiptNumber > 0) return e.ReceiptNumber;
@@ -134,5 +134,27 @@ public class RefundTest {
         refund(main, "Coffee", "Tea");
 
         assertEquals(List.of("Coffee 1.0", "Tea 1.0"), refunded(lastReturn()));
+    }
+
+    @Test
+    public void aTablesReceiptRefundedToATableGoesBackOnThatTable() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        com.zalvador.pos.ui.tables.TableJobsTest.openTable(main, "11");
+        cashSale(main, "Tea");
+        onJournalEntry(main, lastReceipt(), R.id.action_refundToTable);
+        DialogFragment pad = Taps.dialog(main, "PBPAD_REQUEST_TAG");
+        Taps.tap(pad.requireView().findViewById(R.id.btOne));
+        Taps.tap(pad.requireView().findViewById(R.id.btTwo));
+        Taps.tap(pad.requireView().findViewById(R.id.btDone));
+
+        MainActivityDriver.waitFor(() -> {
+            try {
+                return com.zalvador.pos.ui.tables.TableJobsTest.serverLines("12").size() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 20);
+        assertEquals(List.of("PLU-TEA 1.0"), com.zalvador.pos.ui.tables.TableJobsTest.serverLines("12"));
+        assertEquals(List.of("Tea 1.0"), refunded(lastReturn()));
     }
 }

@@ -1,0 +1,60 @@
+package com.zalvador.pos.ui.reports.zreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.zalvador.pos.MainActivity;
+import com.zalvador.pos.MainActivityDriver;
+import com.zalvador.pos.R;
+import com.zalvador.pos.ui.Taps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The drawer's Z reports list, after two Z reports made from the drawer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ZreportListTest {
+
+    private static void zReport(MainActivity main, NavigationView drawer) throws Exception {
+        drawer.getMenu().performIdentifierAction(R.id.miZReport, 0);
+        MainActivityDriver.run(java.time.Duration.ofMillis(300));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DialogFragment viewer = Taps.dialog(main, "ZREPORT_VIEWER_REQUEST_TAG");
+        viewer.dismiss();
+        MainActivityDriver.run(java.time.Duration.ofMillis(300));
+    }
+
+    @Test
+    public void theZReportListShowsTheNewestZFirst() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        zReport(main, drawer);
+        zReport(main, drawer);
+
+        drawer.getMenu().performIdentifierAction(R.id.miShowZReports, 0);
+        DialogFragment list = Taps.dialog(main, "FIND_ZREPORT_LIST_REQUEST_TAG");
+        RecyclerView rows = list.requireView().findViewById(R.id.rvZReportHeader);
+        MainActivityDriver.waitFor(() -> Taps.rows(rows, R.id.tvZCount).size() >= 2, 10);
+        MainActivityDriver.screenshot(main, "zreport-list-land");
+        List<Integer> counts = new ArrayList<>();
+        for (String count : Taps.rows(rows, R.id.tvZCount)) counts.add(Integer.valueOf(count));
+        assertTrue(counts.toString(), counts.get(0) > counts.get(1));
+        for (int i = 1; i < counts.size(); i++) assertEquals(counts.get(i - 1) - 1, (int) counts.get(i));
+    }
+}
