@@ -46,6 +46,7 @@ public class BluetoothController {
                         break;
                     case BluetoothAdapter.ACTION_DISCOVERY_STARTED:
                         listener.onDeviceDiscoveryStarted();
+                        listPairedDevices();
                         break;
                     case BluetoothDevice.ACTION_FOUND:
                         BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
@@ -74,6 +75,13 @@ public class BluetoothController {
         filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         context.registerReceiver(receiver, filter);
         listener.setBluetoothController(this);
+        listPairedDevices();
+    }
+
+    /** The paired devices are listed at once (picking one needs no pairing); discovery adds those in range. */
+    private void listPairedDevices() {
+        if (!isBluetoothEnabled()) return;
+        for (BluetoothDevice device : bluetooth.getBondedDevices()) listener.onDeviceDiscovered(device);
     }
 
     public boolean isBluetoothEnabled() {

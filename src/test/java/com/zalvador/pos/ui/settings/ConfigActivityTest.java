@@ -61,9 +61,13 @@ public class ConfigActivityTest {
 
     private static final List<ActivityController<ConfigActivity>> OPENED = new ArrayList<>();
 
-    /** Closes the screens the test opened (a night mode change would rebuild them in a later test). */
     @After
-    public void closeScreens() throws Exception {
+    public void tearDown() throws Exception {
+        closeScreens();
+    }
+
+    /** Closes the screens the test opened (a night mode change would rebuild them in a later test). */
+    public static void closeScreens() throws Exception {
         MainActivityDriver.run(Duration.ofMillis(500));
         for (ActivityController<ConfigActivity> config : OPENED) {
             if (!config.get().isDestroyed()) config.pause().stop().destroy();
@@ -97,7 +101,7 @@ public class ConfigActivityTest {
     }
 
     /** The clerk logs in on the sale screen and picks the drawer item; the screen it starts. */
-    static ConfigActivity openFromDrawer(String clerkCode, int menuItem) throws Exception {
+    public static ConfigActivity openFromDrawer(String clerkCode, int menuItem) throws Exception {
         MainActivityDriver.prepare(MainActivityDriver.DEVICE);
         MainActivity main = (MainActivity) MainActivityDriver.loginAndStart(clerkCode);
         NavigationView drawer = main.findViewById(R.id.nav_view);
@@ -112,7 +116,7 @@ public class ConfigActivityTest {
     }
 
     /** Clicks the tree's row at the flat position, as a tap on it does. */
-    static void clickRow(ConfigActivity config, int flatPosition) throws Exception {
+    public static void clickRow(ConfigActivity config, int flatPosition) throws Exception {
         ExpandableListView tree = config.findViewById(R.id.lvSettingsPages);
         View row = tree.getChildAt(flatPosition - tree.getFirstVisiblePosition());
         tree.performItemClick(row, flatPosition, tree.getItemIdAtPosition(flatPosition));
@@ -120,7 +124,7 @@ public class ConfigActivityTest {
     }
 
     /** The row of the tree with this title, its children shown once it is expanded. */
-    static int rowOf(ConfigActivity config, String title) {
+    public static int rowOf(ConfigActivity config, String title) {
         ExpandableListView tree = config.findViewById(R.id.lvSettingsPages);
         for (int i = 0; i < tree.getCount(); i++) {
             long packed = tree.getExpandableListPosition(i);
@@ -133,12 +137,12 @@ public class ConfigActivityTest {
         throw new AssertionError("no row " + title);
     }
 
-    static Fragment page(ConfigActivity config) {
+    public static Fragment page(ConfigActivity config) {
         return config.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }
 
     /** The rows the list shows once laid out on screen. */
-    static int shownRows(RecyclerView list) {
+    public static int shownRows(RecyclerView list) {
         int shown = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).getHeight() > 0) shown++;
@@ -245,7 +249,7 @@ public class ConfigActivityTest {
     }
 
     /** Types the code on the manager pad ConfigActivity shows, and presses Login. */
-    static void typeManagerCode(ConfigActivity config, String code) throws Exception {
+    public static void typeManagerCode(ConfigActivity config, String code) throws Exception {
         DialogFragment pad = (DialogFragment) config.getSupportFragmentManager().findFragmentByTag("CLERK_LOGIN_PAD_REQUEST_TAG");
         assertNotNull("the manager pad is shown", pad);
         int[] digits = {R.id.btZero, R.id.btOne, R.id.btTwo, R.id.btThree, R.id.btFour, R.id.btFive,
@@ -279,16 +283,16 @@ public class ConfigActivityTest {
         return value.data;
     }
 
-    static RadioButton radio(View view, String text) {
+    public static RadioButton radio(View view, String text) {
         return (RadioButton) find(view, RadioButton.class, text);
     }
 
-    static SwitchCompat switchOf(View view, String text) {
+    public static SwitchCompat switchOf(View view, String text) {
         return (SwitchCompat) find(view, SwitchCompat.class, text);
     }
 
     /** The view of that class showing that text. */
-    static View find(View view, Class<?> type, String text) {
+    public static View find(View view, Class<?> type, String text) {
         if (type.isInstance(view) && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -3,15 +3,20 @@ package com.zalvador.pos.ui.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Bundle;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.pm.PackageManager;
 import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.zalvador.pos.PosApplication;
+import com.zalvador.pos.MainActivityDriver;
 import com.zalvador.pos.R;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationPrinter;
@@ -21,63 +26,116 @@ import com.zalvador.pos.configuration.models.PrinterType;
 import com.zalvador.pos.configuration.models.PrinterWidth;
 import com.zalvador.pos.dataservices.onlinepos.models.printer.Printer;
 import com.zalvador.pos.dataservices.onlinepos.models.printer.PrinterModel;
-import com.zalvador.pos.localdata.models.Branch;
-import com.zalvador.pos.localdata.models.Register;
 import com.zalvador.pos.networking.BackendStandIn;
+import com.zalvador.pos.repository.callbacks.SingleItemOfDataCallback;
 import com.zalvador.pos.repository.onlinepos.HardwareRepo;
+import com.zalvador.pos.utilities.Misctool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
-import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
- * Settings, printers: a new receipt printer typed into the printer form is posted to the server
- * (the backend stand-in) and saved in the configuration, where the print jobs look it up.
+ * Settings, Peripherals, Printers (from the drawer): the printer form, and the Bluetooth finder it
+ * opens for a Bluetooth printer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrinterFormDialogTest {
+    private Printer removed;
+
+    @After
+    public void tearDown() throws Exception {
+        ConfigActivityTest.closeScreens();
+        if (removed != null) {
+            // the stand-in's receipt printer back for later tests
+            CountDownLatch done = new CountDownLatch(1);
+            new HardwareRepo(org.robolectric.RuntimeEnvironment.getApplication()).PostPrinter(removed, latch(done));
+            BackendStandIn.await(done);
+        }
+    }
+
+    /** Settings, Peripherals, Printers: the page once it lists the server's printers. */
+    private static Fragment printersPage(ConfigActivity config, int rows) throws Exception {
+        ConfigActivityTest.clickRow(config, ConfigActivityTest.rowOf(config, "Peripherals"));
+        ConfigActivityTest.clickRow(config, ConfigActivityTest.rowOf(config, "Printers"));
+        Fragment page = ConfigActivityTest.page(config);
+        RecyclerView printers = page.requireView().findViewById(R.id.rvPrinters);
+        MainActivityDriver.waitFor(() -> ConfigActivityTest.shownRows(printers) == rows, 10);
+        return page;
+    }
+
+    private static PrinterFormDialog form(ConfigActivity config) throws Exception {
+        MainActivityDriver.waitFor(() -> config.getSupportFragmentManager().findFragmentByTag("PRINTER_FORM_REQUEST_TAG") != null, 10);
+        PrinterFormDialog dialog = (PrinterFormDialog) config.getSupportFragmentManager().findFragmentByTag("PRINTER_FORM_REQUEST_TAG");
+        MainActivityDriver.waitFor(() -> dialog.printerTypeSelector != null && dialog.printerTypeSelector.getItemsArrayAdapter() != null
+                && dialog.printerKindSelector.getItemsArrayAdapter() != null, 10);
+        return dialog;
+    }
+
+    @Test
+    public void theBluetoothFinderListsThePairedPrinterAndPickingItFillsTheAddress() throws Exception {
+        ConfigActivity config = ConfigActivityTest.openFromDrawer(MainActivityDriver.MANAGER_CODE, R.id.miSettings);
+        Application app = config.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        BluetoothAdapter adapter = Misctool.getBluetoothAdapter(app);
+        adapter.enable();
+        BluetoothDevice paired = adapter.getRemoteDevice("00:11:22:AA:BB:CC");
+        ShadowBluetoothDevice shadowPaired = shadowOf(paired);
+        shadowPaired.setName("Kitchen BT printer");
+        shadowPaired.setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
+
+        Fragment page = printersPage(config, 1);
+        RecyclerView printers = page.requireView().findViewById(R.id.rvPrinters);
+        printers.getChildAt(0).performClick();
+        PrinterFormDialog dialog = form(config);
+        pick(dialog.requireView().findViewById(R.id.spPrinterType), PrinterType.ESC_STANDARD_80mm_BT.ordinal());
+        MainActivityDriver.run(java.time.Duration.ofMillis(300));
+        assertTrue(dialog.requireView().findViewById(R.id.btSearch).isShown());
+        MainActivityDriver.screenshot(config, "printer-form-bt-land");
+        dialog.requireView().findViewById(R.id.btSearch).performClick();
+        MainActivityDriver.waitFor(() -> config.getSupportFragmentManager().findFragmentByTag("BLUETOOTH_REQUEST_TAG") != null, 10);
+        BluetoothFinderDialog finder = (BluetoothFinderDialog) config.getSupportFragmentManager().findFragmentByTag("BLUETOOTH_REQUEST_TAG");
+        RecyclerView devices = finder.requireView().findViewById(R.id.list);
+        MainActivityDriver.waitFor(() -> ConfigActivityTest.shownRows(devices) == 1, 10);
+        MainActivityDriver.screenshot(config, "bluetooth-finder-land");
+        assertEquals("Kitchen BT printer", ((TextView) devices.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+
+        devices.getChildAt(0).performClick();
+        MainActivityDriver.run(java.time.Duration.ofMillis(500));
+        assertEquals("00:11:22:AA:BB:CC", ((TextInputLayout) dialog.requireView().findViewById(R.id.edPrinterAddress)).getEditText().getText().toString());
+    }
 
     @Test
     public void newPrinterIsPostedAndSavedInTheConfiguration() throws Exception {
-        BackendStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        PosApplication.appContext = app;
-        BackendStandIn.signIn(app, "standin-pos-0001");
-        ConfigurationManager.load(app);
-        Branch branch = new Branch();
-        branch.Id = 1;
-        ConfigurationManager.getConfig().setBranch(branch);
-        Register register = new Register();
-        register.Number = 1;
-        ConfigurationManager.getConfig().setRegister(register);
-        ConfigurationManager.getConfig().setPrinters(new ArrayList<>());
+        ConfigActivity config = ConfigActivityTest.openFromDrawer(MainActivityDriver.MANAGER_CODE, R.id.miSettings);
+        Application app = config.getApplication();
+        // one receipt printer per register: the stand-in's goes first, from its row
+        removed = new HardwareRepo(app).GetPrinters().get().get(0);
+        Fragment page = printersPage(config, 1);
+        RecyclerView printers = page.requireView().findViewById(R.id.rvPrinters);
+        printers.getChildAt(0).findViewById(R.id.delete_action).performClick();
+        MainActivityDriver.waitFor(() -> ConfigActivityTest.shownRows(printers) == 0, 10);
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AtomicReference<Bundle> result = new AtomicReference<>();
-        activity.getSupportFragmentManager().setFragmentResultListener(
-                PrinterFormDialog.PRINTER_FORM_REQUEST_CODE, activity, (key, bundle) -> result.set(bundle));
-        PrinterFormDialog dialog = PrinterFormDialog.newInstance(null);
-        dialog.show(activity.getSupportFragmentManager(), "PRINTER_FORM_REQUEST_TAG");
-        waitFor(() -> dialog.printerTypeSelector != null && dialog.printerTypeSelector.getItemsArrayAdapter() != null
-                && dialog.printerKindSelector.getItemsArrayAdapter() != null);
-
+        page.requireView().findViewById(R.id.btAddNew).performClick();
+        PrinterFormDialog dialog = form(config);
         ((TextInputLayout) dialog.requireView().findViewById(R.id.edName)).getEditText().setText("Bar printer");
         pick(dialog.requireView().findViewById(R.id.spPrinterKind), PrinterKind.Cash.ordinal());
         pick(dialog.requireView().findViewById(R.id.spPrinterType), PrinterType.EPSON_TM88_IP.ordinal());
         ((TextInputLayout) dialog.requireView().findViewById(R.id.edPrinterAddress)).getEditText().setText("127.0.0.1");
         dialog.requireView().findViewById(R.id.btSave).performClick();
-        waitFor(() -> result.get() != null);
+        MainActivityDriver.waitFor(() -> ConfigActivityTest.shownRows(printers) == 1, 10);
 
-        assertTrue(result.get().getBoolean(PrinterFormDialog.PRINTER_FORM_MODEL_RESULT_KEY));
         ConfigurationManager.load(app);
         ConfigurationPrinter saved = ConfigurationManager.getConfig().getPrinters().stream()
                 .filter(p -> "Bar printer".equals(p.getPrinterName())).findFirst().orElse(null);
@@ -89,26 +147,45 @@ public class PrinterFormDialogTest {
         assertEquals("127.0.0.1", saved.getPrinterAddress());
         assertEquals(Integer.valueOf(9100), saved.getPrinterPort());
 
-        Printer cloud = new HardwareRepo(app).GetPrinters().get().stream()
-                .filter(p -> "Bar printer".equals(p.Name)).findFirst().orElse(null);
+        List<Printer> onServer = new HardwareRepo(app).GetPrinters().get();
+        Printer cloud = onServer.stream().filter(p -> "Bar printer".equals(p.Name)).findFirst().orElse(null);
         assertNotNull("the server keeps the posted printer", cloud);
         assertEquals(PrinterModel.EPSON_TM88_IP, cloud.PrinterModel);
         assertEquals(com.zalvador.pos.dataservices.onlinepos.models.printer.PrinterType.Receipt, cloud.PrinterType);
         assertEquals(Integer.valueOf(9100), cloud.Port);
+        // the stand-in's printer back in place of it
+        CountDownLatch done = new CountDownLatch(1);
+        new HardwareRepo(app).DeletePrinter(cloud.Id, new SingleItemOfDataCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean item) {
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                done.countDown();
+            }
+        });
+        BackendStandIn.await(done);
+    }
+
+    private static SingleItemOfDataCallback<Printer> latch(CountDownLatch done) {
+        return new SingleItemOfDataCallback<Printer>() {
+            @Override
+            public void onSuccess(Printer item) {
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                done.countDown();
+            }
+        };
     }
 
     /** Taps an entry of a dropdown, as the user picks it from the list. */
     private static void pick(TextInputLayout dropdown, int position) {
         AutoCompleteTextView view = (AutoCompleteTextView) dropdown.getEditText();
         view.getOnItemClickListener().onItemClick(null, null, position, 0);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
     }
 }
