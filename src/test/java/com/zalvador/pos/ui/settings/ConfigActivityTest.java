@@ -150,16 +150,18 @@ public class ConfigActivityTest {
         return shown;
     }
 
-    private static void postScreen(String name, ConnectedScreenType type) throws Exception {
+    private static ConnectedScreen postScreen(String name, ConnectedScreenType type) throws Exception {
         ConnectedScreen screen = new ConnectedScreen();
         screen.Name = name;
         screen.Active = true;
         screen.ConnectedScreenType = type;
         screen.ScreenAddress = "127.0.0.1";
         CountDownLatch done = new CountDownLatch(1);
+        ConnectedScreen[] posted = new ConnectedScreen[1];
         new HardwareRepo(RuntimeEnvironment.getApplication()).PostDisplay(screen, new SingleItemOfDataCallback<ConnectedScreen>() {
             @Override
             public void onSuccess(ConnectedScreen item) {
+                posted[0] = item;
                 done.countDown();
             }
 
@@ -169,6 +171,7 @@ public class ConfigActivityTest {
             }
         });
         com.zalvador.pos.networking.BackendStandIn.await(done);
+        return posted[0];
     }
 
     @Test
@@ -180,8 +183,8 @@ public class ConfigActivityTest {
         assertTrue(tree.getHeight() > 400 && frame.getHeight() > 400 && frame.getWidth() > 800);
         MainActivityDriver.screenshot(config, "config-settings-land");
 
-        postScreen("Kitchen screen", ConnectedScreenType.KDS);
-        postScreen("Customer screen", ConnectedScreenType.CDS);
+        ConnectedScreen kitchenScreen = postScreen("Kitchen screen", ConnectedScreenType.KDS);
+        int customerScreens = new HardwareRepo(config.getApplication()).GetCustomerDisplays().get().size();
         clickRow(config, rowOf(config, "Peripherals"));
         clickRow(config, rowOf(config, "Printers"));
         RecyclerView printers = page(config).requireView().findViewById(R.id.rvPrinters);
@@ -195,7 +198,22 @@ public class ConfigActivityTest {
         clickRow(config, rowOf(config, "Customer displays"));
         assertTrue(page(config) instanceof com.zalvador.pos.ui.settings.screens.SettingsCustomerDisplaysFragment);
         RecyclerView customer = page(config).requireView().findViewById(R.id.rvScreens);
-        MainActivityDriver.waitFor(() -> shownRows(customer) == 1, 10);
+        MainActivityDriver.waitFor(() -> shownRows(customer) == customerScreens && customerScreens > 0, 10);
+
+        // no kitchen screen left on the stand-in for later tests
+        CountDownLatch deleted = new CountDownLatch(1);
+        new HardwareRepo(config.getApplication()).DeleteDisplay(kitchenScreen.Id, new SingleItemOfDataCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean item) {
+                deleted.countDown();
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                deleted.countDown();
+            }
+        });
+        com.zalvador.pos.networking.BackendStandIn.await(deleted);
     }
 
     @Test

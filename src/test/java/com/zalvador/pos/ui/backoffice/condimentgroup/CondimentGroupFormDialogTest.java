@@ -1,62 +1,73 @@
 package com.zalvador.pos.ui.backoffice.condimentgroup;
 
 import android.app.Application;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalvador.pos.PosApplication;
+import com.google.android.material.textfield.TextInputLayout;
+import com.zalvador.pos.MainActivityDriver;
 import com.zalvador.pos.R;
-import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.dataservices.backoffice.models.Condiment;
-import com.zalvador.pos.localdata.models.Branch;
 import com.zalvador.pos.localdata.models.CondimentGroup;
 import com.zalvador.pos.networking.BackendStandIn;
+import com.zalvador.pos.repository.backoffice.CondimentGroupRepo;
 import com.zalvador.pos.repository.backoffice.CondimentRepo;
 import com.zalvador.pos.repository.callbacks.CollectionOfDataCallback;
 import com.zalvador.pos.repository.localdata.CondimentGroupRepository;
 import com.zalvador.pos.repository.localdata.CondimentRepository;
-import com.zalvador.pos.utilities.EntityHelper;
+import com.zalvador.pos.ui.backoffice.plu.PluListFragment;
+import com.zalvador.pos.ui.settings.ConfigActivity;
+import com.zalvador.pos.ui.settings.ConfigActivityTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The condiment group form on a group the cloud holds: its condiments are listed from the cloud,
- * one is removed, and saving posts the group, then the condiments (the removed one as deleted, the
- * rest renumbered in list order) and stores the kept ones locally.
+ * Products (from the drawer), Condiment roles: the condiment group form on a group the cloud holds
+ * (one condiment removed: posted as deleted, the rest renumbered and stored locally), and a new
+ * condiment role with a supplement picked as its condiment.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
 public class CondimentGroupFormDialogTest {
+    @After
+    public void tearDown() throws Exception {
+        ConfigActivityTest.closeScreens();
+    }
+
+    /** Products, Condiment roles: the page once it lists the given number of rows. */
+    private static Fragment condimentRoles(ConfigActivity config) throws Exception {
+        ConfigActivityTest.clickRow(config, ConfigActivityTest.rowOf(config, "Condiment roles"));
+        return ConfigActivityTest.page(config);
+    }
+
+    private static CondimentGroupFormDialog form(ConfigActivity config) throws Exception {
+        MainActivityDriver.waitFor(() -> config.getSupportFragmentManager().findFragmentByTag(CondimentGroupFormDialog.CONDIMENT_GROUP_FORM_REQUEST_TAG) != null, 10);
+        return (CondimentGroupFormDialog) config.getSupportFragmentManager().findFragmentByTag(CondimentGroupFormDialog.CONDIMENT_GROUP_FORM_REQUEST_TAG);
+    }
+
     @Test
     public void removedCondimentIsPostedAsDeletedAndTheRestAreStoredLocally() throws Exception {
-        BackendStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        PosApplication.appContext = app;
-        BackendStandIn.signIn(app, "standin-pos-0001");
-        ConfigurationManager.load(app);
-        Branch branch = new Branch();
-        branch.Id = 1;
-        ConfigurationManager.getConfig().setBranch(branch);
+        ConfigActivity config = ConfigActivityTest.openFromDrawer(MainActivityDriver.MANAGER_CODE, R.id.miProducts);
+        Application app = config.getApplication();
         // a group of two condiments in the cloud, a PLU and a modifier
         CondimentGroup sauces = new CondimentGroup();
         sauces.Number = 900;
@@ -78,17 +89,15 @@ public class CondimentGroupFormDialogTest {
         int plu = inCloud.get(0).Number;
         int modifier = inCloud.get(1).Number;
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AtomicReference<Bundle> result = new AtomicReference<>();
-        activity.getSupportFragmentManager().setFragmentResultListener(
-                CondimentGroupFormDialog.CONDIMENT_GROUP_FORM_REQUEST_CODE, activity, (key, bundle) -> result.set(bundle));
-        CondimentGroupFormDialog dialog = CondimentGroupFormDialog.newInstance(EntityHelper.toJson(sauces));
-        dialog.show(activity.getSupportFragmentManager(), CondimentGroupFormDialog.CONDIMENT_GROUP_FORM_REQUEST_TAG);
-        waitFor(() -> dialog.getView() != null && deleteButtons(dialog.getView()).size() == 2);
+        RecyclerView rows = condimentRoles(config).requireView().findViewById(R.id.rvItems);
+        MainActivityDriver.waitFor(() -> rowNamed(rows, "Sauces") != null, 10);
+        rowNamed(rows, "Sauces").performClick();
+        CondimentGroupFormDialog dialog = form(config);
+        MainActivityDriver.waitFor(() -> dialog.getView() != null && deleteButtons(dialog.getView()).size() == 2, 10);
 
         deleteButtons(dialog.requireView()).get(0).performClick();
         dialog.requireView().findViewById(R.id.btSave).performClick();
-        waitFor(() -> result.get() != null);
+        MainActivityDriver.waitFor(() -> !dialog.isAdded(), 10);
 
         List<Condiment> cloud = condimentsOfGroup(app, 900);
         Condiment removed = cloud.stream().filter(c -> c.Number == plu).findFirst().orElseThrow(AssertionError::new);
@@ -101,6 +110,58 @@ public class CondimentGroupFormDialogTest {
         local.removeIf(c -> c.CondimentGroupNumber != 900);
         assertEquals(1, local.size());
         assertEquals(modifier, local.get(0).Number);
+    }
+
+    @Test
+    public void aNewCondimentRoleIsPostedWithTheSupplementPickedAsItsCondiment() throws Exception {
+        ConfigActivity config = ConfigActivityTest.openFromDrawer(MainActivityDriver.MANAGER_CODE, R.id.miProducts);
+        Application app = config.getApplication();
+        // condiments are picked among the supplements (PLUs marked as modifiers)
+        com.zalvador.pos.localdata.models.Plu dip = new com.zalvador.pos.localdata.models.Plu();
+        dip.Random = "PLU-FORM-DIP";
+        dip.Name1 = "Garlic dip";
+        dip.Department = "DEP-FOOD";
+        dip.IsModifier = true;
+        assertTrue(new com.zalvador.pos.repository.localdata.PluRepository(app).insertItem(dip).get());
+        Fragment page = condimentRoles(config);
+        RecyclerView rows = page.requireView().findViewById(R.id.rvItems);
+        page.requireView().findViewById(R.id.btAddNew).performClick();
+        CondimentGroupFormDialog dialog = form(config);
+        MainActivityDriver.run(java.time.Duration.ofMillis(300));
+        ((TextInputLayout) dialog.requireView().findViewById(R.id.edName)).getEditText().setText("Dips");
+        ((TextInputLayout) dialog.requireView().findViewById(R.id.edMaximumCondiments)).getEditText().setText("1");
+
+        ConfigActivityTest.find(dialog.requireView(), Button.class, "Add condiments").performClick();
+        MainActivityDriver.waitFor(() -> config.getSupportFragmentManager().findFragmentByTag(PluListFragment.PLU_LIST_REQUEST_TAG) != null, 10);
+        Fragment plus = config.getSupportFragmentManager().findFragmentByTag(PluListFragment.PLU_LIST_REQUEST_TAG);
+        RecyclerView pluRows = plus.requireView().findViewById(R.id.rvItems);
+        MainActivityDriver.waitFor(() -> rowNamed(pluRows, "Garlic dip") != null, 10);
+        rowNamed(pluRows, "Garlic dip").findViewById(R.id.cbSelect).performClick();
+        plus.requireView().findViewById(R.id.btSave).performClick();
+        MainActivityDriver.waitFor(() -> deleteButtons(dialog.requireView()).size() == 1, 10);
+
+        dialog.requireView().findViewById(R.id.btSave).performClick();
+        MainActivityDriver.waitFor(() -> !dialog.isAdded(), 10);
+
+        com.zalvador.pos.dataservices.backoffice.models.CondimentGroup dips = new CondimentGroupRepo(app).GetAll(1).get().stream()
+                .filter(g -> "Dips".equals(g.Name)).findFirst().orElse(null);
+        assertNotNull("the stand-in keeps the new condiment role", dips);
+        assertEquals(1, dips.MaximumCondiments);
+        List<Condiment> cloud = condimentsOfGroup(app, dips.Number);
+        assertEquals(1, cloud.size());
+        assertEquals("PLU-FORM-DIP", cloud.get(0).PluNumber);
+        assertTrue(new CondimentRepository(app).readAll().get().stream()
+                .anyMatch(c -> c.CondimentGroupNumber == dips.Number && "PLU-FORM-DIP".equals(c.PluNumber)));
+        MainActivityDriver.waitFor(() -> rowNamed(rows, "Dips") != null, 10);
+    }
+
+    /** The shown row whose name reads so. */
+    private static View rowNamed(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView tvName = rows.getChildAt(i).findViewById(R.id.tvName);
+            if (tvName != null && name.contentEquals(tvName.getText()) && rows.getChildAt(i).getHeight() > 0) return rows.getChildAt(i);
+        }
+        return null;
     }
 
     private static List<Condiment> condimentsOfGroup(Application app, int group) throws InterruptedException {
@@ -130,14 +191,5 @@ public class CondimentGroupFormDialogTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(deleteButtons(((ViewGroup) view).getChildAt(i)));
         }
         return found;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
     }
 }
