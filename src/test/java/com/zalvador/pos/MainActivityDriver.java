@@ -127,8 +127,9 @@ public final class MainActivityDriver {
         return controller.get();
     }
 
-    /** prepare(STNDPS22), then the manager's login onto MainActivity. */
+    /** A POS build: prepare(STNDPS22), then the manager's login onto MainActivity. */
     public static MainActivity startMainActivity() throws Exception {
+        PosApplication.isKiosk = false; // this build's flavour; a kiosk test before may have set it
         prepare(DEVICE);
         return (MainActivity) loginAndStart(MANAGER_CODE);
     }
