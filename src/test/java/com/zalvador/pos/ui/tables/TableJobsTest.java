@@ -162,6 +162,7 @@ public class TableJobsTest {
         openTable(main, "6");
         Taps.tap(main.findViewById(R.id.btSplitTable));
         DialogFragment split = Taps.dialog(main, "SPLIT_TABLE_REQUEST_TAG");
+        MainActivityDriver.screenshot(main, "split-land");
         RecyclerView source = split.requireView().findViewById(R.id.rvTransactionItem);
 
         // Coffee moves whole; Tea is split in two halves (long press, 2 on the pad) and one half moves
@@ -171,7 +172,6 @@ public class TableJobsTest {
         Taps.tap(pad.requireView().findViewById(R.id.btTwo));
         Taps.tap(pad.requireView().findViewById(R.id.btDone));
         Taps.tap(line(source, "Tea"));
-        MainActivityDriver.screenshot(main, "split-land");
 
         Taps.tap(split.requireView().findViewById(R.id.btSaveOnTable));
         DialogFragment tablePad = Taps.dialog(main, "PBPAD_REQUEST_TAG");
