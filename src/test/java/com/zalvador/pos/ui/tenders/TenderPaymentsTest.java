@@ -24,6 +24,7 @@ import com.zalvador.pos.R;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationPrinter;
 import com.zalvador.pos.configuration.models.PrinterKind;
+import com.zalvador.pos.configuration.models.PrinterType;
 import com.zalvador.pos.peripherals.cds.BluetoothConnection;
 import com.zalvador.pos.peripherals.cds.CustomerDisplay;
 
@@ -79,23 +80,29 @@ public class TenderPaymentsTest {
     }
 
     @Test
-    public void endOfDayOnTheCardTerminalAndReprintOfTheLastCardReceipt() throws Exception {
+    public void endOfDayOnTheCardTerminalAndReprintOfTheLastCardReceiptOnIt() throws Exception {
         charge("Tea");
-        payAndPrint("Card terminal");
-        Files.write(printed, new byte[0]);
+        MainActivityDriver.tapRow(dialogView("TENDER_REQUEST_TAG"), "Card terminal");
+        MainActivityDriver.waitFor(() -> isOpen("TRANS_RECEIPT_REQUEST_TAG"), 30);
+        dialogView("TRANS_RECEIPT_REQUEST_TAG").findViewById(R.id.btClose).performClick();
 
         menu(R.id.miEndOfDayEFT);
         MainActivityDriver.waitFor(() -> QuamevanTerminal.lastReceipt("127.0.0.1").get(0).startsWith("RECONCILIATION"), 20);
         assertTrue(QuamevanTerminal.lastReceipt("127.0.0.1").toString(),
                 QuamevanTerminal.lastReceipt("127.0.0.1").get(1).matches("Purchases [1-9]\\d*  \\d+\\.\\d\\d"));
 
-        // the journal opens on today's last receipt; Print gives its copy with the card receipt
+        // the receipt printer set to the card terminal's printer; the journal opens on today's
+        // last receipt, and Print gives its copy there, with the card receipt
+        for (ConfigurationPrinter p : ConfigurationManager.getConfig().getPrinters()) {
+            if (p.getPrinterKind() == PrinterKind.Cash) p.setPrinterType(PrinterType.CASTLE);
+        }
         menu(R.id.miElectronicJournal);
         MainActivityDriver.run(Duration.ofSeconds(2));
         androidx.appcompat.widget.Toolbar newest = dialogView("EJREPORT_VIEWER_REQUEST_TAG").findViewById(R.id.tbContent1);
         newest.getMenu().performIdentifierAction(R.id.action_print, 0);
-        String copy = receiptText();
-        assertTrue(copy, copy.matches("(?s).*Copy.*Tea.*\\*{12}0119\n.*PURCHASE\nAPPROVED\n3\\.00\n.*"));
+        MainActivityDriver.waitFor(() -> QuamevanTerminal.lastReceipt("127.0.0.1").contains("Copy"), 20);
+        String copy = String.join("\n", QuamevanTerminal.lastReceipt("127.0.0.1"));
+        assertTrue(copy, copy.matches("(?s).*Copy\n.*Tea .*\n\\*{12}0119\n.*PURCHASE\nAPPROVED\n3\\.00\n.*CARDHOLDER RECEIPT.*"));
     }
 
     @Test
