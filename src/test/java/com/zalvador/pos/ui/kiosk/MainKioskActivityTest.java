@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvador.pos.MainActivityDriver;
 import com.zalvador.pos.MainKioskActivity;
+import com.zalvador.pos.ProgramLauncher;
 import com.zalvador.pos.R;
 import com.zalvador.pos.business.transaction.models.TransactionItemDto;
 import com.zalvador.pos.configuration.ConfigurationManager;
@@ -203,6 +204,67 @@ public class MainKioskActivityTest {
         ((com.google.android.material.textfield.TextInputLayout) voucher.requireView().findViewById(R.id.edCode)).getEditText().setText("5F0E8A1C");
         voucher.requireView().findViewById(R.id.btOK).performClick();
         assertPaidPrintedAndPosted();
+    }
+
+    private DialogFragment loyaltyResult() {
+        for (Fragment f : page().getChildFragmentManager().getFragments()) {
+            if (f instanceof KioskLoyaltyScanResultDialog) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    private static String greeting(View result) {
+        return ((android.widget.TextView) result.findViewById(R.id.tvLoyaltyResultGreeting)).getText().toString();
+    }
+
+    /** The cart's Charge onto the loyalty scan step, the contact typed in its field and submitted. */
+    private void lookUp(int field, int submit, String contact) throws InterruptedException {
+        tap(R.id.btCharge);
+        tap(R.id.btCharge);
+        ((android.widget.TextView) page().requireView().findViewById(field)).setText(contact);
+        tap(submit);
+        until(() -> loyaltyResult() != null, 20);
+    }
+
+    @Test
+    public void aMemberScannedByQrPaysWithPoints() throws Exception {
+        order("Food", "Burger");
+        order("Hot drinks", "Coffee");
+        tap(R.id.btCharge);
+        tap(R.id.btCharge);
+        // The member's QR code (the online user pattern's prefix and his code) read by the
+        // kiosk's HID scanner, key by key, then Enter.
+        android.view.InputDevice scanner = org.robolectric.shadows.ShadowInputDevice.makeInputDeviceNamed("HID scanner");
+        org.robolectric.util.ReflectionHelpers.setField(scanner, "mId", 7);
+        String pattern = com.zalvador.pos.networking.RetrofitSeldatecOnlineClientInstance.getSeldatecOnlineUserPattern();
+        String prefix = pattern.substring("(?i)".length(), pattern.indexOf("(?<"));
+        for (char c : (prefix + "0b5a6f4e-1c2d-4e5f-8a9b-0c1d2e3f4a5b\n").toCharArray()) {
+            int code = c == '-' ? android.view.KeyEvent.KEYCODE_MINUS : c == '\n' ? android.view.KeyEvent.KEYCODE_ENTER
+                    : Character.isDigit(c) ? android.view.KeyEvent.KEYCODE_0 + (c - '0') : android.view.KeyEvent.KEYCODE_A + (c - 'a');
+            android.view.KeyEvent key = new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, code, 0, 0, 7, 0);
+            shadowOf(key).setDevice(scanner);
+            kiosk.dispatchKeyEvent(key);
+        }
+        try {
+            until(() -> page().requireView().findViewById(R.id.loyaltyRedeemView).isShown(), 20);
+        } catch (AssertionError e) {
+            throw new AssertionError(ProgramLauncher.screenTexts(kiosk) + " toast " + ShadowToast.getTextOfLatestToast() + " result " + loyaltyResult());
+        }
+        MainActivityDriver.screenshot(kiosk, "kiosk-loyalty-redeem-land");
+        // 100 of his 120 points for 10.00 of the 13.00 order; the card pays the rest.
+        ((View) page().requireView().findViewById(R.id.llLoyaltyOptions)).findViewById(R.id.rbOption).performClick();
+        tap(R.id.btLoyaltyRedeem);
+        assertEquals("3.00", ((android.widget.TextView) page().requireView().findViewById(R.id.tvRemaining)).getText().toString());
+        tapText(page().requireView().findViewById(R.id.rvTenderItems), "Card");
+        assertPaidPrintedAndPosted();
+    }
+
+    @Test
+    public void anUnknownPhoneIsToldInPlainText() throws Exception {
+        order("Hot drinks", "Coffee");
+        lookUp(R.id.etLoyaltyScanPhone, R.id.btLoyaltyScanPhoneSubmit, "0701112233");
+        View line = loyaltyResult().requireView().findViewById(R.id.tvLoyaltyResultNotFoundLine);
+        assertTrue(((android.widget.TextView) line).getText().toString().startsWith("We could not find a member with "));
     }
 
     @Test
