@@ -80,6 +80,22 @@ public class TenderPaymentsTest {
     }
 
     @Test
+    public void castlesTerminalDeclinesOverItsLimitAndNothingIsPaid() throws Exception {
+        charge("Coffee");
+        View tender = dialogView("TENDER_REQUEST_TAG");
+        // 600 on the card: 3.50 and 596.50 cash back, over the terminal's limit of 500
+        tender.findViewById(R.id.btSideNum6).performClick();
+        tender.findViewById(R.id.btSideNum0).performClick();
+        tender.findViewById(R.id.btSideNum0).performClick();
+        MainActivityDriver.tapRow(tender, "Card terminal");
+        MainActivityDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 30);
+        assertTrue(ProgramLauncher.screenTexts(main).toString(), ProgramLauncher.screenTexts(main).contains(main.getString(R.string.dialog_Tender_EFTDialog_messageRejected)));
+        assertEquals("3.50", ((TextView) tender.findViewById(R.id.tvRemaining)).getText().toString());
+        assertEquals("DECLINED", QuamevanTerminal.lastReceipt("127.0.0.1").get(QuamevanTerminal.lastReceipt("127.0.0.1").indexOf("PURCHASE") + 1));
+    }
+
+    @Test
     public void endOfDayOnTheCardTerminalAndReprintOfTheLastCardReceiptOnIt() throws Exception {
         charge("Tea");
         MainActivityDriver.tapRow(dialogView("TENDER_REQUEST_TAG"), "Card terminal");
