@@ -181,6 +181,14 @@ public class MainKioskActivityTest {
     }
 
     @Test
+    public void castlesCardTerminalPaysTheOrder() throws Exception {
+        order("Hot drinks", "Coffee");
+        toPayment();
+        tapText(page().requireView().findViewById(R.id.rvTenderItems), "Card terminal");
+        assertPaidPrintedAndPosted();
+    }
+
+    @Test
     public void swishPaysWithThePhoneNumberTyped() throws Exception {
         order("Hot drinks", "Coffee");
         toPayment();
@@ -313,6 +321,15 @@ public class MainKioskActivityTest {
         for (int i = 0; i < 4; i++) pad.requireView().findViewById(digits[1]).performClick();
         pad.requireView().findViewById(R.id.btLogin).performClick();
         step(Duration.ofMillis(600));
-        assertEquals(ConfigActivity.class.getName(), shadowOf(kiosk).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent settings = shadowOf(kiosk).getNextStartedActivity();
+        assertEquals(ConfigActivity.class.getName(), settings.getComponent().getClassName());
+        // Its Close saves and returns to the kiosk.
+        ConfigActivity config = org.robolectric.Robolectric.buildActivity(ConfigActivity.class, settings).setup().get();
+        step(Duration.ofMillis(600));
+        View close = config.findViewById(R.id.btClose);
+        assertTrue(close.isShown() && close.getWidth() > 0);
+        close.performClick();
+        assertEquals(MainKioskActivity.class.getName(), shadowOf(config).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(config.isFinishing());
     }
 }
