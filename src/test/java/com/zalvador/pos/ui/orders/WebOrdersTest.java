@@ -17,6 +17,7 @@ import com.zalvador.pos.networking.RetrofitMyBackOfficeClientInstance;
 import com.zalvador.pos.dataservices.backoffice.models.weborder.OrderStatus;
 import com.zalvador.pos.ui.Taps;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,12 @@ import java.util.List;
 @Config(qualifiers = "w1280dp-h800dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebOrdersTest {
+
+    /** The screens a test started end with it (MainActivityDriver keeps them). */
+    @After
+    public void closeScreens() {
+        MainActivityDriver.closeScreens();
+    }
 
     /**
      * A takeaway order of one burger as the online shop places it (the back office's order

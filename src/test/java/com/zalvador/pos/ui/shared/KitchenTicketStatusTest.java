@@ -19,6 +19,7 @@ import com.zalvador.pos.ui.transactions.refund.RefundTest;
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
         instrumentedPackages = "com.zalvador.pos.utilities")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KitchenTicketStatusTest {
+
+    /** The screens a test started end with it (MainActivityDriver keeps them). */
+    @After
+    public void closeScreens() {
+        MainActivityDriver.closeScreens();
+    }
 
     @Implements(className = "com.zalvador.pos.utilities.ComposeUtilsKt")
     public static class ShadowComposeUtils {

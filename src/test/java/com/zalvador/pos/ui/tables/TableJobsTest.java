@@ -24,6 +24,7 @@ import com.zalvador.pos.dataservices.onlinepos.models.TransactionItem;
 import com.zalvador.pos.repository.onlinepos.PbDetailRepo;
 import com.zalvador.pos.ui.Taps;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,12 @@ import stubs.printer.PrinterStandIn;
 @Config(qualifiers = "w1280dp-h800dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TableJobsTest {
+
+    /** The screens a test started end with it (MainActivityDriver keeps them). */
+    @After
+    public void closeScreens() {
+        MainActivityDriver.closeScreens();
+    }
 
     /** Side number, the table's digits and Tables open the table. */
     public static void openTable(MainActivity main, String table) throws Exception {

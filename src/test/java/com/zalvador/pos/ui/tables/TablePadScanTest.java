@@ -19,6 +19,7 @@ import com.zalvador.pos.ScannedBarcodeActivity;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.ui.Taps;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ import kotlin.jvm.functions.Function1;
 @Config(qualifiers = "w1280dp-h800dp-land", shadows = TablePadScanTest.ShadowComposeUtils.class,
         instrumentedPackages = "com.zalvador.pos.utilities")
 public class TablePadScanTest {
+
+    /** The screens a test started end with it (MainActivityDriver keeps them). */
+    @After
+    public void closeScreens() {
+        MainActivityDriver.closeScreens();
+    }
 
     @Implements(className = "com.zalvador.pos.utilities.ComposeUtilsKt")
     public static class ShadowComposeUtils {

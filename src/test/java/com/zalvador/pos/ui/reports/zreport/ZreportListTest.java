@@ -15,6 +15,7 @@ import com.zalvador.pos.MainActivityDriver;
 import com.zalvador.pos.R;
 import com.zalvador.pos.ui.Taps;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,12 @@ import java.util.List;
 @Config(qualifiers = "w1280dp-h800dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ZreportListTest {
+
+    /** The screens a test started end with it (MainActivityDriver keeps them). */
+    @After
+    public void closeScreens() {
+        MainActivityDriver.closeScreens();
+    }
 
     private static void zReport(MainActivity main, NavigationView drawer) throws Exception {
         drawer.getMenu().performIdentifierAction(R.id.miZReport, 0);

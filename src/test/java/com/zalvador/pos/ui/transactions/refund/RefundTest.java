@@ -18,6 +18,7 @@ import com.zalvador.pos.localdata.models.TransactionLineType;
 import com.zalvador.pos.repository.onlinepos.reports.ElectronicJournalRepo;
 import com.zalvador.pos.ui.Taps;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,12 @@ import java.util.List;
 @Config(qualifiers = "w1280dp-h800dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RefundTest {
+
+    /** The screens a test started end with it (MainActivityDriver keeps them). */
+    @After
+    public void closeScreens() {
+        MainActivityDriver.closeScreens();
+    }
 
     /** Sells the keys' items, Charge, Cash. */
     public static void cashSale(MainActivity main, String... keys) throws Exception {
