@@ -74,6 +74,21 @@ public class SaleScreenTest {
     }
 
     @Test
+    public void aQuantityTypedOnTheSideNumpadGoesToTheNextKey() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        main.findViewById(R.id.btSideNum3).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llNumSide).getVisibility());
+        assertEquals("3", text(main, R.id.edSideNum));
+        MainActivityDriver.run(Duration.ofMillis(200));
+        MainActivityDriver.screenshot(main, "sale-side-numpad-land");
+
+        MainActivityDriver.tapRow(main.findViewById(R.id.mainFragmentContainerView), "Tea");
+        assertEquals(3f, lines(main).get(0).Quantity, 0.001f);
+        assertEquals(View.GONE, main.findViewById(R.id.llNumSide).getVisibility());
+        assertEquals("9.00", text(main, R.id.tvTransactionTotalAmount));
+    }
+
+    @Test
     @Config(qualifiers = "w800dp-h1280dp-port")
     public void inPortraitChargeFirstShowsTheLinesInPlaceOfTheKeys() throws Exception {
         MainActivity main = MainActivityDriver.startMainActivity();
