@@ -60,6 +60,9 @@ public final class MainActivityDriver {
 
     /** Stand-in, device sign-in, start-up to the licence refusal, data sync and service binders. */
     public static Application prepare(String deviceId) throws Exception {
+        // The kiosk flag is the build's, kept in a static across the tests of one JVM: only the
+        // kiosk register's device runs as a kiosk build.
+        PosApplication.isKiosk = KIOSK_DEVICE.equals(deviceId);
         BackendStandIn.start();
         Application app = RuntimeEnvironment.getApplication();
         SecurePrefs.getInstance(app).clear();

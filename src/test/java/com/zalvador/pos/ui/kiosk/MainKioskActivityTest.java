@@ -72,6 +72,7 @@ public class MainKioskActivityTest {
         // The kiosk's screens observe the database; a later test's sync must not reach them.
         controller.pause().stop().destroy();
         printer.close();
+        com.zalvador.pos.PosApplication.isKiosk = false;
     }
 
     /**
