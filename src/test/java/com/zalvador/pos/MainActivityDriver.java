@@ -63,6 +63,13 @@ public final class MainActivityDriver {
         // The kiosk flag is the build's, kept in a static across the tests of one JVM: only the
         // kiosk register's device runs as a kiosk build.
         PosApplication.isKiosk = KIOSK_DEVICE.equals(deviceId);
+        // Screens an earlier test of this JVM left open went with its application; AppCompat's
+        // static list still holds them, and a night mode change here would rebuild them.
+        SCREENS.clear();
+        java.util.Collection<?> delegates = org.robolectric.util.ReflectionHelpers.getStaticField(androidx.appcompat.app.AppCompatDelegate.class, "sActivityDelegates");
+        synchronized (delegates) {
+            delegates.clear();
+        }
         BackendStandIn.start();
         Application app = RuntimeEnvironment.getApplication();
         SecurePrefs.getInstance(app).clear();
