@@ -189,6 +189,37 @@ public class MainKioskActivityTest {
         assertPaidPrintedAndPosted();
     }
 
+    private KioskTransactionFailedDialog failed() {
+        for (Fragment f : kiosk.getSupportFragmentManager().getFragments()) {
+            if (f instanceof KioskTransactionFailedDialog && f.isAdded()) return (KioskTransactionFailedDialog) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void aDeclinedCardOffersRetry() throws Exception {
+        order("Hot drinks", "Coffee");
+        tap(R.id.btCharge);
+        // The cart's plus until the order is over the cloud terminal's limit (151 x 3.50).
+        for (int i = 0; i < 150; i++) {
+            View quantity = ((RecyclerView) page().requireView().findViewById(R.id.rvTransactionItem)).getChildAt(0).findViewById(R.id.ivCheck);
+            long t = SystemClock.uptimeMillis();
+            quantity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, quantity.getWidth() * 0.75f, 5, 0));
+            quantity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, quantity.getWidth() * 0.75f, 5, 0));
+            step(Duration.ofMillis(20));
+        }
+        assertEquals("528.50", ((android.widget.TextView) page().requireView().findViewById(R.id.tvTransactionTotalAmount)).getText().toString());
+        tap(R.id.btCharge);
+        tap(R.id.btLoyaltyScanSkip);
+        tapText(page().requireView().findViewById(R.id.rvTenderItems), "Card");
+        until(() -> failed() != null, 30);
+        KioskTransactionFailedDialog first = failed();
+        first.requireView().findViewById(R.id.btRetry).performClick();
+        until(() -> failed() != null && failed() != first, 30);
+        assertTrue(sale().IsTransactionOpen());
+        assertEquals(0, printed.toFile().length());
+    }
+
     @Test
     public void swishPaysWithThePhoneNumberTyped() throws Exception {
         order("Hot drinks", "Coffee");
