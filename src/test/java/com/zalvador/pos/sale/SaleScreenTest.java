@@ -104,6 +104,14 @@ public class SaleScreenTest {
         assertNotNull(MainActivityDriver.findText(main.findViewById(R.id.rvTransaction), "Tea"));
         assertEquals("6.50", text(main, R.id.tvTransactionTotalAmount));
         MainActivityDriver.screenshot(main, "sale-two-lines-port-lines");
+
+        // The function keys are in the end drawer.
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.END);
+        MainActivityDriver.run(Duration.ofMillis(500));
+        View functions = main.findViewById(R.id.rvFunctions);
+        assertTrue(functions.getHeight() > 600);
+        assertNotNull(MainActivityDriver.findText(functions, "Void"));
+        MainActivityDriver.screenshot(main, "sale-port-function-keys");
     }
 
     private static void scan(MainActivity main, InputDevice scanner, String code) throws Exception {
