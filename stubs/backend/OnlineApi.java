@@ -13,7 +13,7 @@ class OnlineApi {
         s.route("GET", "/User/(\\d+)/GetUser", q -> {
             for (JsonElement e : s.set(q.gi(1), "users")) {
                 JsonObject u = e.getAsJsonObject();
-                if (matches(u, "qrCode", q.q("qrcode")) || matches(u, "emailAddress", q.q("email")) || matches(u, "phone", q.q("phone"))
+                if (matches(u, "qrCode", q.q("qrcode")) || matches(u, "emailAddress", q.q("email")) || samePhone(BackendServer.str(u, "phone"), q.q("phone"))
                         || matches(u, "userId", q.q("userid"))) return BackendServer.ok(u);
             }
             return BackendServer.notFound();
@@ -46,5 +46,12 @@ class OnlineApi {
 
     static boolean matches(JsonObject o, String field, String value) {
         return value != null && !value.isEmpty() && value.equalsIgnoreCase(BackendServer.str(o, field));
+    }
+
+    /** One number in national (070…) or international (+4670…) form: the digits past the trunk 0 match. */
+    static boolean samePhone(String stored, String asked) {
+        if (stored == null || asked == null) return false;
+        String a = stored.replaceAll("\\D", "").replaceFirst("^0+", ""), b = asked.replaceAll("\\D", "").replaceFirst("^0+", "");
+        return !a.isEmpty() && !b.isEmpty() && (a.endsWith(b) || b.endsWith(a));
     }
 }

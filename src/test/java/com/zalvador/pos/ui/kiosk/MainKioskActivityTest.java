@@ -300,9 +300,15 @@ public class MainKioskActivityTest {
     }
 
     @Test
-    public void anUnknownPhoneIsToldInPlainText() throws Exception {
+    public void aMembersPhoneFindsThemAndAnUnknownPhoneIsToldInPlainText() throws Exception {
         order("Hot drinks", "Coffee");
-        lookUp(R.id.etLoyaltyScanPhone, R.id.btLoyaltyScanPhoneSubmit, "0701112233");
+        lookUp(R.id.etLoyaltyScanPhone, R.id.btLoyaltyScanPhoneSubmit, "0709876543");
+        assertTrue(greeting(loyaltyResult().requireView()).startsWith("Welcome back, "));
+        loyaltyResult().requireView().findViewById(R.id.btLoyaltyResultChange).performClick();
+        step(Duration.ofMillis(300));
+        ((android.widget.TextView) page().requireView().findViewById(R.id.etLoyaltyScanPhone)).setText("0701112233");
+        tap(R.id.btLoyaltyScanPhoneSubmit);
+        until(() -> loyaltyResult() != null && loyaltyResult().requireView().findViewById(R.id.tvLoyaltyResultNotFoundLine).getVisibility() == View.VISIBLE, 20);
         View line = loyaltyResult().requireView().findViewById(R.id.tvLoyaltyResultNotFoundLine);
         assertTrue(((android.widget.TextView) line).getText().toString().startsWith("We could not find a member with "));
     }
