@@ -1,7 +1,7 @@
 // Plays the payment terminal behind the OnlinePOS /Payment endpoints for the backend stand-in:
 // the cloud card terminal (/Payment) and Swish (/Payment/Swish). Each request is tracked by its
 // signature; every read of the tracker moves it one step on (pending, in progress, done). A
-// purchase or refund over the limit in seed.json ("paymentLimit") is declined; an abort stops a
+// purchase or refund over the limit in seed.json ("paymentLimit") completes declined; an abort stops a
 // request that has not finished. Part of the backend stand-in in this folder; see
 // BackendServer.java.
 
@@ -78,7 +78,7 @@ class PaymentTerminal {
         synchronized (trackers) {
             JsonObject t = trackers.get(signature);
             int status = t == null ? -1 : t.get("LastStatus").getAsInt();
-            if (t == null || status == ERROR || t.get("ProcessedSuccessfully").getAsBoolean()) return false;
+            if (t == null || status > IN_PROGRESS) return false;
             finish(t, ERROR, "Aborted", null, false);
             return true;
         }
@@ -99,8 +99,12 @@ class PaymentTerminal {
                 double amount = t.get("Amount").getAsDouble();
                 if (type == PRINT) finish(t, PRINT_COMPLETE, "Printed", null, true);
                 else if (type == END_OF_DAY) finish(t, END_OF_DAY_COMPLETE, "End of day done", endOfDay(t), true);
-                else if (amount > limit) finish(t, ERROR, "Declined: amount over the limit", null, false);
-                else finish(t, COMPLETE, "Approved", t.get("PaymentProvider").getAsInt() == SWISH ? swishResponse(t) : cardResponse(t), true);
+                else {
+                    // over the limit the terminal completes with a declined answer, as the app reads one
+                    boolean approved = amount <= limit;
+                    finish(t, COMPLETE, approved ? "Approved" : "Declined: amount over the limit",
+                            t.get("PaymentProvider").getAsInt() == SWISH ? swishResponse(t, approved) : cardResponse(t, approved), approved);
+                }
             }
             return t;
         }
@@ -114,9 +118,9 @@ class PaymentTerminal {
         t.addProperty("LastUpdate", BackendServer.now());
     }
 
-    static JsonObject cardResponse(JsonObject t) {
+    static JsonObject cardResponse(JsonObject t, boolean approved) {
         JsonObject r = new JsonObject();
-        r.addProperty("result", "Approved");
+        r.addProperty("result", approved ? "Approved" : "Declined");
         r.addProperty("transactionType", t.get("Type").getAsInt() == REFUND ? "Refund" : "Purchase");
         r.addProperty("authCode", String.format("%06d", Math.abs(t.get("ProviderPaymentId").getAsString().hashCode()) % 1000000));
         r.addProperty("maskedCardNumber", "************0000");
@@ -129,18 +133,18 @@ class PaymentTerminal {
         r.addProperty("terminalsSerialNumber", "STAND-IN");
         r.addProperty("tvr", "0000000000");
         r.add("customerReceiptMap", new JsonObject());
-        r.add("customerReceipt", BackendServer.GSON.toJsonTree(java.util.List.of(java.util.Map.of("title", "", "value", "Approved " + String.format("%.2f", t.get("Amount").getAsDouble())))));
+        r.add("customerReceipt", BackendServer.GSON.toJsonTree(java.util.List.of(java.util.Map.of("title", "", "value", (approved ? "Approved " : "Declined ") + String.format("%.2f", t.get("Amount").getAsDouble())))));
         return r;
     }
 
-    static JsonObject swishResponse(JsonObject t) {
+    static JsonObject swishResponse(JsonObject t, boolean approved) {
         JsonObject r = new JsonObject();
         r.addProperty("id", t.get("ProviderPaymentId").getAsString());
-        r.addProperty("status", "PAID");
+        r.addProperty("status", approved ? "PAID" : "DECLINED");
         r.addProperty("amount", String.format(java.util.Locale.ROOT, "%.2f", t.get("Amount").getAsDouble()));
         r.addProperty("currency", "SEK");
         r.addProperty("dateCreated", t.get("CreationDate").getAsString());
-        r.addProperty("datePaid", BackendServer.now());
+        r.addProperty("datePaid", approved ? BackendServer.now() : null);
         r.addProperty("paymentReference", t.get("ProviderPaymentId").getAsString().replace("-", "").toUpperCase());
         r.add("payerAlias", t.get("PhoneNumber"));
         return r;
@@ -151,6 +155,7 @@ class PaymentTerminal {
         double total = 0;
         for (JsonObject other : trackers.values()) {
             if (other.get("PaymentProvider").getAsInt() == SEITA_CLOUD && other.get("LastStatus").getAsInt() == COMPLETE
+                    && other.get("ProcessedSuccessfully").getAsBoolean()
                     && other.get("RegisterNumber").getAsInt() == t.get("RegisterNumber").getAsInt()) {
                 count++;
                 total += (other.get("Type").getAsInt() == REFUND ? -1 : 1) * other.get("Amount").getAsDouble();

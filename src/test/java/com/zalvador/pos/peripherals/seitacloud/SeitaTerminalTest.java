@@ -25,8 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * A card payment on the Seita cloud terminal goes through the server's /Payment endpoints (the
  * backend stand-in plays the terminal): an approved purchase comes back as a terminal answer the
- * sale keeps as its EFT details; a declined one reaches the caller as a failure with the
- * terminal's reason.
+ * sale keeps as its EFT details; a declined one comes back as the terminal's declined answer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,13 +56,13 @@ public class SeitaTerminalTest {
     }
 
     @Test
-    public void declinedPurchaseFailsWithTheTerminalsReason() throws Exception {
+    public void declinedPurchaseComesBackDeclined() throws Exception {
         AtomicReference<SeitaTransactionResponse> answer = new AtomicReference<>();
         AtomicReference<Throwable> failure = new AtomicReference<>();
         pay(5000f, answer, failure);
 
-        assertNull(answer.get());
-        assertTrue(String.valueOf(failure.get()), failure.get().getMessage().contains("Declined"));
+        assertNull(failure.get());
+        assertEquals(SeitaTransactionResponse.Result.Declined, answer.get().result);
     }
 
     private void pay(float amount, AtomicReference<SeitaTransactionResponse> answer, AtomicReference<Throwable> failure) throws InterruptedException {

@@ -123,7 +123,7 @@ public class OnlinePosApiTest {
         BackendStandIn.await(cardDone);
         assertTrue(card.get().isApproved());
 
-        AtomicReference<Throwable> swish = new AtomicReference<>();
+        AtomicReference<SwishTransactionResponse> swish = new AtomicReference<>();
         CountDownLatch swishDone = new CountDownLatch(1);
         new SwishTerminal(app, app).PayAmount("TND-SWISH", 600f, "0701234567", 0, new SwishTerminal.SwishCallback() {
             @Override
@@ -133,12 +133,12 @@ public class OnlinePosApiTest {
             public void onAdvice(String advice) { }
 
             @Override
-            public void onSuccess(SwishTransactionResponse result) { swishDone.countDown(); }
+            public void onSuccess(SwishTransactionResponse result) { swish.set(result); swishDone.countDown(); }
 
             @Override
-            public void onFailure(Throwable error) { swish.set(error); swishDone.countDown(); }
+            public void onFailure(Throwable error) { swishDone.countDown(); }
         });
         BackendStandIn.await(swishDone);
-        assertTrue(swish.get().getMessage().contains("limit"));
+        assertEquals("DECLINED", swish.get().status);
     }
 }

@@ -129,7 +129,7 @@ public class TenderPaymentsTest {
     }
 
     @Test
-    public void seitaCloudCardOverTheLimitIsDeclinedWithTheCloudsReason() throws Exception {
+    public void seitaCloudCardOverTheLimitIsDeclined() throws Exception {
         charge("Coffee");
         View tender = dialogView("TENDER_REQUEST_TAG");
         // 600 on the card: 3.50 and 596.50 cash back, over the cloud terminal's limit of 500
@@ -137,8 +137,8 @@ public class TenderPaymentsTest {
         tender.findViewById(R.id.btSideNum0).performClick();
         tender.findViewById(R.id.btSideNum0).performClick();
         MainActivityDriver.tapRow(tender, "Card");
-        // the failure popup gives the cloud's reason, and nothing is paid
-        MainActivityDriver.waitFor(() -> ProgramLauncher.screenTexts(main).contains("Payment was unsuccessful\nDeclined: amount over the limit"), 30);
+        // the popup says rejected, and nothing is paid
+        MainActivityDriver.waitFor(() -> ProgramLauncher.screenTexts(main).contains(main.getString(R.string.dialog_Tender_EFTDialog_messageRejected)), 30);
         assertEquals("3.50", ((TextView) tender.findViewById(R.id.tvRemaining)).getText().toString());
     }
 
