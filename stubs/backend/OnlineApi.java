@@ -36,12 +36,17 @@ class OnlineApi {
         s.route("GET", "/Voucher/(\\d+)/code/([^/]+)", q -> BackendServer.orNotFound(s.find(q.gi(1), "vouchers", q.g(2))));
         s.route("POST", "/Voucher/(\\d+)", q -> {
             JsonObject v = q.obj();
-            if (BackendServer.str(v, "code") == null) v.addProperty("code", UUID.randomUUID().toString());
+            if (BackendServer.str(v, "code") == null) v.addProperty("code", voucherCode());
             v.addProperty("branchofficeId", q.gi(1));
             if (!v.has("remainingAmount") || v.get("remainingAmount").isJsonNull()) v.add("remainingAmount", v.get("amount"));
             v.addProperty("created", BackendServer.now());
             return BackendServer.ok(s.upsert(q.gi(1), "vouchers", v));
         });
+    }
+
+    /** A new gift card code: 8 characters, upper case, as the voucher input keeps a code. */
+    static String voucherCode() {
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 8).toUpperCase();
     }
 
     static boolean matches(JsonObject o, String field, String value) {

@@ -1,6 +1,6 @@
 // Posted transactions for the backend stand-in: numbering, the receipt and kitchen tickets the
-// post answers with, the journal entry each one writes, stock kept for inventory PLUs, and table
-// saves. Part of the backend stand-in in this folder; see BackendServer.java.
+// post answers with, the journal entry each one writes, stock kept for inventory PLUs, gift cards
+// issued for the sold ones, and table saves. Part of the backend stand-in in this folder; see BackendServer.java.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -68,6 +68,7 @@ class Transactions {
         if (BackendServer.str(t, "Time") == null) t.addProperty("Time", now.substring(11));
         s.set(branch, "transactions").add(t);
         stock(s, branch, t);
+        vouchers(s, branch, t);
         journal(s, branch, t, ticketType);
         JsonObject result = new JsonObject();
         result.add("TransactionNumber", t.get("TransactionNumber"));
@@ -133,6 +134,32 @@ class Transactions {
         }
     }
 
+    /**
+     * Issues a gift card for each gift card sale line (the SELL_VOUCHER pora, its voucher type's
+     * id in Link2): an 8-character code, as the voucher input keeps, for the line's amount, valid
+     * for the settings' days. The receipt's line carries it in MetaData, as the receipt printer
+     * reads it.
+     */
+    static void vouchers(BackendServer s, int branch, JsonObject t) {
+        JsonObject settings = s.settings("vouchersettings/" + branch);
+        for (JsonElement e : Reports.items(t)) {
+            JsonObject i = e.getAsJsonObject();
+            if (BackendServer.integer(i, "DataType") != Reports.PORA || !"SELL_VOUCHER".equals(BackendServer.str(i, "DataRandom"))) continue;
+            JsonObject v = new JsonObject();
+            v.addProperty("branchofficeId", branch);
+            v.addProperty("code", OnlineApi.voucherCode());
+            if (settings.has("defaultVouchers")) for (JsonElement d : settings.getAsJsonArray("defaultVouchers")) {
+                if (java.util.Objects.equals(BackendServer.str(d.getAsJsonObject(), "id"), BackendServer.str(i, "Link2"))) v.add("name", d.getAsJsonObject().get("name"));
+            }
+            v.add("amount", i.get("Amount"));
+            v.add("remainingAmount", i.get("Amount"));
+            v.addProperty("validFrom", BackendServer.now());
+            v.addProperty("validUntil", java.time.LocalDateTime.parse(BackendServer.now()).plusDays(settings.has("defaultValidity") ? settings.get("defaultValidity").getAsInt() : 365).toString());
+            s.set(branch, "vouchers").add(v);
+            i.addProperty("MetaData", BackendServer.GSON.toJson(v));
+        }
+    }
+
     static JsonObject branchDetails(BackendServer s, int branch) {
         JsonObject b = BackOfficeApi.branch(s, branch), d = new JsonObject();
         d.addProperty("BranchofficeId", branch);
@@ -155,7 +182,7 @@ class Transactions {
             int type = BackendServer.integer(i, "DataType");
             l.addProperty("DataType", type);
             l.addProperty("DataName", Reports.nameOf(s, branch, type, BackendServer.str(i, "DataRandom")));
-            for (String k : new String[] {"DataRandom", "Quantity", "Price", "Amount", "TaxRate", "Discount"}) l.add(k, i.get(k));
+            for (String k : new String[] {"DataRandom", "Quantity", "Price", "Amount", "TaxRate", "Discount", "MetaData"}) l.add(k, i.get(k));
             int number = BackendServer.integer(i, "LineNumber");
             l.add(linkedField, number == 0 ? new JsonArray() : lines(s, branch, items, number, linkedField));
             out.add(l);

@@ -176,10 +176,7 @@ public class TenderPaymentsTest {
     @Test
     public void giftCardCodePaysTheSale() throws Exception {
         charge("Coffee");
-        MainActivityDriver.tapRow(dialogView("TENDER_REQUEST_TAG"), "Gift card");
-        View input = dialogView("INPUT_VALUE_REQUEST_TAG");
-        ((com.google.android.material.textfield.TextInputLayout) input.findViewById(R.id.edCode)).getEditText().setText("5F0E8A1C");
-        input.findViewById(R.id.btOK).performClick();
+        payWithGiftCard("5F0E8A1C");
         String receipt = printReceipt();
         assertTrue(receipt, receipt.matches("(?s).*Gift card +3\\.50\n.*"));
     }
@@ -196,7 +193,7 @@ public class TenderPaymentsTest {
     }
 
     @Test
-    public void sellAGiftCardForCash() throws Exception {
+    public void sellAGiftCardForCashThatPaysALaterSale() throws Exception {
         tapKey("Sell gift card");
         MainActivityDriver.tapRow(dialogView("SELL_VOUCHER_REQUEST_TAG"), "Gift card 50");
         MainActivityDriver.findText(dialogView("NUMPAD_REQUEST_TAG"), "OK").performClick(); // one card
@@ -206,7 +203,15 @@ public class TenderPaymentsTest {
         View tender = dialogView("TENDER_SELL_VOUCHER_REQUEST_TAG");
         assertEquals("50.00", ((TextView) tender.findViewById(R.id.tvRemaining)).getText().toString());
         String receipt = payAndPrint("TENDER_SELL_VOUCHER_REQUEST_TAG", "Cash");
-        assertTrue(receipt, receipt.matches("(?s).*Gift card sale +50\\.00\n.*Cash +50\\.00\n.*"));
+        assertTrue(receipt, receipt.matches("(?s).*Gift card 50 +50\\.00\n.*Cash +50\\.00\n.*"));
+        // the card issued, by the code on its slip, pays a later sale
+        java.util.regex.Matcher code = java.util.regex.Pattern.compile("(?<![0-9A-Za-z])([0-9A-F]{8})[^0-9A-Za-z\n]*\n\n\n[^\n]*Provided by").matcher("");
+        MainActivityDriver.waitFor(() -> code.reset(text()).find() && !isOpen("TRANS_RECEIPT_REQUEST_TAG"), 30);
+        charge("Coffee");
+        payWithGiftCard(code.group(1));
+        MainActivityDriver.waitFor(() -> isOpen("TRANS_RECEIPT_REQUEST_TAG"), 30);
+        dialogView("TRANS_RECEIPT_REQUEST_TAG").findViewById(R.id.btPrint).performClick();
+        MainActivityDriver.waitFor(() -> text().matches("(?s).*Gift card +3\\.50\n.*"), 30);
     }
 
     @Test
@@ -257,6 +262,14 @@ public class TenderPaymentsTest {
         // one JSON frame, ended by CRLF, with the line and the total
         String frame = shown.substring(0, shown.indexOf("\r\n"));
         assertTrue(frame, frame.contains("\"name\":\"Coffee\"") && frame.contains("\"total\":{\"quantity\":\"1\",\"name\":\"\",\"itemPrice\":\"\",\"itemSubtotal\":\"3.50\""));
+    }
+
+    /** Pays what remains with the gift card of the code typed in. */
+    private void payWithGiftCard(String code) throws Exception {
+        MainActivityDriver.tapRow(dialogView("TENDER_REQUEST_TAG"), "Gift card");
+        View input = dialogView("INPUT_VALUE_REQUEST_TAG");
+        ((com.google.android.material.textfield.TextInputLayout) input.findViewById(R.id.edCode)).getEditText().setText(code);
+        input.findViewById(R.id.btOK).performClick();
     }
 
     /** Sells the keys' items and presses Charge, which opens the tender dialog. */
