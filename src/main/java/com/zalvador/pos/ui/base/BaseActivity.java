@@ -62,10 +62,14 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkC
     @Override
     protected void onPause() {
         super.onPause();
-        // A screen rebuilt (recreate) before it was resumed is paused without a registered receiver.
+        // A screen rebuilt (recreate) before it was resumed is paused without a registered receiver,
+        // and one rebuilt after its host already dropped the receiver finds it gone.
         if (receiverRegistered) {
-            unregisterReceiver(networkChangeReceiver);
             receiverRegistered = false;
+            try {
+                unregisterReceiver(networkChangeReceiver);
+            } catch (IllegalArgumentException alreadyGone) {
+            }
         }
         autoLogoutHandler.removeCallbacks(autoLogoutCheck);
     }

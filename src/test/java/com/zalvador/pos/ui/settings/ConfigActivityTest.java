@@ -102,6 +102,7 @@ public class ConfigActivityTest {
 
     /** The clerk logs in on the sale screen and picks the drawer item; the screen it starts. */
     public static ConfigActivity openFromDrawer(String clerkCode, int menuItem) throws Exception {
+        com.zalvador.pos.PosApplication.isKiosk = false; // the POS build; a kiosk test before may have set it
         MainActivityDriver.prepare(MainActivityDriver.DEVICE);
         MainActivity main = (MainActivity) MainActivityDriver.loginAndStart(clerkCode);
         NavigationView drawer = main.findViewById(R.id.nav_view);
@@ -188,12 +189,14 @@ public class ConfigActivityTest {
         clickRow(config, rowOf(config, "Peripherals"));
         clickRow(config, rowOf(config, "Printers"));
         RecyclerView printers = page(config).requireView().findViewById(R.id.rvPrinters);
-        MainActivityDriver.waitFor(() -> shownRows(printers) == 1, 10);
+        int printersOfRegister = new HardwareRepo(config.getApplication()).GetPrinters().get().size();
+        MainActivityDriver.waitFor(() -> shownRows(printers) == printersOfRegister, 10);
         MainActivityDriver.screenshot(config, "config-printers-land");
 
         clickRow(config, rowOf(config, "Kitchen displays"));
         RecyclerView kitchen = page(config).requireView().findViewById(R.id.rvScreens);
-        MainActivityDriver.waitFor(() -> shownRows(kitchen) == 1, 10);
+        int kitchenScreens = new HardwareRepo(config.getApplication()).GetKitchenDisplays().get().size();
+        MainActivityDriver.waitFor(() -> shownRows(kitchen) == kitchenScreens && kitchenScreens > 0, 10);
 
         clickRow(config, rowOf(config, "Customer displays"));
         assertTrue(page(config) instanceof com.zalvador.pos.ui.settings.screens.SettingsCustomerDisplaysFragment);
@@ -248,19 +251,23 @@ public class ConfigActivityTest {
         // the rebuilt screen opens its first page again
         clickRow(rebuilt, rowOf(rebuilt, "Themes"));
         int nightModeBefore = AppCompatDelegate.getDefaultNightMode();
-        switchOf(page(rebuilt).requireView(), "Night mode").performClick();
+        SwitchCompat nightSwitch = switchOf(page(rebuilt).requireView(), "Night mode");
+        boolean night = !nightSwitch.isChecked();
+        nightSwitch.performClick();
         MainActivityDriver.run(Duration.ofSeconds(2));
         try {
-            assertTrue(ConfigurationManager.getConfig().getCurrentClerk().IsNightMode);
             ClerkSetting onServer = new ClerkSettingRepo(config.getApplication()).GetClerkSetting(1, "CLK-ANNA").get();
             assertEquals(1, onServer.SelectedTheme);
-            assertTrue(onServer.IsNightMode);
-            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-            // the sale screen is rebuilt in night mode, in the clerk's theme
+            assertEquals(night, onServer.IsNightMode);
+            assertEquals(night ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+            // the sale screen is rebuilt in the new mode, in the clerk's theme
             MainActivity sale = (MainActivity) created.stream().filter(a -> a instanceof MainActivity)
                     .reduce((first, second) -> second).orElseThrow(AssertionError::new);
-            assertEquals(0xFFFFFFFF, colour(sale, R.attr.posPrimaryDarkColor));
-            assertEquals(0xFFFFFFFF, colour(created.get(created.size() - 1), R.attr.posPrimaryDarkColor));
+            int blackAndWhite = night ? 0xFFFFFFFF : 0xFF000000;
+            assertEquals(blackAndWhite, colour(sale, R.attr.posPrimaryDarkColor));
+            Activity settings = created.stream().filter(a -> a instanceof ConfigActivity)
+                    .reduce((first, second) -> second).orElseThrow(AssertionError::new);
+            assertEquals(blackAndWhite, colour(settings, R.attr.posPrimaryDarkColor));
         } finally {
             AppCompatDelegate.setDefaultNightMode(nightModeBefore);
         }

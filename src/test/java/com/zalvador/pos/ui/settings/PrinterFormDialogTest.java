@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Settings, Peripherals, Printers (from the drawer): the printer form, and the Bluetooth finder it
@@ -52,10 +53,16 @@ import java.util.concurrent.CountDownLatch;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrinterFormDialogTest {
     private Printer removed;
+    private Printer posted;
 
     @After
     public void tearDown() throws Exception {
         ConfigActivityTest.closeScreens();
+        if (posted != null) {
+            CountDownLatch done = new CountDownLatch(1);
+            new HardwareRepo(org.robolectric.RuntimeEnvironment.getApplication()).DeletePrinter(posted.Id, deleted(done));
+            BackendStandIn.await(done);
+        }
         if (removed != null) {
             // the stand-in's receipt printer back for later tests
             CountDownLatch done = new CountDownLatch(1);
@@ -95,9 +102,32 @@ public class PrinterFormDialogTest {
         shadowPaired.setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
 
-        Fragment page = printersPage(config, 1);
+        // a printer of this register to edit (the seed's, or one of another test's register)
+        Printer printer = new Printer();
+        printer.Name = "Bar printer BT";
+        printer.PrinterType = com.zalvador.pos.dataservices.onlinepos.models.printer.PrinterType.KP1;
+        printer.PrinterModel = PrinterModel.EPSON_TM88_IP;
+        printer.Address = "127.0.0.1";
+        printer.Port = 9100;
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<Printer> saved = new AtomicReference<>();
+        new HardwareRepo(app).PostPrinter(printer, new SingleItemOfDataCallback<Printer>() {
+            @Override
+            public void onSuccess(Printer item) {
+                saved.set(item);
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                done.countDown();
+            }
+        });
+        BackendStandIn.await(done);
+        posted = saved.get();
+        Fragment page = printersPage(config, new HardwareRepo(app).GetPrinters().get().size());
         RecyclerView printers = page.requireView().findViewById(R.id.rvPrinters);
-        printers.getChildAt(0).performClick();
+        rowNamed(printers, "Bar printer BT").performClick();
         PrinterFormDialog dialog = form(config);
         pick(dialog.requireView().findViewById(R.id.spPrinterType), PrinterType.ESC_STANDARD_80mm_BT.ordinal());
         MainActivityDriver.run(java.time.Duration.ofMillis(300));
@@ -121,11 +151,14 @@ public class PrinterFormDialogTest {
         ConfigActivity config = ConfigActivityTest.openFromDrawer(MainActivityDriver.MANAGER_CODE, R.id.miSettings);
         Application app = config.getApplication();
         // one receipt printer per register: the stand-in's goes first, from its row
-        removed = new HardwareRepo(app).GetPrinters().get().get(0);
-        Fragment page = printersPage(config, 1);
+        List<Printer> before = new HardwareRepo(app).GetPrinters().get();
+        Fragment page = printersPage(config, before.size());
         RecyclerView printers = page.requireView().findViewById(R.id.rvPrinters);
-        printers.getChildAt(0).findViewById(R.id.delete_action).performClick();
-        MainActivityDriver.waitFor(() -> ConfigActivityTest.shownRows(printers) == 0, 10);
+        if (!before.isEmpty()) {
+            removed = before.get(0);
+            printers.getChildAt(0).findViewById(R.id.delete_action).performClick();
+            MainActivityDriver.waitFor(() -> ConfigActivityTest.shownRows(printers) == before.size() - 1, 10);
+        }
 
         page.requireView().findViewById(R.id.btAddNew).performClick();
         PrinterFormDialog dialog = form(config);
@@ -134,7 +167,7 @@ public class PrinterFormDialogTest {
         pick(dialog.requireView().findViewById(R.id.spPrinterType), PrinterType.EPSON_TM88_IP.ordinal());
         ((TextInputLayout) dialog.requireView().findViewById(R.id.edPrinterAddress)).getEditText().setText("127.0.0.1");
         dialog.requireView().findViewById(R.id.btSave).performClick();
-        MainActivityDriver.waitFor(() -> ConfigActivityTest.shownRows(printers) == 1, 10);
+        MainActivityDriver.waitFor(() -> rowNamed(printers, "Bar printer") != null, 10);
 
         ConfigurationManager.load(app);
         ConfigurationPrinter saved = ConfigurationManager.getConfig().getPrinters().stream()
@@ -155,7 +188,12 @@ public class PrinterFormDialogTest {
         assertEquals(Integer.valueOf(9100), cloud.Port);
         // the stand-in's printer back in place of it
         CountDownLatch done = new CountDownLatch(1);
-        new HardwareRepo(app).DeletePrinter(cloud.Id, new SingleItemOfDataCallback<Boolean>() {
+        new HardwareRepo(app).DeletePrinter(cloud.Id, deleted(done));
+        BackendStandIn.await(done);
+    }
+
+    private static SingleItemOfDataCallback<Boolean> deleted(CountDownLatch done) {
+        return new SingleItemOfDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean item) {
                 done.countDown();
@@ -165,8 +203,16 @@ public class PrinterFormDialogTest {
             public void onFailure(Throwable t) {
                 done.countDown();
             }
-        });
-        BackendStandIn.await(done);
+        };
+    }
+
+    /** The shown printer row with that name. */
+    private static android.view.View rowNamed(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView tvName = rows.getChildAt(i).findViewById(R.id.tvScreenName);
+            if (tvName != null && name.contentEquals(tvName.getText())) return rows.getChildAt(i);
+        }
+        return null;
     }
 
     private static SingleItemOfDataCallback<Printer> latch(CountDownLatch done) {

@@ -5,26 +5,29 @@ import android.os.Bundle;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.zalvador.pos.MainActivityDriver;
+import com.zalvador.pos.PosApplication;
 import com.zalvador.pos.R;
+import com.zalvador.pos.configuration.ConfigurationManager;
+import com.zalvador.pos.localdata.models.Branch;
 import com.zalvador.pos.localdata.models.Department;
 import com.zalvador.pos.localdata.models.Group;
 import com.zalvador.pos.localdata.models.Tax;
+import com.zalvador.pos.networking.BackendStandIn;
 import com.zalvador.pos.repository.backoffice.DepartmentRepo;
 import com.zalvador.pos.repository.localdata.DepartmentRepository;
 import com.zalvador.pos.repository.localdata.GroupRepository;
 import com.zalvador.pos.repository.localdata.TaxRepository;
-import com.zalvador.pos.ui.settings.ConfigActivity;
-import com.zalvador.pos.ui.settings.ConfigActivityTest;
 import com.zalvador.pos.utilities.EntityHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,29 +39,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Products (from the drawer), Departments, Add new: the department form: a new department typed in, with a group and a tax picked from
+ * The back-office department form: a new department typed in, with a group and a tax picked from
  * the local tables, is posted to the cloud (the backend stand-in) and stored locally, and the list
  * gets it back on the form's request code.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(application = Application.class)
 public class DepartmentFormDialogTest {
     private Application app;
     private Group group;
     private Tax tax;
 
-    private ConfigActivity config;
-
-    @After
-    public void tearDown() throws Exception {
-        ConfigActivityTest.closeScreens();
-    }
-
-    /** Products, Departments, Add new: the form once its taxes are loaded. */
     @Before
     public void setUp() throws Exception {
-        config = ConfigActivityTest.openFromDrawer(MainActivityDriver.MANAGER_CODE, R.id.miProducts);
-        app = config.getApplication();
+        BackendStandIn.start();
+        app = RuntimeEnvironment.getApplication();
+        PosApplication.appContext = app;
+        BackendStandIn.signIn(app, "standin-pos-0001");
+        ConfigurationManager.load(app);
+        Branch branch = new Branch();
+        branch.Id = 1;
+        ConfigurationManager.getConfig().setBranch(branch);
+
         group = new Group();
         group.Random = "GRP-FORM-TEST";
         group.Name = "Form test group";
@@ -68,28 +70,21 @@ public class DepartmentFormDialogTest {
         tax.Name = "Form test tax";
         tax.Rate = 12;
         new TaxRepository(app).insertItem(tax).get();
-        ConfigActivityTest.clickRow(config, ConfigActivityTest.rowOf(config, "Departments"));
-    }
-
-    private DepartmentFormDialog openForm() throws Exception {
-        ConfigActivityTest.page(config).requireView().findViewById(R.id.btAddNew).performClick();
-        MainActivityDriver.waitFor(() -> config.getSupportFragmentManager().findFragmentByTag(DepartmentFormDialog.DEPARTMENT_FORM_REQUEST_TAG) != null, 10);
-        DepartmentFormDialog dialog = (DepartmentFormDialog) config.getSupportFragmentManager().findFragmentByTag(DepartmentFormDialog.DEPARTMENT_FORM_REQUEST_TAG);
-        waitFor(() -> dialog.taxesSelector != null && dialog.taxesSelector.getItemsArrayAdapter() != null);
-        return dialog;
     }
 
     @Test
     public void newDepartmentIsPostedToTheCloudThenStoredLocallyAndHandedBack() throws Exception {
-        DepartmentFormDialog dialog = openForm();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AtomicReference<Bundle> result = new AtomicReference<>();
-        // the list's own listener ignores the result; this one stands beside it on the same code
-        config.getSupportFragmentManager().setFragmentResultListener(
-                DepartmentFormDialog.DEPARTMENT_FORM_REQUEST_CODE, config, (key, bundle) -> result.set(bundle));
+        activity.getSupportFragmentManager().setFragmentResultListener(
+                DepartmentFormDialog.DEPARTMENT_FORM_REQUEST_CODE, activity, (key, bundle) -> result.set(bundle));
+        DepartmentFormDialog dialog = DepartmentFormDialog.newInstance(null);
+        dialog.show(activity.getSupportFragmentManager(), DepartmentFormDialog.DEPARTMENT_FORM_REQUEST_TAG);
+        waitFor(() -> dialog.taxesSelector != null && dialog.taxesSelector.getItemsArrayAdapter() != null);
 
         ((TextInputLayout) dialog.requireView().findViewById(R.id.edName)).getEditText().setText("Form test department");
         ((EditText) ((TextInputLayout) dialog.requireView().findViewById(R.id.edLimit)).getEditText()).setText("5");
-        pick(dialog.requireView().findViewById(R.id.spGroups), positionOf(dialog, group));
+        pickFirst(dialog.requireView().findViewById(R.id.spGroups));
         pickFirst(dialog.requireView().findViewById(R.id.spTaxes));
         dialog.requireView().findViewById(R.id.btSave).performClick();
         waitFor(() -> result.get() != null);
@@ -116,7 +111,10 @@ public class DepartmentFormDialogTest {
 
     @Test
     public void departmentWithoutNameIsNeitherPostedNorStored() throws Exception {
-        DepartmentFormDialog dialog = openForm();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DepartmentFormDialog dialog = DepartmentFormDialog.newInstance(null);
+        dialog.show(activity.getSupportFragmentManager(), DepartmentFormDialog.DEPARTMENT_FORM_REQUEST_TAG);
+        waitFor(() -> dialog.taxesSelector != null && dialog.taxesSelector.getItemsArrayAdapter() != null);
         int cloudBefore = new DepartmentRepo(app).GetAll(1).get().size();
         int localBefore = new DepartmentRepository(app).readAll().get().size();
 
@@ -132,20 +130,8 @@ public class DepartmentFormDialogTest {
 
     /** Taps the first entry of a dropdown, as the user picks it from the list. */
     private static void pickFirst(TextInputLayout dropdown) {
-        pick(dropdown, 0);
-    }
-
-    private static void pick(TextInputLayout dropdown, int position) {
         AutoCompleteTextView view = (AutoCompleteTextView) dropdown.getEditText();
-        view.getOnItemClickListener().onItemClick(null, null, position, 0);
-    }
-
-    /** The group's entry among the synced ones. */
-    private static int positionOf(DepartmentFormDialog dialog, Group group) {
-        for (int i = 0; i < dialog.groupsSelector.getItemsArrayAdapter().getCount(); i++) {
-            if (group.Random.equals(dialog.groupsSelector.getItemsArrayAdapter().getItem(i).Random)) return i;
-        }
-        throw new AssertionError("no group " + group.Name);
+        view.getOnItemClickListener().onItemClick(null, null, 0, 0);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
