@@ -84,7 +84,7 @@ public class DepartmentFormDialogTest {
 
         ((TextInputLayout) dialog.requireView().findViewById(R.id.edName)).getEditText().setText("Form test department");
         ((EditText) ((TextInputLayout) dialog.requireView().findViewById(R.id.edLimit)).getEditText()).setText("5");
-        pickFirst(dialog.requireView().findViewById(R.id.spGroups));
+        pick(dialog.requireView().findViewById(R.id.spGroups), positionOf(dialog, group));
         pickFirst(dialog.requireView().findViewById(R.id.spTaxes));
         dialog.requireView().findViewById(R.id.btSave).performClick();
         waitFor(() -> result.get() != null);
@@ -130,8 +130,20 @@ public class DepartmentFormDialogTest {
 
     /** Taps the first entry of a dropdown, as the user picks it from the list. */
     private static void pickFirst(TextInputLayout dropdown) {
+        pick(dropdown, 0);
+    }
+
+    private static void pick(TextInputLayout dropdown, int position) {
         AutoCompleteTextView view = (AutoCompleteTextView) dropdown.getEditText();
-        view.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        view.getOnItemClickListener().onItemClick(null, null, position, 0);
+    }
+
+    /** The group's entry (groups synced by an earlier test of the JVM may come first). */
+    private static int positionOf(DepartmentFormDialog dialog, Group group) {
+        for (int i = 0; i < dialog.groupsSelector.getItemsArrayAdapter().getCount(); i++) {
+            if (group.Random.equals(dialog.groupsSelector.getItemsArrayAdapter().getItem(i).Random)) return i;
+        }
+        throw new AssertionError("no group " + group.Name);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
