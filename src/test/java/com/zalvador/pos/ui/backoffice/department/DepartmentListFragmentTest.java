@@ -60,6 +60,7 @@ public class DepartmentListFragmentTest {
         Department other = new Department();
         other.Random = "DEP-LIST-OTHER";
         other.Name = "List test bar";
+        other.Group = department.Group;
         local.insertItem(other).get();
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -88,6 +89,7 @@ public class DepartmentListFragmentTest {
     private static Department postedDepartment(Application app, String name) throws InterruptedException {
         com.zalvador.pos.dataservices.backoffice.models.Department cloud = new com.zalvador.pos.dataservices.backoffice.models.Department();
         cloud.Name = name;
+        cloud.Group = "GRP-DRINK"; // a department always has its group, as the form requires
         AtomicReference<com.zalvador.pos.dataservices.backoffice.models.Department> saved = new AtomicReference<>();
         CountDownLatch done = new CountDownLatch(1);
         new DepartmentRepo(app).Post(1, cloud, new SingleItemOfDataCallback<com.zalvador.pos.dataservices.backoffice.models.Department>() {
