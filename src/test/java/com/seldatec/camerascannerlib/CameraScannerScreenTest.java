@@ -69,7 +69,7 @@ public class CameraScannerScreenTest {
 
     @Implements(BarcodeScanning.class)
     public static class ShadowBarcodeScanning {
-        static BarcodeScanner client;
+        public static BarcodeScanner client;
 
         @Implementation
         protected static BarcodeScanner getClient() {
@@ -79,7 +79,7 @@ public class CameraScannerScreenTest {
 
     @Implements(ImageAnalysis.class)
     public static class ShadowImageAnalysis {
-        static ImageAnalysis.Analyzer analyzer;
+        public static ImageAnalysis.Analyzer analyzer;
 
         @Implementation
         protected void setAnalyzer(Executor executor, ImageAnalysis.Analyzer analyzer) {
@@ -155,7 +155,7 @@ public class CameraScannerScreenTest {
     }
 
     /** ML Kit's scanner as if its decoder read one barcode in each frame it gets as an InputImage. */
-    static BarcodeScanner decodingScanner(String[] value) {
+    public static BarcodeScanner decodingScanner(String[] value) {
         return (BarcodeScanner) Proxy.newProxyInstance(BarcodeScanner.class.getClassLoader(), new Class<?>[]{BarcodeScanner.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("process") && args[0] instanceof InputImage)
@@ -216,7 +216,7 @@ public class CameraScannerScreenTest {
         @Override public ByteBuffer getBuffer() { return buffer; }
     }
 
-    static class FrameProxy implements ImageProxy, ImageInfo {
+    public static class FrameProxy implements ImageProxy, ImageInfo {
         boolean closed;
         private final Image image = new FrameImage();
         @Override public void close() { closed = true; }

@@ -12,9 +12,12 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.camera.camera2.Camera2Config;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldatec.camerascannerlib.CameraScannerScreenTest;
 import com.zalvador.pos.MainActivityDriver;
 import com.zalvador.pos.MainKioskActivity;
 import com.zalvador.pos.ProgramLauncher;
@@ -266,6 +269,45 @@ public class MainKioskActivityTest {
         until(() -> loyaltyResult() != null, 20);
     }
 
+    /** The seed member's QR code: the online user pattern's prefix and his code. */
+    private static String memberQr() {
+        String pattern = com.zalvador.pos.networking.RetrofitSeldatecOnlineClientInstance.getSeldatecOnlineUserPattern();
+        return pattern.substring("(?i)".length(), pattern.indexOf("(?<")) + "0b5a6f4e-1c2d-4e5f-8a9b-0c1d2e3f4a5b";
+    }
+
+    /**
+     * The loyalty scan step's camera with CameraX started on a machine without a camera: the frame
+     * the test hands the analyzer the preview set is read as the member's QR code (ML Kit's client,
+     * native code, replaced as in CameraScannerScreenTest).
+     */
+    @Test
+    @Config(shadows = {CameraScannerScreenTest.ShadowBarcodeScanning.class, CameraScannerScreenTest.ShadowImageAnalysis.class},
+            instrumentedPackages = {"com.google.mlkit.vision.barcode", "androidx.camera.core"})
+    public void aMemberQrReadByTheLoyaltyCameraReachesTheRedeemStep() throws Exception {
+        // Robolectric attaches the activity with a context of no display type, as no real
+        // activity has: the camera screen asks it for its display.
+        org.robolectric.util.ReflectionHelpers.setField(kiosk.getBaseContext(), "mContextType", 2);
+        // the registrars that the merged manifest of an app build would list
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(kiosk.getApplication(), List.of(new com.google.mlkit.common.internal.CommonComponentRegistrar(),
+                new com.google.mlkit.vision.common.internal.VisionCommonRegistrar(), new com.google.mlkit.vision.barcode.internal.BarcodeRegistrar()));
+        ProcessCameraProvider.configureInstance(Camera2Config.defaultConfig());
+        CameraScannerScreenTest.ShadowBarcodeScanning.client = CameraScannerScreenTest.decodingScanner(new String[]{memberQr()});
+        CameraScannerScreenTest.ShadowImageAnalysis.analyzer = null;
+        shadowOf(kiosk.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        try {
+            order("Hot drinks", "Coffee");
+            tap(R.id.btCharge);
+            tap(R.id.btCharge);
+            tap(R.id.btLoyaltyScanCamera);
+            until(() -> CameraScannerScreenTest.ShadowImageAnalysis.analyzer != null, 20);
+            CameraScannerScreenTest.ShadowImageAnalysis.analyzer.analyze(new CameraScannerScreenTest.FrameProxy());
+            until(() -> page().requireView().findViewById(R.id.loyaltyRedeemView).isShown(), 20);
+            assertTrue(!page().requireView().findViewById(R.id.loyaltyScanCameraContainer).isShown());
+        } finally {
+            ProcessCameraProvider.shutdown().get(10, java.util.concurrent.TimeUnit.SECONDS);
+        }
+    }
+
     @Test
     public void aMemberScannedByQrPaysWithPoints() throws Exception {
         order("Food", "Burger");
@@ -276,9 +318,7 @@ public class MainKioskActivityTest {
         // kiosk's HID scanner, key by key, then Enter.
         android.view.InputDevice scanner = org.robolectric.shadows.ShadowInputDevice.makeInputDeviceNamed("HID scanner");
         org.robolectric.util.ReflectionHelpers.setField(scanner, "mId", 7);
-        String pattern = com.zalvador.pos.networking.RetrofitSeldatecOnlineClientInstance.getSeldatecOnlineUserPattern();
-        String prefix = pattern.substring("(?i)".length(), pattern.indexOf("(?<"));
-        for (char c : (prefix + "0b5a6f4e-1c2d-4e5f-8a9b-0c1d2e3f4a5b\n").toCharArray()) {
+        for (char c : (memberQr() + "\n").toCharArray()) {
             int code = c == '-' ? android.view.KeyEvent.KEYCODE_MINUS : c == '\n' ? android.view.KeyEvent.KEYCODE_ENTER
                     : Character.isDigit(c) ? android.view.KeyEvent.KEYCODE_0 + (c - '0') : android.view.KeyEvent.KEYCODE_A + (c - 'a');
             android.view.KeyEvent key = new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, code, 0, 0, 7, 0);
