@@ -121,8 +121,8 @@ public final class MainActivityDriver {
         androidx.fragment.app.Fragment pad = login.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
         int[] digits = {R.id.btZero, R.id.btOne, R.id.btTwo, R.id.btThree, R.id.btFour, R.id.btFive,
                 R.id.btSix, R.id.btSeven, R.id.btEight, R.id.btNine};
-        for (char c : clerkCode.toCharArray()) pad.requireView().findViewById(digits[c - '0']).performClick();
-        pad.requireView().findViewById(R.id.btLogin).performClick();
+        for (char c : clerkCode.toCharArray()) com.zalvador.pos.ui.Taps.reachable(pad.requireView().findViewById(digits[c - '0'])).performClick();
+        com.zalvador.pos.ui.Taps.reachable(pad.requireView().findViewById(R.id.btLogin)).performClick();
         ProgramLauncher.runLooper(Duration.ofMillis(200));
         Intent next = shadowOf(login).getNextStartedActivity();
         if (next == null) throw new AssertionError("the clerk login started no screen");
@@ -186,13 +186,13 @@ public final class MainActivityDriver {
 
     /** Taps the list row that shows this text, on the view of the row its adapter listens on. */
     public static void tapRow(android.view.View root, String text) throws InterruptedException {
-        rowTarget(root, text, false).performClick();
+        com.zalvador.pos.ui.Taps.reachable(rowTarget(root, text, false)).performClick();
         run(Duration.ofMillis(300));
     }
 
     /** Long-presses the list row that shows this text (a ticket line is selected so). */
     public static void longPressRow(android.view.View root, String text) throws InterruptedException {
-        rowTarget(root, text, true).performLongClick();
+        com.zalvador.pos.ui.Taps.reachable(rowTarget(root, text, true)).performLongClick();
         run(Duration.ofMillis(300));
     }
 

@@ -31,8 +31,23 @@ public final class Taps {
     /** Taps a view, then lets the screen answer. */
     public static void tap(View view) throws InterruptedException {
         if (!view.isEnabled()) throw new AssertionError("disabled: " + view);
-        view.performClick();
+        reachable(view).performClick();
         MainActivityDriver.run(Duration.ofMillis(300));
+    }
+
+    /**
+     * The view, if a finger could touch it: shown, with width and height, and its centre inside
+     * the part of its window that its parents leave visible.
+     */
+    public static View reachable(View view) {
+        android.graphics.Rect visible = new android.graphics.Rect();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
+                || !view.getGlobalVisibleRect(visible)) throw new AssertionError("no room to tap: " + view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!visible.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2))
+            throw new AssertionError("off its window: " + view + " at " + at[0] + "," + at[1]);
+        return view;
     }
 
     /** The dialog shown under the tag, once it is there. */
