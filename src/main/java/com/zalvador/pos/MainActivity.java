@@ -3498,11 +3498,6 @@ public class MainActivity extends BaseActivity {
     // <editor-fold defaultstate="collapsed" desc="Dialog Methods">
     @Override
     protected void parkAndLogout(){
-        // With a transaction still open, this returns without logging out.
-        if (transactionViewModel.IsTransactionOpen()) {
-            return;
-        }
-
         if (transactionViewModel.IsTransactionOpen()) {
             CustomProgressDialog progressDialog = new CustomProgressDialog(MainActivity.this);
             progressDialog.setTitle(getResources().getString(com.zalvador.pos.R.string.global_serverSendingDialog_title));

@@ -3,9 +3,12 @@ package com.zalvador.pos.sale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -13,10 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zalvador.pos.MainActivity;
 import com.zalvador.pos.MainActivityDriver;
+import com.zalvador.pos.PosApplication;
 import com.zalvador.pos.R;
+import com.zalvador.pos.StartUpActivity;
 import com.zalvador.pos.business.transaction.models.TransactionItemDto;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationPrinter;
+import com.zalvador.pos.localdata.models.Clerk;
 import com.zalvador.pos.viewmodels.TransactionViewModel;
 
 import org.junit.Test;
@@ -25,12 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import stubs.printer.PrinterStandIn;
@@ -76,6 +84,35 @@ public class SaleHoldAndPayTest {
         MainActivityDriver.waitFor(() -> sale.IsTransactionOpen() && lineItems(main).contains("PLU-TEA"), 10);
         assertEquals(List.of("PLU-COFFEE", "PLU-TEA", "Rush"), lineItems(main));
         assertEquals("6.50", SaleScreenTest.text(main, R.id.tvTransactionTotalAmount));
+    }
+
+    @Test
+    public void autoLogoutWithASaleOpenParksTheSaleAndReturnsToTheClerkLogin() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        MainActivityDriver.tapRow(main.findViewById(R.id.mainFragmentContainerView), "Coffee");
+        Clerk clerk = ConfigurationManager.getConfig().getCurrentClerk();
+        clerk.IsAutoLogout = true;
+        clerk.AutoLogoutTimeoutInMinutes = 1;
+        // the clerk's last touch a minute ago; the screen checks every 15 s
+        PosApplication.LastUsed -= 60_000;
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        MainActivityDriver.waitFor(main::isFinishing, 10);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(StartUpActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("logout", next.getStringExtra("action"));
+
+        // the clerk back: the sale waits among the held ones and is recalled
+        MainActivity back = (MainActivity) MainActivityDriver.loginAndStart(MainActivityDriver.MANAGER_CODE);
+        TextView held = back.findViewById(R.id.toolbar).findViewById(R.id.tvTempTrans);
+        MainActivityDriver.waitFor(() -> "1".contentEquals(held.getText()), 10);
+        held.performClick();
+        MainActivityDriver.run(Duration.ofMillis(300));
+        DialogFragment list = (DialogFragment) back.getSupportFragmentManager().findFragmentByTag("TEMP_TRANS_REQUEST_TAG");
+        MainActivityDriver.tapRow(list.requireDialog().getWindow().getDecorView(), "3.50");
+        MainActivityDriver.waitFor(() -> List.of("PLU-COFFEE").equals(lineItems(back)), 10);
+        // paid, it leaves the held ones
+        MainActivityDriver.tapRow(back.findViewById(R.id.rvFunctions), "Cash");
+        MainActivityDriver.waitFor(() -> held.getText().length() == 0, 20);
     }
 
     @Test

@@ -575,8 +575,9 @@ public class PrinterFormDialog extends BaseDialog {
                 @Override
                 public void onSuccess(Printer item) {
                     List<ConfigurationPrinter> list = ConfigurationManager.getConfig().getPrinters();
-                    // Entries are matched by id. A printer created in this dialog still carries id
-                    // 0 from onCreate.
+                    // Entries are matched by id. A printer created in this dialog takes the id the
+                    // server gave it.
+                    itemResult.setId(item.Id);
                     ConfigurationPrinter newPrinter = list.stream().filter(p -> p.getId() == itemResult.getId()).findFirst().orElse(null);
                     if(newPrinter != null) {
                         // Copying into the existing entry keeps the list's element in place rather

@@ -147,7 +147,7 @@ public class PrinterFormDialogTest {
     }
 
     @Test
-    public void newPrinterIsPostedAndSavedInTheConfiguration() throws Exception {
+    public void newPrinterIsPostedAndSavedInTheConfigurationAndRenamedStaysOnePrinter() throws Exception {
         ConfigActivity config = ConfigActivityTest.openFromDrawer(MainActivityDriver.MANAGER_CODE, R.id.miSettings);
         Application app = config.getApplication();
         // one receipt printer per register: the stand-in's goes first, from its row
@@ -186,6 +186,16 @@ public class PrinterFormDialogTest {
         assertEquals(PrinterModel.EPSON_TM88_IP, cloud.PrinterModel);
         assertEquals(com.zalvador.pos.dataservices.onlinepos.models.printer.PrinterType.Receipt, cloud.PrinterType);
         assertEquals(Integer.valueOf(9100), cloud.Port);
+
+        // renamed from its row: the same printer on the server, under the new name
+        rowNamed(printers, "Bar printer").performClick();
+        PrinterFormDialog edit = form(config);
+        ((TextInputLayout) edit.requireView().findViewById(R.id.edName)).getEditText().setText("Bar printer A");
+        edit.requireView().findViewById(R.id.btSave).performClick();
+        MainActivityDriver.waitFor(() -> rowNamed(printers, "Bar printer A") != null, 10);
+        List<Printer> renamed = new HardwareRepo(app).GetPrinters().get();
+        assertEquals(onServer.size(), renamed.size());
+        assertEquals(cloud.Id, renamed.stream().filter(p -> "Bar printer A".equals(p.Name)).findFirst().get().Id);
         // the stand-in's printer back in place of it
         CountDownLatch done = new CountDownLatch(1);
         new HardwareRepo(app).DeletePrinter(cloud.Id, deleted(done));
