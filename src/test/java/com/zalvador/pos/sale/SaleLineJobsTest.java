@@ -6,17 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zalvador.pos.MainActivity;
 import com.zalvador.pos.MainActivityDriver;
 import com.zalvador.pos.R;
 import com.zalvador.pos.business.transaction.models.TransactionItemDto;
+import com.zalvador.pos.ui.Taps;
 import com.zalvador.pos.viewmodels.TransactionViewModel;
 
 import org.junit.Before;
@@ -96,6 +100,29 @@ public class SaleLineJobsTest {
         MainActivityDriver.run(Duration.ofMillis(300));
 
         assertEquals("MOD-OAT", lines().get(0).LinkedLines.get(0).DataRandom);
+    }
+
+    @Test
+    public void anAddOnTappedOnItsCardInTheCondimentsIsLinkedToTheLine() throws Exception {
+        ((TabLayout) keys.findViewById(R.id.tlKeysGroups)).getTabAt(1).select();
+        MainActivityDriver.run(Duration.ofMillis(300));
+        MainActivityDriver.tapRow(keys, "Burger");
+        MainActivityDriver.tapRow(ticket, "Burger");
+        View condiments = dialog("CONDIMENTS_REQUEST_TAG");
+        View salad = Taps.reachable(condiments.findViewById(R.id.rvCondiments).findViewById(R.id.cvCondimentAddonItem));
+        assertEquals("Salad", ((TextView) salad.findViewById(R.id.tvItemName)).getText().toString());
+        // A finger on the card: where it lands tells minus (the left third) from plus.
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, salad.getWidth() * 0.7f, salad.getHeight() / 2f, 0);
+            salad.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        MainActivityDriver.run(Duration.ofMillis(300));
+        assertEquals("1", ((TextView) salad.findViewById(R.id.tvQuantity)).getText().toString());
+        condiments.findViewById(R.id.btSave).performClick();
+        MainActivityDriver.run(Duration.ofMillis(300));
+
+        assertEquals("PLU-SALAD", lines().get(0).LinkedLines.get(0).DataRandom);
     }
 
     @Test
