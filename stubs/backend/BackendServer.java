@@ -5,8 +5,8 @@
 // licence check refuses, as on an unlicensed device.
 //
 //   sh stubs/backend/start.sh 8080      (or, by hand:)
-//   javac -cp <gson.jar> -d target/backend stubs/backend/*.java
-//   java -cp target/backend:<gson.jar> BackendServer 8080 stubs/backend/seed.json
+//   javac -cp <gson.jar>:<zxing core.jar> -d target/backend stubs/backend/*.java
+//   java -cp target/backend:<gson.jar>:<zxing core.jar> BackendServer 8080 stubs/backend/seed.json
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

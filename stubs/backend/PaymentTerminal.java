@@ -31,8 +31,8 @@ class PaymentTerminal {
             if (tracker == null) return BackendServer.error(409, "Signature already used");
             JsonObject r = new JsonObject();
             if (q.g(1).equals("Purchase") && BackendServer.str(q.obj(), "PhoneNumber") == null) {
-                // no phone number: the customer scans a code; its picture is the request itself
-                r.addProperty("PngData", Base64.getEncoder().encodeToString(("swish:" + BackendServer.str(tracker, "ProviderPaymentId")).getBytes()));
+                // no phone number: the customer scans a QR code of the request, sent as a PNG
+                r.addProperty("PngData", Base64.getEncoder().encodeToString(qrPng("swish:" + BackendServer.str(tracker, "ProviderPaymentId"))));
             }
             return BackendServer.ok(r);
         });
@@ -47,6 +47,22 @@ class PaymentTerminal {
             synchronized (trackers) { return trackers.containsKey(q.g(1)) ? BackendServer.ok() : BackendServer.notFound(); }
         });
         s.route("GET", "/Payment/Track/([^/]+)", q -> BackendServer.orNotFound(advance(q.g(1))));
+    }
+
+    /** A QR code of the text as a PNG, black on white, 4 pixels a module with a quiet zone. */
+    static byte[] qrPng(String text) {
+        try {
+            com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+            int scale = 4, side = code.getWidth() * scale;
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(side, side, java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+            for (int y = 0; y < side; y++)
+                for (int x = 0; x < side; x++) image.setRGB(x, y, code.get(x / scale, y / scale) ? 0xFF000000 : 0xFFFFFFFF);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     JsonObject start(BackendServer.Req q, int type, int provider) {

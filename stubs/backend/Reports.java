@@ -84,7 +84,8 @@ class Reports {
             l.addProperty("Name", nameOf(s, branch, type, BackendServer.str(i, "DataRandom")));
             l.add("Quantity1", i.get("Quantity"));
             l.add("Price", i.get("Price"));
-            l.add("Amount", i.get("Amount"));
+            // net of the discount lines linked to it, as the app reads a reported line's amount
+            l.addProperty("Amount", round(net(items, i)));
             l.add("TaxRate", i.get("TaxRate"));
             int number = BackendServer.integer(i, "LineNumber");
             l.add("LinkedTransactionLines", number == 0 ? new JsonArray() : lines(s, branch, items, number));

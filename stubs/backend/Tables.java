@@ -110,11 +110,19 @@ class Tables {
 
     /** All the table's transactions as one, for a pro-forma bill. */
     static JsonObject merged(JsonObject table) {
+        JsonObject all = merged(transactions(table));
+        all.add("PbLevel", table.get("PbLevel"));
+        all.add("PbNumber", table.get("PbNumber"));
+        return all;
+    }
+
+    /** Rounds of a table as one transaction, their line numbers made distinct. */
+    static JsonObject merged(JsonArray rounds) {
         JsonObject all = new JsonObject();
         JsonArray items = new JsonArray();
         double subTotal = 0;
         int offset = 0;
-        for (JsonElement e : transactions(table)) {
+        for (JsonElement e : rounds) {
             JsonObject t = e.getAsJsonObject();
             int max = 0;
             for (JsonElement ie : Reports.items(t)) {
@@ -130,8 +138,6 @@ class Tables {
             all.add("ClerkNumber", t.get("ClerkNumber"));
             all.add("DeliveryType", t.get("DeliveryType"));
         }
-        all.add("PbLevel", table.get("PbLevel"));
-        all.add("PbNumber", table.get("PbNumber"));
         all.addProperty("Date", BackendServer.now());
         all.addProperty("SubTotal", Reports.round(subTotal));
         all.add("TransactionItems", items);

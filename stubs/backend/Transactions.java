@@ -45,12 +45,18 @@ class Transactions {
         return false;
     }
 
+    static JsonObject post(BackendServer s, BackendServer.Req q, JsonObject t, int ticketType) {
+        return post(s, q, t, ticketType, new JsonArray());
+    }
+
     /**
      * Stores a transaction of the requesting register under the next transaction number (and the
-     * next receipt number when it is a receipt), writes its journal entry and answers with its
-     * receipt and kitchen tickets. ticketType -1 takes the type from the transaction.
+     * next receipt number when it is a receipt, and the branch's next order number when it is a
+     * sale), writes its journal entry and answers with its receipt, timed at the sale as the
+     * journal entry is, and its kitchen tickets. ticketType -1 takes the type from the transaction.
+     * The journal entry and receipt of a table's last round hold its earlier rounds too.
      */
-    static synchronized JsonObject post(BackendServer s, BackendServer.Req q, JsonObject t, int ticketType) {
+    static synchronized JsonObject post(BackendServer s, BackendServer.Req q, JsonObject t, int ticketType, JsonArray earlierRounds) {
         int branch = q.branch();
         int register = q.register() != 0 ? q.register() : BackendServer.integer(t, "Register");
         String signature = BackendServer.str(t, "Signature");
@@ -63,17 +69,32 @@ class Transactions {
             t.addProperty("ReceiptNumber", next(s, branch, register, "ReceiptNumber"));
             t.addProperty("ReceiptNumberRegister", register);
         }
+        if (BackendServer.integer(t, "FastfoodNumber") == 0 && ticketType != OnlinePosApi.SAVE_ON_TABLE && BackendServer.integer(t, "TransactionType") == Reports.CASH_SALE) {
+            int last = 0;
+            for (JsonElement e : s.set(branch, "transactions")) last = Math.max(last, BackendServer.integer(e.getAsJsonObject(), "FastfoodNumber"));
+            t.addProperty("FastfoodNumber", last + 1);
+        }
         String now = BackendServer.now();
         if (BackendServer.str(t, "Date") == null) t.addProperty("Date", now.substring(0, 10) + "T00:00:00");
         if (BackendServer.str(t, "Time") == null) t.addProperty("Time", now.substring(11));
         s.set(branch, "transactions").add(t);
         stock(s, branch, t);
         vouchers(s, branch, t);
-        journal(s, branch, t, ticketType);
+        JsonObject all = t;
+        if (earlierRounds.size() > 0) {
+            JsonArray rounds = earlierRounds.deepCopy();
+            rounds.add(t);
+            all = Tables.merged(rounds);
+            for (String k : new String[] {"TransactionType", "TransactionNumber", "ReceiptNumber", "FastfoodNumber", "Signature", "EFTDetails",
+                    "InvoiceInfo", "SeldatecUserId", "SeldatecUserName", "Register", "ClerkNumber", "DeliveryType", "PbLevel", "PbNumber"}) all.add(k, t.get(k));
+        }
+        JsonObject entry = journal(s, branch, all, ticketType);
+        JsonObject receipt = ticketType == OnlinePosApi.SAVE_ON_TABLE ? null : receipt(s, branch, all);
+        if (receipt != null) receipt.add("Date", entry.get("Date"));
         JsonObject result = new JsonObject();
         result.add("TransactionNumber", t.get("TransactionNumber"));
         result.add("TransactionDetail", t);
-        result.add("Receipt", ticketType == OnlinePosApi.SAVE_ON_TABLE ? null : receipt(s, branch, t));
+        result.add("Receipt", receipt);
         result.add("KitchenTickets", kitchenTickets(s, branch, t));
         results.put(signature, result);
         return result;
@@ -98,7 +119,7 @@ class Transactions {
         if (current != null) {
             current.addProperty("PbLevel", BackendServer.integer(table, "PbLevel"));
             current.add("PbNumber", table.get("PbNumber"));
-            result = post(s, q, current, closes ? -1 : OnlinePosApi.SAVE_ON_TABLE);
+            result = closes ? post(s, q, current, -1, kept) : post(s, q, current, OnlinePosApi.SAVE_ON_TABLE);
             if (!closes) kept.add(current);
         }
         double balance = 0;

@@ -140,6 +140,19 @@ public class SaleScreenTest {
     }
 
     @Test
+    public void theWaterPromotionTakesItsPercentageOffTheWaterSold() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        MainActivityDriver.tapRow(main.findViewById(R.id.rvSideKeys), "Cold drinks");
+        View keys = main.findViewById(R.id.rvDetailKeys);
+        MainActivityDriver.tapRow(keys, "Water");
+        MainActivityDriver.tapRow(keys, "Water");
+
+        // "Water 20% off" on 2 x 2.00, through the reserved promotion percentage discount
+        assertEquals("3.20", text(main, R.id.tvTransactionTotalAmount));
+        assertEquals("PROMOTION_PERCENTAGE", lines(main).get(0).LinkedLines.get(0).DataRandom);
+    }
+
+    @Test
     public void eatInAndTakeawayAreOneChoiceAndTheClerkLogsOutFromTheTitle() throws Exception {
         MainActivityDriver.prepare(MainActivityDriver.DEVICE);
         ConfigurationManager.getConfig().getRegister().IsFastfood = true;

@@ -153,6 +153,9 @@ public class MainKioskActivityTest {
         until(() -> dialog("KIOSK_TRANS_SUCCESS_REQUEST_TAG") != null && page() instanceof KioskLandingFragment, 30);
         ImageView qr = dialog("KIOSK_TRANS_SUCCESS_REQUEST_TAG").requireView().findViewById(R.id.qrCodeScanner);
         assertNotNull(qr.getDrawable());
+        // the order's number, as the back office gave it
+        android.widget.TextView number = dialog("KIOSK_TRANS_SUCCESS_REQUEST_TAG").requireView().findViewById(R.id.tvOrderNumber);
+        assertTrue(number.getText().toString(), Integer.parseInt(number.getText().toString()) > 0);
         until(() -> printed.toFile().length() > 0, 20);
         assertTrue(sale().currentTransaction == null || !sale().IsTransactionOpen());
     }

@@ -147,6 +147,28 @@ public class TableJobsTest {
     }
 
     @Test
+    public void aTablePaidAfterTwoRoundsPrintsBothRoundsAtTheTimeOfTheSale() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        saveOnTable(main, "9", "Coffee");
+        openTable(main, "9");
+        MainActivityDriver.tapRow(main.findViewById(R.id.rvDetailKeys), "Tea");
+        Path out = Files.createTempFile("rounds", ".bin");
+        try (PrinterStandIn printer = new PrinterStandIn(0, out)) {
+            printTo(printer);
+            Taps.tap(main.findViewById(R.id.btCharge));
+            MainActivityDriver.tapRow(Taps.dialog(main, "TENDER_REQUEST_TAG").requireView(), "Cash");
+            Taps.tap(Taps.dialog(main, "TRANS_RECEIPT_REQUEST_TAG").requireView().findViewById(R.id.btPrint));
+
+            String receipt = printed(out, "\u001dV");
+            assertTrue(receipt, receipt.matches("(?s).*Coffee +1 +3\\.50.*Tea +1 +3\\.00.*Total +6\\.50.*"));
+            java.util.regex.Matcher time = java.util.regex.Pattern.compile("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d").matcher(receipt);
+            assertTrue(receipt, time.find());
+            java.time.LocalDateTime printedAt = java.time.LocalDateTime.parse(time.group().replace(' ', 'T'));
+            assertTrue(time.group(), Math.abs(Duration.between(printedAt, java.time.LocalDateTime.now()).toMinutes()) < 5);
+        }
+    }
+
+    @Test
     public void theTableListOfARegisterWithoutFloorPlanOpensTheChosenTable() throws Exception {
         MainActivity main = MainActivityDriver.startMainActivity();
         saveOnTable(main, "5", "Tea");

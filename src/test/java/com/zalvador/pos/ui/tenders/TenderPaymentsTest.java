@@ -10,7 +10,11 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -143,10 +148,22 @@ public class TenderPaymentsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void swishQrPaymentIsPaidByTheScannedCode() throws Exception {
         charge("Coffee");
-        String receipt = payAndPrint("Swish QR");
+        MainActivityDriver.tapRow(dialogView("TENDER_REQUEST_TAG"), "Swish QR");
+        // the window shows the payment's QR code, in place of its one-colour placeholder: a white
+        // quiet zone round the dark finder square in the corner
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.svgImageView);
+        MainActivityDriver.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable && isQrCode(((BitmapDrawable) qr.getDrawable()).getBitmap()), 10);
+        assertTrue(qr.isShown() && qr.getWidth() > 0 && qr.getHeight() > 0);
+        MainActivityDriver.screenshot(main, "swish-qr-land");
+        String receipt = printReceipt();
         assertTrue(receipt, receipt.matches("(?s).*Swish QR +3\\.50\n.*"));
+    }
+
+    private static boolean isQrCode(Bitmap image) {
+        return image != null && image.getPixel(0, 0) == Color.WHITE && image.getPixel(image.getWidth() / 8, image.getHeight() / 8) == Color.BLACK;
     }
 
     @Test

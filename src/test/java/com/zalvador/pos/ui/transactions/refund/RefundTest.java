@@ -134,6 +134,22 @@ public class RefundTest {
     }
 
     @Test
+    public void aDiscountedLineIsRefundedAtWhatWasPaidForIt() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        MainActivityDriver.tapRow(main.findViewById(R.id.rvDetailKeys), "Tea");
+        MainActivityDriver.longPressRow(main.findViewById(R.id.rvTransaction), "Tea");
+        MainActivityDriver.tapRow(main.findViewById(R.id.rvFunctions), "10% off");
+        cashSale(main);
+        onJournalEntry(main, lastReceipt(), R.id.action_refund);
+        refund(main, "Tea");
+
+        // Tea 3.00 less 10 % was paid 2.70, and 2.70 goes back
+        ElectronicJournal refund = lastReturn();
+        assertEquals(List.of("Tea 1.0"), refunded(refund));
+        assertEquals(-2.7f, refund.PaymentMethods.get(0).Amount, 0.001f);
+    }
+
+    @Test
     public void aWholeReceiptIsRefundedInCash() throws Exception {
         MainActivity main = MainActivityDriver.startMainActivity();
         cashSale(main, "Coffee", "Tea");
