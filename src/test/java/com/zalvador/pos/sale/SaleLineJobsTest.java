@@ -74,20 +74,31 @@ public class SaleLineJobsTest {
         MainActivityDriver.tapRow(keys, "Tea");
         MainActivityDriver.tapRow(ticket, "Tea");
         View edit = dialog("EDIT_PLU_REQUEST_TAG");
-        edit.findViewById(R.id.ibIncQuent).performClick();
+        Taps.tap(edit.findViewById(R.id.ibIncQuent));
         edit.findViewById(R.id.btAddOpenModifier).performClick();
         MainActivityDriver.run(Duration.ofMillis(300));
         ListView modifiers = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("Oat milk", modifiers.getAdapter().getItem(0));
         modifiers.performItemClick(modifiers.getChildAt(0), 0, 0);
         MainActivityDriver.run(Duration.ofMillis(300));
-        edit.findViewById(R.id.btSave).performClick();
-        MainActivityDriver.run(Duration.ofMillis(300));
+        MainActivityDriver.tapRow(edit.findViewById(R.id.rvDiscountItems), "10% off");
+        Taps.tap(edit.findViewById(R.id.btSave));
 
         TransactionItemDto tea = lines().get(0);
         assertEquals(2f, tea.Quantity, 0.001f);
         assertEquals("MOD-OAT", tea.LinkedLines.get(0).DataRandom);
-        assertEquals("6.00", total());
+        assertEquals("5.40", total());
+    }
+
+    @Test
+    public void anOpenPercentTypedOnThePadLowersTheSelectedLine() throws Exception {
+        MainActivityDriver.tapRow(keys, "Coffee");
+        MainActivityDriver.tapRow(keys, "Tea");
+        MainActivityDriver.longPressRow(ticket, "Tea");
+        MainActivityDriver.tapRow(functions, "Open %");
+        View pad = dialog("NUMPAD_REQUEST_TAG");
+        for (int key : new int[] {R.id.btTwo, R.id.btZero, R.id.btDone}) Taps.tap(pad.findViewById(key));
+        assertEquals("5.90", total());
     }
 
     @Test

@@ -156,6 +156,7 @@ public class MainKioskActivityTest {
         // the order's number, as the back office gave it
         android.widget.TextView number = dialog("KIOSK_TRANS_SUCCESS_REQUEST_TAG").requireView().findViewById(R.id.tvOrderNumber);
         assertTrue(number.getText().toString(), Integer.parseInt(number.getText().toString()) > 0);
+        MainActivityDriver.screenshot(kiosk, "kiosk-success-" + (kiosk.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT ? "port" : "land"));
         until(() -> printed.toFile().length() > 0, 20);
         assertTrue(sale().currentTransaction == null || !sale().IsTransactionOpen());
     }
@@ -398,9 +399,8 @@ public class MainKioskActivityTest {
         page().requireView().findViewById(R.id.btTakeaway).performLongClick();
         step(Duration.ofMillis(600));
         DialogFragment pad = dialog("CLERK_LOGIN_PAD_REQUEST_TAG");
-        int[] digits = {R.id.btZero, R.id.btOne};
-        for (int i = 0; i < 4; i++) pad.requireView().findViewById(digits[1]).performClick();
-        pad.requireView().findViewById(R.id.btLogin).performClick();
+        for (int i = 0; i < 4; i++) com.zalvador.pos.ui.Taps.tap(pad.requireView().findViewById(R.id.btOne));
+        com.zalvador.pos.ui.Taps.tap(pad.requireView().findViewById(R.id.btLogin));
         step(Duration.ofMillis(600));
         android.content.Intent settings = shadowOf(kiosk).getNextStartedActivity();
         assertEquals(ConfigActivity.class.getName(), settings.getComponent().getClassName());

@@ -34,6 +34,7 @@ import com.zalvador.pos.repository.callbacks.SingleItemOfDataCallback;
 import com.zalvador.pos.dataservices.onlinepos.models.ClerkSetting;
 import com.zalvador.pos.repository.onlinepos.ClerkSettingRepo;
 import com.zalvador.pos.repository.onlinepos.HardwareRepo;
+import com.zalvador.pos.ui.Taps;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -184,6 +186,12 @@ public class ConfigActivityTest {
         assertTrue(tree.getHeight() > 400 && frame.getHeight() > 400 && frame.getWidth() > 800);
         MainActivityDriver.screenshot(config, "config-settings-land");
 
+        // Branch info shows the branch's fields
+        clickRow(config, rowOf(config, "Branch info"));
+        TextView branchName = page(config).requireView().findViewById(R.id.tvBranchName);
+        assertEquals(ConfigurationManager.getConfig().getBranch().Name, branchName.getText().toString());
+        assertTrue(branchName.isShown() && branchName.getHeight() > 0);
+
         ConnectedScreen kitchenScreen = postScreen("Kitchen screen", ConnectedScreenType.KDS);
         int customerScreens = new HardwareRepo(config.getApplication()).GetCustomerDisplays().get().size();
         clickRow(config, rowOf(config, "Peripherals"));
@@ -273,14 +281,14 @@ public class ConfigActivityTest {
         }
     }
 
-    /** Types the code on the manager pad ConfigActivity shows, and presses Login. */
+    /** Taps the code on the manager pad ConfigActivity shows ('<' is Back space), and Login. */
     public static void typeManagerCode(ConfigActivity config, String code) throws Exception {
         DialogFragment pad = (DialogFragment) config.getSupportFragmentManager().findFragmentByTag("CLERK_LOGIN_PAD_REQUEST_TAG");
         assertNotNull("the manager pad is shown", pad);
         int[] digits = {R.id.btZero, R.id.btOne, R.id.btTwo, R.id.btThree, R.id.btFour, R.id.btFive,
                 R.id.btSix, R.id.btSeven, R.id.btEight, R.id.btNine};
-        for (char c : code.toCharArray()) pad.requireView().findViewById(digits[c - '0']).performClick();
-        pad.requireView().findViewById(R.id.btLogin).performClick();
+        for (char c : code.toCharArray()) Taps.tap(pad.requireView().findViewById(c == '<' ? R.id.btBackSpace : digits[c - '0']));
+        Taps.tap(pad.requireView().findViewById(R.id.btLogin));
         MainActivityDriver.run(Duration.ofMillis(500));
     }
 
@@ -295,7 +303,11 @@ public class ConfigActivityTest {
         assertEquals(null, page(config));
 
         clickRow(config, rowOf(config, "Clerks"));
-        typeManagerCode(config, MainActivityDriver.MANAGER_CODE);
+        // a code no clerk has is refused and the pad stays; Back space clears it for the manager's
+        typeManagerCode(config, "3020");
+        assertEquals(config.getString(R.string.dialog_clerkLoginPad_message_incorrectCode), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, page(config));
+        typeManagerCode(config, "<<<<" + MainActivityDriver.MANAGER_CODE);
         assertTrue(page(config) instanceof com.zalvador.pos.ui.backoffice.clerk.ClerkListFragment);
         RecyclerView clerks = page(config).requireView().findViewById(R.id.rvItems);
         MainActivityDriver.waitFor(() -> shownRows(clerks) >= 2, 10);

@@ -43,8 +43,7 @@ public class ZreportListTest {
         MainActivityDriver.run(java.time.Duration.ofMillis(300));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DialogFragment viewer = Taps.dialog(main, "ZREPORT_VIEWER_REQUEST_TAG");
-        viewer.dismiss();
-        MainActivityDriver.run(java.time.Duration.ofMillis(300));
+        Taps.tap(viewer.requireView().findViewById(R.id.btClose));
     }
 
     @Test

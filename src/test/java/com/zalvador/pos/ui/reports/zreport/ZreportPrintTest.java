@@ -68,7 +68,7 @@ public class ZreportPrintTest {
             ZreportViewerDialog dialog = ZreportViewerDialog.newInstance(-1, report, true);
             dialog.show(activity.getSupportFragmentManager(), "ZREPORT");
             ShadowLooper.idleMainLooper();
-            dialog.requireView().findViewById(R.id.btPrint).performClick();
+            com.zalvador.pos.ui.Taps.tap(dialog.requireView().findViewById(R.id.btPrint));
 
             String printed = "";
             for (int i = 0; i < 100 && !printed.contains("\u001dVB"); i++) {
