@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvador.pos.MainActivity;
 import com.zalvador.pos.MainActivityDriver;
@@ -23,6 +24,7 @@ import com.zalvador.pos.business.transaction.models.TransactionItemDto;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationPrinter;
 import com.zalvador.pos.localdata.models.Clerk;
+import com.zalvador.pos.ui.Taps;
 import com.zalvador.pos.viewmodels.TransactionViewModel;
 
 import org.junit.Test;
@@ -113,6 +115,49 @@ public class SaleHoldAndPayTest {
         // paid, it leaves the held ones
         MainActivityDriver.tapRow(back.findViewById(R.id.rvFunctions), "Cash");
         MainActivityDriver.waitFor(() -> held.getText().length() == 0, 20);
+    }
+
+    @Test
+    public void aHeldSaleIsRecalledByATapOnItsRowInTheHeldList() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        View keys = main.findViewById(R.id.mainFragmentContainerView);
+        View toolbar = main.findViewById(R.id.toolbar);
+        TransactionViewModel sale = new ViewModelProvider(main).get(TransactionViewModel.class);
+        for (String key : new String[] {"Coffee", "Tea"}) { // two sales held: 3.50 and 3.00
+            MainActivityDriver.tapRow(keys, key);
+            Taps.tap(toolbar.findViewById(R.id.ibAddNewTransaction));
+            MainActivityDriver.waitFor(() -> !sale.IsTransactionOpen(), 10);
+        }
+
+        Taps.tap(toolbar.findViewById(R.id.tvTempTrans));
+        View held = Taps.dialog(main, "TEMP_TRANS_REQUEST_TAG").requireDialog().getWindow().getDecorView();
+        RecyclerView rows = held.findViewById(R.id.rvTempTransactionItems);
+        assertTrue(Taps.rows(rows, R.id.tvItemInfo).containsAll(List.of("3.50", "3.00")));
+        // each row shows its sale's time and amount with room for them
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            Taps.reachable(rows.getChildAt(i).findViewById(R.id.tvItemName));
+            Taps.reachable(rows.getChildAt(i).findViewById(R.id.tvItemInfo));
+        }
+        MainActivityDriver.tapRow(held, "3.00");
+        MainActivityDriver.waitFor(() -> sale.IsTransactionOpen(), 10);
+        assertEquals(List.of("PLU-TEA"), lineItems(main));
+
+        // both paid on the tender dialog, they leave the held ones (the other tests count them)
+        payCash(main);
+        Taps.tap(toolbar.findViewById(R.id.tvTempTrans));
+        MainActivityDriver.tapRow(Taps.dialog(main, "TEMP_TRANS_REQUEST_TAG").requireDialog().getWindow().getDecorView(), "3.50");
+        MainActivityDriver.waitFor(() -> List.of("PLU-COFFEE").equals(lineItems(main)), 10);
+        payCash(main);
+        TextView heldCount = toolbar.findViewById(R.id.tvTempTrans);
+        MainActivityDriver.waitFor(() -> heldCount.getText().length() == 0, 20);
+    }
+
+    /** Charge, then Cash on the tender dialog, until the sale is closed. */
+    private static void payCash(MainActivity main) throws Exception {
+        Taps.tap(main.findViewById(R.id.btCharge));
+        MainActivityDriver.tapRow(Taps.dialog(main, "TENDER_REQUEST_TAG").requireDialog().getWindow().getDecorView(), "Cash");
+        TransactionViewModel sale = new ViewModelProvider(main).get(TransactionViewModel.class);
+        MainActivityDriver.waitFor(() -> !sale.IsTransactionOpen(), 20);
     }
 
     @Test

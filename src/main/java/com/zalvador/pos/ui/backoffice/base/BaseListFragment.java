@@ -118,10 +118,6 @@ public abstract class BaseListFragment<L, C> extends BaseDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // As a dialog (a picker) the list takes most of the screen's width, as the forms do.
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
         rvItems.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvItems.setAdapter(adItems);
 
