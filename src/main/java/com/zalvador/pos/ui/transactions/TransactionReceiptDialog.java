@@ -2,6 +2,7 @@ package com.zalvador.pos.ui.transactions;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,6 +135,9 @@ public class TransactionReceiptDialog extends BaseDialog {
 
         // The dialog window resizes when the keyboard opens, so the e-mail prompt is not covered.
         requireDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // At the foot of the screen: after a cash overpayment the over-tender dialog, open at the
+        // same time in the middle, keeps its amounts in view.
+        requireDialog().getWindow().setGravity(Gravity.BOTTOM);
 
         return binding.getRoot();
     }
