@@ -57,6 +57,12 @@ public class SaleHoldAndPayTest {
         return lines.stream().map(l -> l.DataRandom).collect(Collectors.toList());
     }
 
+    /** The held sales the toolbar counts (an earlier test of the JVM may have left some). */
+    private static int heldCount(View toolbar) {
+        CharSequence count = ((TextView) toolbar.findViewById(R.id.tvTempTrans)).getText();
+        return count.length() == 0 ? 0 : Integer.parseInt(count.toString());
+    }
+
     @Test
     public void aHeldSaleIsRecalledWithItsLinesAndAKpMessageJoinsTheTicket() throws Exception {
         MainActivity main = MainActivityDriver.startMainActivity();
@@ -71,11 +77,12 @@ public class SaleHoldAndPayTest {
         MainActivityDriver.run(Duration.ofMillis(300));
         assertEquals(List.of("PLU-COFFEE", "PLU-TEA", "Rush"), lineItems(main));
 
+        int heldBefore = heldCount(toolbar);
         toolbar.findViewById(R.id.ibAddNewTransaction).performClick();
         TransactionViewModel sale = new ViewModelProvider(main).get(TransactionViewModel.class);
         MainActivityDriver.waitFor(() -> !sale.IsTransactionOpen(), 10);
         MainActivityDriver.run(Duration.ofMillis(300));
-        assertEquals("1", ((android.widget.TextView) toolbar.findViewById(R.id.tvTempTrans)).getText().toString());
+        assertEquals(heldBefore + 1, heldCount(toolbar));
         MainActivityDriver.tapRow(keys, "Tea");
         MainActivityDriver.tapRow(keys, "Tea");
 
@@ -91,6 +98,7 @@ public class SaleHoldAndPayTest {
     @Test
     public void autoLogoutWithASaleOpenParksTheSaleAndReturnsToTheClerkLogin() throws Exception {
         MainActivity main = MainActivityDriver.startMainActivity();
+        int heldBefore = heldCount(main.findViewById(R.id.toolbar));
         MainActivityDriver.tapRow(main.findViewById(R.id.mainFragmentContainerView), "Coffee");
         Clerk clerk = ConfigurationManager.getConfig().getCurrentClerk();
         clerk.IsAutoLogout = true;
@@ -105,8 +113,9 @@ public class SaleHoldAndPayTest {
 
         // the clerk back: the sale waits among the held ones and is recalled
         MainActivity back = (MainActivity) MainActivityDriver.loginAndStart(MainActivityDriver.MANAGER_CODE);
-        TextView held = back.findViewById(R.id.toolbar).findViewById(R.id.tvTempTrans);
-        MainActivityDriver.waitFor(() -> "1".contentEquals(held.getText()), 10);
+        View toolbar = back.findViewById(R.id.toolbar);
+        TextView held = toolbar.findViewById(R.id.tvTempTrans);
+        MainActivityDriver.waitFor(() -> heldCount(toolbar) == heldBefore + 1, 10);
         held.performClick();
         MainActivityDriver.run(Duration.ofMillis(300));
         DialogFragment list = (DialogFragment) back.getSupportFragmentManager().findFragmentByTag("TEMP_TRANS_REQUEST_TAG");
@@ -114,7 +123,7 @@ public class SaleHoldAndPayTest {
         MainActivityDriver.waitFor(() -> List.of("PLU-COFFEE").equals(lineItems(back)), 10);
         // paid, it leaves the held ones
         MainActivityDriver.tapRow(back.findViewById(R.id.rvFunctions), "Cash");
-        MainActivityDriver.waitFor(() -> held.getText().length() == 0, 20);
+        MainActivityDriver.waitFor(() -> heldCount(toolbar) == heldBefore, 20);
     }
 
     @Test
@@ -123,6 +132,7 @@ public class SaleHoldAndPayTest {
         View keys = main.findViewById(R.id.mainFragmentContainerView);
         View toolbar = main.findViewById(R.id.toolbar);
         TransactionViewModel sale = new ViewModelProvider(main).get(TransactionViewModel.class);
+        int heldBefore = heldCount(toolbar);
         for (String key : new String[] {"Coffee", "Tea"}) { // two sales held: 3.50 and 3.00
             MainActivityDriver.tapRow(keys, key);
             Taps.tap(toolbar.findViewById(R.id.ibAddNewTransaction));
@@ -148,8 +158,7 @@ public class SaleHoldAndPayTest {
         MainActivityDriver.tapRow(Taps.dialog(main, "TEMP_TRANS_REQUEST_TAG").requireDialog().getWindow().getDecorView(), "3.50");
         MainActivityDriver.waitFor(() -> List.of("PLU-COFFEE").equals(lineItems(main)), 10);
         payCash(main);
-        TextView heldCount = toolbar.findViewById(R.id.tvTempTrans);
-        MainActivityDriver.waitFor(() -> heldCount.getText().length() == 0, 20);
+        MainActivityDriver.waitFor(() -> heldCount(toolbar) == heldBefore, 20);
     }
 
     /** Charge, then Cash on the tender dialog, until the sale is closed. */
