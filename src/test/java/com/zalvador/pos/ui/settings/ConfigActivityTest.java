@@ -191,6 +191,11 @@ public class ConfigActivityTest {
         TextView branchName = page(config).requireView().findViewById(R.id.tvBranchName);
         assertEquals(ConfigurationManager.getConfig().getBranch().Name, branchName.getText().toString());
         assertTrue(branchName.isShown() && branchName.getHeight() > 0);
+        // and Company info the company's, each field with room
+        clickRow(config, rowOf(config, "Company info"));
+        TextView companyName = page(config).requireView().findViewById(R.id.tvCompanyName);
+        MainActivityDriver.waitFor(() -> companyName.length() > 0, 10);
+        assertTrue(companyName.isShown() && companyName.getHeight() > 0 && page(config).requireView().findViewById(R.id.tvCocNumber).getHeight() > 0);
 
         ConnectedScreen kitchenScreen = postScreen("Kitchen screen", ConnectedScreenType.KDS);
         int customerScreens = new HardwareRepo(config.getApplication()).GetCustomerDisplays().get().size();
