@@ -134,7 +134,7 @@ class OnlinePosApi {
             JsonObject t = Transactions.byNumber(s, q.branch(), q.register(), "ReceiptNumber", q.gi(1));
             if (t == null) return BackendServer.notFound();
             t.addProperty("CopiesPrinted", BackendServer.integer(t, "CopiesPrinted") + 1);
-            JsonObject copy = Transactions.journal(s, q.branch(), t, RECEIPT_COPY);
+            JsonObject copy = Transactions.journal(s, q.branch(), Transactions.ofReceipt(s, q.branch(), q.register(), q.gi(1)), RECEIPT_COPY);
             copy.addProperty("CopyNumber", BackendServer.integer(t, "CopiesPrinted"));
             return BackendServer.ok();
         });
@@ -258,6 +258,11 @@ class OnlinePosApi {
             // the app sends the statuses by enum name; the orders keep their codes
             if (info.has("Status") && !info.get("Status").isJsonNull()) info.addProperty("Status", code(info.get("Status"), ORDER_STATUSES));
             if (info.has("PaymentStatus") && !info.get("PaymentStatus").isJsonNull()) info.addProperty("PaymentStatus", code(info.get("PaymentStatus"), "NotPaid", "Paid"));
+            // what a server derives: the ready time from the acceptance and its preparation time, paid by the tender sent
+            if (info.has("PreparationMinutes") && !info.get("PreparationMinutes").isJsonNull()) synchronized (BackendServer.DATE_TIME) {
+                info.addProperty("EstimatedDeliveryDateTime", BackendServer.DATE_TIME.format(new java.util.Date(System.currentTimeMillis() + info.get("PreparationMinutes").getAsLong() * 60_000)));
+            }
+            if (info.has("TenderRandom") && !info.get("TenderRandom").isJsonNull()) info.addProperty("PaymentStatus", 1);
             info.entrySet().forEach(e -> { if (!e.getValue().isJsonNull()) order.add(e.getKey(), e.getValue()); });
             s.hubs.send("orders", "SendOrderStatus", order.get("OrderNumber"), order.get("Status"));
             return BackendServer.ok();

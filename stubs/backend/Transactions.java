@@ -23,12 +23,32 @@ class Transactions {
         return max + 1;
     }
 
+    /** The last one: a paid table's rounds carry its receipt number, and the paying one comes last. */
     static JsonObject byNumber(BackendServer s, int branch, int register, String field, int number) {
+        JsonObject found = null;
         for (JsonElement e : s.set(branch, "transactions")) {
             JsonObject t = e.getAsJsonObject();
-            if (BackendServer.integer(t, "Register") == register && BackendServer.integer(t, field) == number) return t;
+            if (BackendServer.integer(t, "Register") == register && BackendServer.integer(t, field) == number) found = t;
         }
-        return null;
+        return found;
+    }
+
+    /** A receipt's transactions (a paid table's rounds, then the paying one) as one. */
+    static JsonObject ofReceipt(BackendServer s, int branch, int register, int number) {
+        JsonArray parts = new JsonArray();
+        for (JsonElement e : s.set(branch, "transactions")) {
+            JsonObject t = e.getAsJsonObject();
+            if (BackendServer.integer(t, "Register") == register && BackendServer.integer(t, "ReceiptNumber") == number) parts.add(t);
+        }
+        return parts.size() == 1 ? parts.get(0).getAsJsonObject() : asOne(parts);
+    }
+
+    /** Rounds as one transaction, the header (numbers, register, table...) of the last. */
+    static JsonObject asOne(JsonArray rounds) {
+        JsonObject t = rounds.get(rounds.size() - 1).getAsJsonObject(), all = Tables.merged(rounds);
+        for (String k : new String[] {"TransactionType", "TransactionNumber", "ReceiptNumber", "FastfoodNumber", "Signature", "EFTDetails",
+                "InvoiceInfo", "SeldatecUserId", "SeldatecUserName", "Register", "ClerkNumber", "DeliveryType", "PbLevel", "PbNumber"}) all.add(k, t.get(k));
+        return all;
     }
 
     static JsonObject journalBy(BackendServer s, int branch, int register, String field, int number) {
@@ -84,9 +104,7 @@ class Transactions {
         if (earlierRounds.size() > 0) {
             JsonArray rounds = earlierRounds.deepCopy();
             rounds.add(t);
-            all = Tables.merged(rounds);
-            for (String k : new String[] {"TransactionType", "TransactionNumber", "ReceiptNumber", "FastfoodNumber", "Signature", "EFTDetails",
-                    "InvoiceInfo", "SeldatecUserId", "SeldatecUserName", "Register", "ClerkNumber", "DeliveryType", "PbLevel", "PbNumber"}) all.add(k, t.get(k));
+            all = asOne(rounds);
         }
         JsonObject entry = journal(s, branch, all, ticketType);
         JsonObject receipt = ticketType == OnlinePosApi.SAVE_ON_TABLE ? null : receipt(s, branch, all);
@@ -121,6 +139,14 @@ class Transactions {
             current.add("PbNumber", table.get("PbNumber"));
             result = closes ? post(s, q, current, -1, kept) : post(s, q, current, OnlinePosApi.SAVE_ON_TABLE);
             if (!closes) kept.add(current);
+            // the paid table's rounds carry its receipt, so the receipt lookup and its copy hold every line
+            JsonObject paying = result.getAsJsonObject("TransactionDetail");
+            if (closes) for (JsonElement e : kept) {
+                JsonObject round = s.find(branch, "transactions", BackendServer.str(e.getAsJsonObject(), "Signature"));
+                if (round == null || round == paying) continue;
+                round.add("ReceiptNumber", paying.get("ReceiptNumber"));
+                round.add("ReceiptNumberRegister", paying.get("ReceiptNumberRegister"));
+            }
         }
         double balance = 0;
         for (JsonElement e : kept) balance += BackendServer.dbl(e.getAsJsonObject(), "SubTotal");

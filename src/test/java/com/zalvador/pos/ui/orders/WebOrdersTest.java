@@ -96,10 +96,19 @@ public class WebOrdersTest {
         DialogFragment detail = openOrder(main, orders, "9101");
         MainActivityDriver.screenshot(main, "order-detail-land");
         Taps.tap(detail.requireView().findViewById(R.id.btET15));
+        long accepted = System.currentTimeMillis();
         Taps.tap(detail.requireView().findViewById(R.id.btAccept));
         MainActivityDriver.run(java.time.Duration.ofSeconds(1));
         assertFalse(lane(main, orders, R.id.btNewOrders).contains("9101"));
         assertTrue(lane(main, orders, R.id.btPreparingOrders).contains("9101"));
+        // ready 15 minutes after the acceptance, the timer counting down from there
+        RecyclerView list = orders.requireView().findViewById(R.id.rvOrders);
+        int card = numbers(list).indexOf("9101");
+        java.text.SimpleDateFormat clock = new java.text.SimpleDateFormat("HH:mm");
+        assertTrue(List.of(clock.format(accepted + 15 * 60_000), clock.format(System.currentTimeMillis() + 15 * 60_000))
+                .contains(Taps.rows(list, R.id.tvEstimatedDeliveryDateTime).get(card)));
+        assertTrue(Taps.rows(list, R.id.tvTimer).get(card).matches("1[45]"));
+        MainActivityDriver.screenshot(main, "orders-preparing-land");
 
         detail = openOrder(main, orders, "9101");
         Taps.tap(detail.requireView().findViewById(R.id.btAction));
@@ -123,6 +132,8 @@ public class WebOrdersTest {
 
         assertFalse(lane(main, orders, R.id.btReadyOrders).contains("9102"));
         assertTrue(lane(main, orders, R.id.btHistoricalOrders).contains("9102"));
+        RecyclerView list = orders.requireView().findViewById(R.id.rvOrders);
+        assertEquals("Order payed", Taps.rows(list, R.id.tvPaymentSign).get(numbers(list).indexOf("9102")));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class TableJobsTest {
     }
 
     /** The table opened, the keys sold on it, Save. */
-    static void saveOnTable(MainActivity main, String table, String... keys) throws Exception {
+    public static void saveOnTable(MainActivity main, String table, String... keys) throws Exception {
         openTable(main, table);
         for (String key : keys) MainActivityDriver.tapRow(main.findViewById(R.id.rvDetailKeys), key);
         main.findViewById(R.id.btSave).performClick();

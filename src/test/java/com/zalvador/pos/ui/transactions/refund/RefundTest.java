@@ -160,6 +160,18 @@ public class RefundTest {
     }
 
     @Test
+    public void aTablePaidAfterTwoRoundsIsRefundedFromItsReceiptWithEveryLine() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        com.zalvador.pos.ui.tables.TableJobsTest.saveOnTable(main, "17", "Coffee");
+        com.zalvador.pos.ui.tables.TableJobsTest.openTable(main, "17");
+        cashSale(main, "Tea");
+        onJournalEntry(main, lastReceipt(), R.id.action_refund);
+        refund(main, "Coffee", "Tea");
+
+        assertEquals(List.of("Coffee 1.0", "Tea 1.0"), refunded(lastReturn()));
+    }
+
+    @Test
     public void aTablesReceiptRefundedToATableGoesBackOnThatTable() throws Exception {
         MainActivity main = MainActivityDriver.startMainActivity();
         com.zalvador.pos.ui.tables.TableJobsTest.openTable(main, "11");
