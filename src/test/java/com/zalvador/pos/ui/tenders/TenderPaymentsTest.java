@@ -172,7 +172,7 @@ public class TenderPaymentsTest {
         MainActivityDriver.tapRow(dialogView("TENDER_REQUEST_TAG"), "Invoice");
         MainActivityDriver.tapRow(dialogView("ACCOUNTING_CUSTOMER_REQUEST_TAG"), "Office Ltd");
         answer(DialogInterface.BUTTON_POSITIVE); // comments: none
-        assertTrue(ProgramLauncher.screenTexts(main).toString(), ProgramLauncher.screenTexts(main).contains("Confirm: Office Ltd"));
+        assertTrue(ProgramLauncher.screenTexts(main).toString(), ProgramLauncher.screenTexts(main).contains("Invoice this sale to Office Ltd?"));
         answer(DialogInterface.BUTTON_POSITIVE);
         String receipt = printReceipt();
         assertTrue(receipt, receipt.matches("(?s).*Invoice +3\\.50\n.*"));

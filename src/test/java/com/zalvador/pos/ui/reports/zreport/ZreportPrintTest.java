@@ -77,7 +77,7 @@ public class ZreportPrintTest {
                 printed = new String(Files.readAllBytes(out), Charset.forName("windows-1252"));
             }
             assertTrue(printed, printed.contains("Corner Cafe"));
-            assertTrue(printed, printed.matches("(?s).*Zreport +42.*"));
+            assertTrue(printed, printed.matches("(?s).*Z report +42.*"));
             assertTrue(printed, printed.matches("(?s).*Total sales +1234\\.50.*"));
             assertTrue(printed, printed.matches("(?s).*Cash +3 +1234\\.50.*"));
         }
