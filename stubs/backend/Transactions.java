@@ -1,6 +1,7 @@
 // Posted transactions for the backend stand-in: numbering, the receipt and kitchen tickets the
 // post answers with, the journal entry each one writes, stock kept for inventory PLUs, gift cards
-// issued for the sold ones, and table saves. Part of the backend stand-in in this folder; see BackendServer.java.
+// issued for the sold ones and lowered by the ones that pay, members' loyalty points, and table
+// saves. Part of the backend stand-in in this folder; see BackendServer.java.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -100,6 +101,8 @@ class Transactions {
         s.set(branch, "transactions").add(t);
         stock(s, branch, t);
         vouchers(s, branch, t);
+        redeemVouchers(s, branch, t);
+        loyaltyPoints(s, branch, t);
         JsonObject all = t;
         if (earlierRounds.size() > 0) {
             JsonArray rounds = earlierRounds.deepCopy();
@@ -205,6 +208,29 @@ class Transactions {
             s.set(branch, "vouchers").add(v);
             i.addProperty("MetaData", BackendServer.GSON.toJson(v));
         }
+    }
+
+    /**
+     * Lowers each gift card that a voucher tender line pays with (the card's code in Link2) by the
+     * line's amount, so that the card's next lookup answers the balance left.
+     */
+    static void redeemVouchers(BackendServer s, int branch, JsonObject t) {
+        for (JsonElement e : Reports.items(t)) {
+            JsonObject i = e.getAsJsonObject();
+            if (BackendServer.integer(i, "DataType") != Reports.TENDER) continue;
+            JsonObject tender = s.find(branch, "tenders", BackendServer.str(i, "DataRandom"));
+            JsonObject card = s.find(branch, "vouchers", BackendServer.str(i, "Link2"));
+            if (tender == null || card == null || !tender.has("IsVoucher") || !tender.get("IsVoucher").getAsBoolean()) continue;
+            card.addProperty("remainingAmount", Reports.round(BackendServer.dbl(card, "remainingAmount") - BackendServer.dbl(i, "Amount")));
+        }
+    }
+
+    /** Changes the points of the sale's member (SeldatecUserId) by the points it earned and redeemed. */
+    static void loyaltyPoints(BackendServer s, int branch, JsonObject t) {
+        JsonObject user = s.find(branch, "users", BackendServer.str(t, "SeldatecUserId"));
+        if (user == null) return;
+        user.addProperty("availablePoints", BackendServer.integer(user, "availablePoints")
+                + BackendServer.integer(t, "EarnedLoyaltyPoints") - BackendServer.integer(t, "RedeemedLoyaltyPoints"));
     }
 
     static JsonObject branchDetails(BackendServer s, int branch) {

@@ -273,10 +273,10 @@ public class MainKioskActivityTest {
         until(() -> loyaltyResult() != null, 20);
     }
 
-    /** The seed member's QR code: the online user pattern's prefix and his code. */
+    /** The QR code of the kiosk's seed member (the sale screen's tests take Lars Berg's points): the online user pattern's prefix and her code. */
     private static String memberQr() {
         String pattern = com.zalvador.pos.networking.RetrofitSeldatecOnlineClientInstance.getSeldatecOnlineUserPattern();
-        return pattern.substring("(?i)".length(), pattern.indexOf("(?<")) + "0b5a6f4e-1c2d-4e5f-8a9b-0c1d2e3f4a5b";
+        return pattern.substring("(?i)".length(), pattern.indexOf("(?<")) + "7d3c2b1a-9e8f-4a6b-8c5d-1e2f3a4b5c6d";
     }
 
     /**
@@ -335,7 +335,7 @@ public class MainKioskActivityTest {
             throw new AssertionError(ProgramLauncher.screenTexts(kiosk) + " toast " + ShadowToast.getTextOfLatestToast() + " result " + loyaltyResult());
         }
         MainActivityDriver.screenshot(kiosk, "kiosk-loyalty-redeem-land");
-        // 100 of his 120 points for 10.00 of the 13.00 order; the card pays the rest.
+        // 100 of her 120 points for 10.00 of the 13.00 order; the card pays the rest.
         ((View) page().requireView().findViewById(R.id.llLoyaltyOptions)).findViewById(R.id.rbOption).performClick();
         tap(R.id.btLoyaltyRedeem);
         assertEquals("3.00", ((android.widget.TextView) page().requireView().findViewById(R.id.tvRemaining)).getText().toString());

@@ -31,6 +31,7 @@ import com.zalvador.pos.configuration.models.PrinterKind;
 import com.zalvador.pos.configuration.models.PrinterType;
 import com.zalvador.pos.peripherals.cds.BluetoothConnection;
 import com.zalvador.pos.peripherals.cds.CustomerDisplay;
+import com.zalvador.pos.ui.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -210,7 +211,7 @@ public class TenderPaymentsTest {
     }
 
     @Test
-    public void sellAGiftCardForCashThatPaysALaterSale() throws Exception {
+    public void sellAGiftCardForCashThatPaysLaterSalesUpToItsBalance() throws Exception {
         tapKey("Sell gift card");
         MainActivityDriver.tapRow(dialogView("SELL_VOUCHER_REQUEST_TAG"), "Gift card 50");
         MainActivityDriver.findText(dialogView("NUMPAD_REQUEST_TAG"), "OK").performClick(); // one card
@@ -228,11 +229,25 @@ public class TenderPaymentsTest {
         payWithGiftCard(code.group(1));
         MainActivityDriver.waitFor(() -> isOpen("TRANS_RECEIPT_REQUEST_TAG"), 30);
         dialogView("TRANS_RECEIPT_REQUEST_TAG").findViewById(R.id.btPrint).performClick();
-        MainActivityDriver.waitFor(() -> text().matches("(?s).*Gift card +3\\.50\n.*"), 30);
+        MainActivityDriver.waitFor(() -> text().matches("(?s).*Gift card +3\\.50\n.*") && !isOpen("TRANS_RECEIPT_REQUEST_TAG"), 30);
+        // 46.50 is left on the card: 15 coffees (52.50) are more than it holds, its balance is
+        // taken and cash pays the rest
+        Taps.tap(main.findViewById(R.id.btSideNum));
+        Taps.tap(main.findViewById(R.id.btSideNum1));
+        Taps.tap(main.findViewById(R.id.btSideNum5));
+        charge("Coffee");
+        payWithGiftCard(code.group(1));
+        assertEquals(main.getString(R.string.viewModel_TenderDialog_GiftCardNotEnoughDialog_message), yes("Not_Enough"));
+        assertEquals(main.getString(R.string.viewModel_TenderDialog_GiftCardUseRemainingDialog_message, "46.50"), yes("Balance"));
+        assertEquals("6.00", ((TextView) dialogView("TENDER_REQUEST_TAG").findViewById(R.id.tvRemaining)).getText().toString());
+        MainActivityDriver.tapRow(dialogView("TENDER_REQUEST_TAG"), "Cash");
+        MainActivityDriver.waitFor(() -> isOpen("TRANS_RECEIPT_REQUEST_TAG"), 30);
+        dialogView("TRANS_RECEIPT_REQUEST_TAG").findViewById(R.id.btPrint).performClick();
+        MainActivityDriver.waitFor(() -> text().matches("(?s).*Gift card +46\\.50\n.*Cash +6\\.00\n.*"), 30);
     }
 
     @Test
-    public void loyaltyPointsOfTheAssignedUserPayPartOfTheSale() throws Exception {
+    public void loyaltyPointsOfTheAssignedUserPayPartOfTheSaleAndLeaveHisPointsLower() throws Exception {
         tapKey("Coffee");
         tapKey("Tea");
         tapKey("Coffee");
@@ -252,6 +267,17 @@ public class TenderPaymentsTest {
         assertEquals("3.00", ((TextView) dialogView("TENDER_REQUEST_TAG").findViewById(R.id.tvRemaining)).getText().toString());
         String receipt = payAndPrint("Cash");
         assertTrue(receipt, receipt.matches("(?s).*Loyalty points +10\\.00\n.*Cash +3\\.00\n.*"));
+        // his next sale finds him with 21 points: 120 less the 100 redeemed, and 1 earned on 13.00
+        MainActivityDriver.waitFor(() -> !isOpen("TRANS_RECEIPT_REQUEST_TAG"), 30);
+        tapKey("Coffee");
+        tapKey("Loyalty user");
+        assign = dialogView("ASSIGN_SELDATEC_USER_REQUEST_TAG");
+        ((TextView) assign.findViewById(R.id.etInput)).setText("0709876543");
+        assign.findViewById(R.id.btOK).performClick();
+        MainActivityDriver.waitFor(() -> MainActivityDriver.findText(main.getWindow().getDecorView(), "Lars Berg") != null, 20);
+        main.findViewById(R.id.btCharge).performClick();
+        MainActivityDriver.run(Duration.ofMillis(500));
+        assertEquals("21", ((TextView) dialogView("SELECT_LOYALTY_REQUEST_TAG").findViewById(R.id.tvPointsBig)).getText().toString());
     }
 
     @Test
@@ -334,6 +360,15 @@ public class TenderPaymentsTest {
     private void answer(int button) throws Exception {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         MainActivityDriver.run(Duration.ofMillis(300));
+    }
+
+    /** Answers Yes to the app's question shown under the tag, and gives its message. */
+    private String yes(String tag) throws Exception {
+        MainActivityDriver.waitFor(() -> isOpen(tag), 20);
+        androidx.appcompat.app.AlertDialog question = (androidx.appcompat.app.AlertDialog) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).requireDialog();
+        String message = ((TextView) question.findViewById(android.R.id.message)).getText().toString();
+        Taps.tap(question.getButton(DialogInterface.BUTTON_POSITIVE));
+        return message;
     }
 
     private boolean isOpen(String tag) {
