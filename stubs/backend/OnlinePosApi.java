@@ -116,14 +116,16 @@ class OnlinePosApi {
         });
 
         // transactions, journal and receipts
-        s.route("POST", "/transactiondetails(/voucher)?", q -> BackendServer.ok(Transactions.post(s, q, q.obj(), -1)));
+        s.route("POST", "/transactiondetails(/voucher)?", q -> BackendServer.ok(q.q("pushPaymentRegister") != null
+                ? PushPayments.push(s, q, q.obj(), Integer.parseInt(q.q("pushPaymentRegister"))) : Transactions.post(s, q, q.obj(), -1)));
         s.route("POST", "/transactiondetails/table(/oldtransactions)?", q -> BackendServer.ok(Transactions.postTable(s, q, q.obj(), q.m.group(1) != null)));
         s.route("GET", "/transactiondetails", q -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.set(q.branch(), "transactions")) if (BackendServer.integer(e.getAsJsonObject(), "Register") == q.register()) out.add(e);
             return BackendServer.ok(out);
         });
-        s.route("GET", "/transactiondetails/(\\d+)", q -> BackendServer.orNotFound(Transactions.byNumber(s, q.branch(), q.register(), "TransactionNumber", q.gi(1))));
+        s.route("GET", "/transactiondetails/(\\d+)", q -> BackendServer.orNotFound(Transactions.byNumber(s, q.branch(),
+                PushPayments.owner(s, q.branch(), q.register(), q.gi(1)), "TransactionNumber", q.gi(1))));
         // one copy of a receipt may be printed; after that the answer is 400, which the app reads as no
         s.route("GET", "/transactiondetails/receipt/(\\d+)/canprintcopy", q -> {
             JsonObject t = Transactions.byNumber(s, q.branch(), q.register(), "ReceiptNumber", q.gi(1));

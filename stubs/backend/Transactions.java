@@ -83,8 +83,11 @@ class Transactions {
         String signature = BackendServer.str(t, "Signature");
         if (signature == null) t.addProperty("Signature", signature = UUID.randomUUID().toString());
         if (results.containsKey(signature)) return results.get(signature);
+        // a push payment register's post of the sale in progress there finishes the sender's sale
+        JsonObject pushed = PushPayments.takeInProgress(s, branch, register, t);
+        if (pushed != null) register = BackendServer.integer(pushed, "Register");
         t.addProperty("Register", register);
-        t.addProperty("TransactionNumber", next(s, branch, register, "TransactionNumber"));
+        t.addProperty("TransactionNumber", pushed != null ? BackendServer.integer(pushed, "TransactionNumber") : next(s, branch, register, "TransactionNumber"));
         if (ticketType == -1) ticketType = BackendServer.integer(t, "TransactionType") == Reports.RETURN_PRODUCT ? OnlinePosApi.REFUND_RECEIPT : OnlinePosApi.SALE_RECEIPT;
         if (BackendServer.integer(t, "ReceiptNumber") == 0 && ticketType != OnlinePosApi.SAVE_ON_TABLE) {
             t.addProperty("ReceiptNumber", next(s, branch, register, "ReceiptNumber"));
@@ -99,6 +102,7 @@ class Transactions {
         if (BackendServer.str(t, "Date") == null) t.addProperty("Date", now.substring(0, 10) + "T00:00:00");
         if (BackendServer.str(t, "Time") == null) t.addProperty("Time", now.substring(11));
         s.set(branch, "transactions").add(t);
+        if (pushed != null) PushPayments.status(s, branch, BackendServer.integer(pushed, "PushPaymentRegister"), OnlinePosApi.FREE);
         stock(s, branch, t);
         vouchers(s, branch, t);
         redeemVouchers(s, branch, t);

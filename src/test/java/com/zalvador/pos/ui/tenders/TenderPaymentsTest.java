@@ -29,8 +29,14 @@ import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationPrinter;
 import com.zalvador.pos.configuration.models.PrinterKind;
 import com.zalvador.pos.configuration.models.PrinterType;
+import com.zalvador.pos.dataservices.onlinepos.models.PushPaymentStatus;
+import com.zalvador.pos.dataservices.onlinepos.models.RegisterState;
+import com.zalvador.pos.dataservices.onlinepos.models.TransactionType;
+import com.zalvador.pos.networking.BackendStandIn;
 import com.zalvador.pos.peripherals.cds.BluetoothConnection;
 import com.zalvador.pos.peripherals.cds.CustomerDisplay;
+import com.zalvador.pos.repository.callbacks.CollectionOfDataCallback;
+import com.zalvador.pos.repository.onlinepos.RegisterStateRepo;
 import com.zalvador.pos.ui.Taps;
 
 import org.junit.After;
@@ -200,7 +206,7 @@ public class TenderPaymentsTest {
     }
 
     @Test
-    public void pushPaymentSendsTheSaleToTheOtherRegister() throws Exception {
+    public void pushPaymentIsPaidOnTheOtherRegister() throws Exception {
         charge("Coffee");
         dialogView("TENDER_REQUEST_TAG").findViewById(R.id.btPushPayment).performClick();
         MainActivityDriver.run(Duration.ofSeconds(1));
@@ -208,6 +214,37 @@ public class TenderPaymentsTest {
         // the sale is saved for register 2 to take the payment, and this register starts a new one
         MainActivityDriver.waitFor(() -> "0.00".contentEquals(((TextView) main.findViewById(R.id.tvTransactionTotalAmount)).getText()), 20);
         assertTrue(!isOpen("TENDER_REQUEST_TAG") && !isOpen("TRANS_RECEIPT_REQUEST_TAG"));
+        RegisterState busy = new RegisterStateRepo(main.getApplication()).GetPushPaymentRegisters().get().get(0);
+        assertEquals(PushPaymentStatus.Busy, busy.PushPaymentStatus);
+
+        // the push payment register's app opens the sale and pays it with its default tender, Card
+        MainActivityDriver.closeScreens();
+        MainActivityDriver.prepare("STNDPS23");
+        main = (MainActivity) MainActivityDriver.loginAndStart(MainActivityDriver.MANAGER_CODE);
+        Taps.tap(main.findViewById(R.id.pushPayment_btRefresh));
+        RegisterStateRepo register2 = new RegisterStateRepo(main.getApplication());
+        MainActivityDriver.waitFor(() -> {
+            try {
+                return register2.GetRegisterState().get().PushPaymentStatus == PushPaymentStatus.Free;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 30);
+        // register 1's sale of that number, finished once (none booked for register 2), with its receipt and the card's payment
+        java.util.concurrent.CountDownLatch read = new java.util.concurrent.CountDownLatch(1);
+        java.util.List<com.zalvador.pos.dataservices.backoffice.models.TransactionDetail> sales = new java.util.ArrayList<>();
+        java.sql.Date today = new java.sql.Date(System.currentTimeMillis());
+        new com.zalvador.pos.repository.backoffice.TransactionDetailRepo(main.getApplication()).GetTransactions(ConfigurationManager.getConfig().getBranch().Id,
+                TransactionType.CashSale, 0, 1000, today, today, true, new CollectionOfDataCallback<com.zalvador.pos.dataservices.backoffice.models.TransactionDetail>() {
+                    @Override public void onSuccess(java.util.List<com.zalvador.pos.dataservices.backoffice.models.TransactionDetail> items) {
+                        items.stream().filter(t -> t.RegisterNumber == 2 || t.RegisterNumber == 1 && t.TransactionNumber == busy.TransactionNumberInProgress).forEach(sales::add);
+                        read.countDown();
+                    }
+                    @Override public void onFailure(Throwable t) { read.countDown(); }
+                });
+        BackendStandIn.await(read);
+        assertEquals(1, sales.size());
+        assertTrue(sales.get(0).ReceiptNumber > 0 && sales.get(0).TransactionLines.stream().anyMatch(l -> "Card".equals(l.Name) && l.Amount == 3.5f));
     }
 
     @Test
