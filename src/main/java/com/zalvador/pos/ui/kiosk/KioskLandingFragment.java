@@ -119,9 +119,7 @@ public class KioskLandingFragment extends BaseFragment {
 
                     }
                 });
-                // Returning false leaves the long press unconsumed, so releasing the button also
-                // runs the Takeaway click listener.
-                return false;
+                return true;
             }
         });
     }

@@ -2,6 +2,7 @@ package com.zalvador.pos.ui.kiosk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -394,11 +395,23 @@ public class MainKioskActivityTest {
         assertTrue(!sale().IsTransactionOpen());
     }
 
+    /** A finger on Takeaway, held ~900 ms and lifted: the long press, and no click after it. */
     @Test
     public void aManagerCodeOnTheTakeawayLongPressOpensTheSettings() throws Exception {
-        page().requireView().findViewById(R.id.btTakeaway).performLongClick();
+        View takeaway = com.zalvador.pos.ui.Taps.reachable(page().requireView().findViewById(R.id.btTakeaway));
+        long down = SystemClock.uptimeMillis();
+        float x = takeaway.getWidth() / 2f, y = takeaway.getHeight() / 2f;
+        takeaway.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        step(Duration.ofMillis(900));
+        takeaway.dispatchTouchEvent(android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
         step(Duration.ofMillis(600));
+        assertTrue(page() instanceof KioskLandingFragment);
         DialogFragment pad = dialog("CLERK_LOGIN_PAD_REQUEST_TAG");
+        // A wrong code opens nothing; the pad stays for another try.
+        for (int i = 0; i < 4; i++) com.zalvador.pos.ui.Taps.tap(pad.requireView().findViewById(R.id.btNine));
+        com.zalvador.pos.ui.Taps.tap(pad.requireView().findViewById(R.id.btLogin));
+        assertNull(shadowOf(kiosk).getNextStartedActivity());
+        for (int i = 0; i < 4; i++) com.zalvador.pos.ui.Taps.tap(pad.requireView().findViewById(R.id.btBackSpace));
         for (int i = 0; i < 4; i++) com.zalvador.pos.ui.Taps.tap(pad.requireView().findViewById(R.id.btOne));
         com.zalvador.pos.ui.Taps.tap(pad.requireView().findViewById(R.id.btLogin));
         step(Duration.ofMillis(600));
