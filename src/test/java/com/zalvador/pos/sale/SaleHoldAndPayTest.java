@@ -139,7 +139,7 @@ public class SaleHoldAndPayTest {
             MainActivityDriver.waitFor(() -> !sale.IsTransactionOpen(), 10);
         }
 
-        Taps.tap(toolbar.findViewById(R.id.tvTempTrans));
+        Taps.tap(toolbar.findViewById(R.id.ivTempTrans)); // the held sales' icon
         View held = Taps.dialog(main, "TEMP_TRANS_REQUEST_TAG").requireDialog().getWindow().getDecorView();
         RecyclerView rows = held.findViewById(R.id.rvTempTransactionItems);
         assertTrue(Taps.rows(rows, R.id.tvItemInfo).containsAll(List.of("3.50", "3.00")));

@@ -29,6 +29,7 @@ import com.zalvador.pos.dataservices.onlinepos.models.printer.PrinterModel;
 import com.zalvador.pos.networking.BackendStandIn;
 import com.zalvador.pos.repository.callbacks.SingleItemOfDataCallback;
 import com.zalvador.pos.repository.onlinepos.HardwareRepo;
+import com.zalvador.pos.ui.Taps;
 import com.zalvador.pos.utilities.Misctool;
 
 import org.junit.After;
@@ -156,11 +157,11 @@ public class PrinterFormDialogTest {
         RecyclerView printers = page.requireView().findViewById(R.id.rvPrinters);
         if (!before.isEmpty()) {
             removed = before.get(0);
-            printers.getChildAt(0).findViewById(R.id.delete_action).performClick();
+            Taps.tap(printers.getChildAt(0).findViewById(R.id.delete_action));
             MainActivityDriver.waitFor(() -> ConfigActivityTest.shownRows(printers) == before.size() - 1, 10);
         }
 
-        page.requireView().findViewById(R.id.btAddNew).performClick();
+        Taps.tap(page.requireView().findViewById(R.id.btAddNew));
         PrinterFormDialog dialog = form(config);
         ((TextInputLayout) dialog.requireView().findViewById(R.id.edName)).getEditText().setText("Bar printer");
         pick(dialog.requireView().findViewById(R.id.spPrinterKind), PrinterKind.Cash.ordinal());
