@@ -133,7 +133,7 @@ public class WebOrdersTest {
         assertFalse(lane(main, orders, R.id.btReadyOrders).contains("9102"));
         assertTrue(lane(main, orders, R.id.btHistoricalOrders).contains("9102"));
         RecyclerView list = orders.requireView().findViewById(R.id.rvOrders);
-        assertEquals("Order payed", Taps.rows(list, R.id.tvPaymentSign).get(numbers(list).indexOf("9102")));
+        assertEquals("Paid", Taps.rows(list, R.id.tvPaymentSign).get(numbers(list).indexOf("9102")));
     }
 
     @Test

@@ -230,14 +230,15 @@ public class TenderPaymentsTest {
                 throw new AssertionError(e);
             }
         }, 30);
-        // register 1's sale of that number, finished once (none booked for register 2), with its receipt and the card's payment
+        // register 1's sale of that number, finished once (no Coffee booked for register 2: other tests book its sales), with its receipt and the card's payment
         java.util.concurrent.CountDownLatch read = new java.util.concurrent.CountDownLatch(1);
         java.util.List<com.zalvador.pos.dataservices.backoffice.models.TransactionDetail> sales = new java.util.ArrayList<>();
         java.sql.Date today = new java.sql.Date(System.currentTimeMillis());
         new com.zalvador.pos.repository.backoffice.TransactionDetailRepo(main.getApplication()).GetTransactions(ConfigurationManager.getConfig().getBranch().Id,
                 TransactionType.CashSale, 0, 1000, today, today, true, new CollectionOfDataCallback<com.zalvador.pos.dataservices.backoffice.models.TransactionDetail>() {
                     @Override public void onSuccess(java.util.List<com.zalvador.pos.dataservices.backoffice.models.TransactionDetail> items) {
-                        items.stream().filter(t -> t.RegisterNumber == 2 || t.RegisterNumber == 1 && t.TransactionNumber == busy.TransactionNumberInProgress).forEach(sales::add);
+                        items.stream().filter(t -> t.RegisterNumber == 1 ? t.TransactionNumber == busy.TransactionNumberInProgress
+                                : t.RegisterNumber == 2 && t.TransactionLines.stream().anyMatch(l -> "Coffee".equals(l.Name))).forEach(sales::add);
                         read.countDown();
                     }
                     @Override public void onFailure(Throwable t) { read.countDown(); }
