@@ -69,6 +69,8 @@ public class SaleHoldAndPayTest {
         View keys = main.findViewById(R.id.mainFragmentContainerView);
         View toolbar = main.findViewById(R.id.toolbar);
         MainActivityDriver.tapRow(keys, "Coffee");
+        // the next key waits for the sale to open, as a clerk sees the first line before the next tap
+        MainActivityDriver.waitFor(() -> lineItems(main).contains("PLU-COFFEE"), 10);
         MainActivityDriver.tapRow(keys, "Tea");
         MainActivityDriver.tapRow(main.findViewById(R.id.rvFunctions), "KP message");
         ListView messages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
