@@ -78,6 +78,9 @@ public class OrderDetailDialog extends BaseDialog {
         binding.tvTotalAmount.setText(NumberUtils.ConvertAmountToString(order.getTotalAmount()));
         binding.tvOrderDateTime.setText(order.OrderDateTime != null ? shortTime.format(order.OrderDateTime) : "");
         binding.tvDeliveryDateTime.setText(order.DeliveryDateTime != null ? shortTime.format(order.DeliveryDateTime) : "A.S.A.P");
+        binding.tvEstimatedDeliveryDateTime.setText(order.EstimatedDeliveryDateTime != null ? shortTime.format(order.EstimatedDeliveryDateTime) : "-");
+        binding.tvEstimatedDeliveryDateTimeDelivered.setText(binding.tvEstimatedDeliveryDateTime.getText());
+        binding.llDeliveredAt.setVisibility(order.DeliveryType_2 == DeliveryType.Deliver ? View.VISIBLE : View.GONE);
         if (order.DeliveryType_2 != null) {
             String deliveryType = order.DeliveryType_2.toString();
             if (order.DeliveryType_2 == DeliveryType.Table && order.TableNumber != null) {
@@ -106,7 +109,9 @@ public class OrderDetailDialog extends BaseDialog {
         binding.dayToggle.setVisibility(isNew ? View.VISIBLE : View.GONE);
         binding.btAccept.setVisibility(isNew ? View.VISIBLE : View.GONE);
         binding.btDecline.setVisibility(isNew ? View.VISIBLE : View.GONE);
-        binding.btActionLayout.setVisibility(isNew || order.Status == OrderStatus.Declined ? View.GONE : View.VISIBLE);
+        int action = actionText();
+        binding.btActionLayout.setVisibility(action == 0 ? View.GONE : View.VISIBLE);
+        if (action != 0) binding.btAction.setText(action);
         binding.trackingLayout.setVisibility(order.DeliveryType_2 == DeliveryType.Deliver ? View.VISIBLE : View.GONE);
 
         binding.btET10.setOnClickListener(v -> preparingTime = 10);
@@ -130,6 +135,27 @@ public class OrderDetailDialog extends BaseDialog {
             getParentFragmentManager().setFragmentResult(ORDER_DETAIL_REQUEST_CODE, bundle);
             dismiss();
         });
+    }
+
+    /**
+     * The step OrderMainDialog takes on the action for the order's status: ready, then picked up,
+     * delivered or served (the tender first when unpaid), then the receipt; 0 where it takes none.
+     */
+    private int actionText() {
+        switch (order.Status) {
+            case Accepted:
+                return R.string.dialog_OrderDetail_action_ready;
+            case ProductionDone:
+                if (order.DeliveryType_2 == DeliveryType.Table) return R.string.dialog_OrderDetail_action_served;
+                if (order.PaymentStatus != PaymentStatus.Paid) return R.string.dialog_OrderDetail_action_pay;
+                return order.DeliveryType_2 == DeliveryType.Deliver
+                        ? R.string.dialog_OrderDetail_action_delivered : R.string.dialog_OrderDetail_action_pickedUp;
+            case Delivered:
+            case PickedUpByCustomer:
+                return R.string.dialog_OrderDetail_action_printReceipt;
+            default:
+                return 0;
+        }
     }
 
     private void sendResult(boolean modelResult) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,7 +111,12 @@ public class WebOrdersTest {
         assertTrue(Taps.rows(list, R.id.tvTimer).get(card).matches("1[45]"));
         MainActivityDriver.screenshot(main, "orders-preparing-land");
 
+        // its detail reads the card's ready time, and its action names the step it takes
         detail = openOrder(main, orders, "9101");
+        assertEquals(Taps.rows(list, R.id.tvEstimatedDeliveryDateTime).get(card),
+                ((TextView) detail.requireView().findViewById(R.id.tvEstimatedDeliveryDateTime)).getText().toString());
+        assertEquals("Ready", ((TextView) detail.requireView().findViewById(R.id.btAction)).getText().toString());
+        MainActivityDriver.screenshot(main, "order-detail-accepted-land");
         Taps.tap(detail.requireView().findViewById(R.id.btAction));
         MainActivityDriver.run(java.time.Duration.ofSeconds(1));
         assertFalse(lane(main, orders, R.id.btPreparingOrders).contains("9101"));
