@@ -87,6 +87,14 @@ public class OrderDetailDialog extends BaseDialog {
                 deliveryType = deliveryType + " " + order.TableNumber;
             }
             binding.tvDeliveryType.setText(deliveryType);
+            // the icon the order card shows for its delivery type
+            switch (order.DeliveryType_2) {
+                case Deliver: binding.ivDeliveryType.setImageResource(R.drawable.ic_delivery_order); break;
+                case Pickup: binding.ivDeliveryType.setImageResource(R.drawable.ic_outline_bag); break;
+                case Takeaway: binding.ivDeliveryType.setImageResource(R.drawable.ic_takeaway_order); break;
+                case EatIn: binding.ivDeliveryType.setImageResource(R.drawable.ic_eatin_order); break;
+                case Table: binding.ivDeliveryType.setImageResource(R.drawable.ic_tables); break;
+            }
         }
         binding.tvPaymentSign.setText(getString(order.PaymentStatus == PaymentStatus.Paid
                 ? R.string.activity_mainKitchen_orderPayed : R.string.activity_mainKitchen_orderNotPayed));
