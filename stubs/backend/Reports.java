@@ -186,6 +186,8 @@ class Reports {
         }
         JsonArray zreports = s.set(branch, "zreports");
         int zCount = zreports.size() + 1;
+        // with no open sale the period starts when the last Z report closed the day
+        if (from == null && zreports.size() > 0) from = BackendServer.str(zreports.get(zreports.size() - 1).getAsJsonObject().getAsJsonObject("Details"), "To");
         JsonObject details = new JsonObject();
         details.addProperty("Created", BackendServer.now());
         details.addProperty("From", from);

@@ -305,10 +305,7 @@ class Transactions {
     }
 
     static JsonObject receipt(BackendServer s, int branch, JsonObject t) {
-        JsonObject r = new JsonObject();
-        JsonObject settings = s.settings("branchofficesettings/" + branch);
-        r.add("Header", settings.get("PrintingHeader"));
-        r.add("Footer", settings.get("PrintingTrailer"));
+        JsonObject r = headerAndFooter(s, branch, new JsonObject());
         for (String k : new String[] {"SubTotal", "TransactionType", "Date", "FastfoodNumber", "TransactionNumber", "Register", "ReceiptNumber",
                 "PbLevel", "PbNumber", "DeliveryType", "EFTDetails", "SeldatecUserId", "SeldatecUserName"}) r.add(k, t.get(k));
         r.add("ReceiptItems", lines(s, branch, Reports.items(t), 0, "LinkedReceiptItems"));
@@ -320,10 +317,18 @@ class Transactions {
         return r;
     }
 
+    /** Sets the branch settings' printing header and trailer as a receipt's or journal entry's Header and Footer. */
+    static JsonObject headerAndFooter(BackendServer s, int branch, JsonObject r) {
+        JsonObject settings = s.settings("branchofficesettings/" + branch);
+        r.add("Header", settings.get("PrintingHeader"));
+        r.add("Footer", settings.get("PrintingTrailer"));
+        return r;
+    }
+
     /** Writes and returns the journal entry of a transaction (or of a report, with an empty one). */
     static synchronized JsonObject journal(BackendServer s, int branch, JsonObject t, int ticketType) {
         JsonArray journal = s.set(branch, "journal");
-        JsonObject j = new JsonObject();
+        JsonObject j = headerAndFooter(s, branch, new JsonObject());
         j.addProperty("Id", journal.size() + 1);
         j.addProperty("Date", BackendServer.now());
         j.add("Register", t.get("Register"));

@@ -124,13 +124,29 @@ public class TenderPaymentsTest {
         for (ConfigurationPrinter p : ConfigurationManager.getConfig().getPrinters()) {
             if (p.getPrinterKind() == PrinterKind.Cash) p.setPrinterType(PrinterType.CASTLE);
         }
+        printNewestJournalEntry();
+        MainActivityDriver.waitFor(() -> QuamevanTerminal.lastReceipt("127.0.0.1").contains("Copy"), 20);
+        String copy = String.join("\n", QuamevanTerminal.lastReceipt("127.0.0.1"));
+        assertTrue(copy, copy.matches("(?s).*Copy\n.*Tea .*\n\\*{12}0119\n.*PURCHASE\nAPPROVED\n3\\.00\n.*CARDHOLDER RECEIPT.*"));
+    }
+
+    @Test
+    public void receiptCopyFromTheJournalPrintsTheBranchHeaderAndFooter() throws Exception {
+        charge("Tea");
+        MainActivityDriver.tapRow(dialogView("TENDER_REQUEST_TAG"), "Cash");
+        MainActivityDriver.waitFor(() -> isOpen("TRANS_RECEIPT_REQUEST_TAG"), 30);
+        dialogView("TRANS_RECEIPT_REQUEST_TAG").findViewById(R.id.btClose).performClick();
+        printNewestJournalEntry();
+        String copy = receiptText();
+        assertTrue(copy, copy.matches("(?s).*Stand-in Cafe\nStorgatan 10\n.*Tea .*Thank you!\n.*"));
+    }
+
+    /** Opens the journal, on today's last entry, and prints that entry's copy. */
+    private void printNewestJournalEntry() throws Exception {
         menu(R.id.miElectronicJournal);
         MainActivityDriver.run(Duration.ofSeconds(2));
         androidx.appcompat.widget.Toolbar newest = dialogView("EJREPORT_VIEWER_REQUEST_TAG").findViewById(R.id.tbContent1);
         newest.getMenu().performIdentifierAction(R.id.action_print, 0);
-        MainActivityDriver.waitFor(() -> QuamevanTerminal.lastReceipt("127.0.0.1").contains("Copy"), 20);
-        String copy = String.join("\n", QuamevanTerminal.lastReceipt("127.0.0.1"));
-        assertTrue(copy, copy.matches("(?s).*Copy\n.*Tea .*\n\\*{12}0119\n.*PURCHASE\nAPPROVED\n3\\.00\n.*CARDHOLDER RECEIPT.*"));
     }
 
     @Test

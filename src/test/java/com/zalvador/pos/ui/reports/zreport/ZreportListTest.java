@@ -2,6 +2,7 @@ package com.zalvador.pos.ui.reports.zreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
@@ -39,11 +40,28 @@ public class ZreportListTest {
     }
 
     private static void zReport(MainActivity main, NavigationView drawer) throws Exception {
-        drawer.getMenu().performIdentifierAction(R.id.miZReport, 0);
+        report(main, drawer, R.id.miZReport);
+    }
+
+    /** Makes the drawer's Z or X report, closes its viewer and gives the viewer's page. */
+    private static String report(MainActivity main, NavigationView drawer, int item) throws Exception {
+        drawer.getMenu().performIdentifierAction(item, 0);
         MainActivityDriver.run(java.time.Duration.ofMillis(300));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DialogFragment viewer = Taps.dialog(main, "ZREPORT_VIEWER_REQUEST_TAG");
+        String page = new String(android.util.Base64.decode(shadowOf((android.webkit.WebView) viewer.requireView().findViewById(R.id.tvContent)).getLastLoadData().data, 0));
         Taps.tap(viewer.requireView().findViewById(R.id.btClose));
+        return page;
+    }
+
+    @Test
+    public void anXReportRightAfterAZShowsItsPeriodStart() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        zReport(main, drawer);
+        String page = report(main, drawer, R.id.miXReport);
+        // the cell after From holds the time the Z closed the day
+        assertTrue(page, page.matches("(?s).*>From</p>.*?>\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d</p>.*>To</p>.*"));
     }
 
     @Test
