@@ -3010,7 +3010,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        // ibSwitchTransaction is looked up and wired only in portrait orientation.
+        // ibSwitchTransaction is looked up and wired only in portrait orientation; landscape hides it.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             ImageButton ibSwitchTransaction = actionBar.findViewById(R.id.ibSwitchTransaction);
             ibSwitchTransaction.setOnClickListener(v -> {
@@ -3022,6 +3022,8 @@ public class MainActivity extends BaseActivity {
                 setPortraitTransactionViewVisible(showTransactionView);
                 updatePortraitChargePrepBottomActions();
             });
+        } else {
+            actionBar.findViewById(R.id.ibSwitchTransaction).setVisibility(View.GONE);
         }
 
         binding.rvTransaction.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
