@@ -549,7 +549,7 @@ public class KioskDetailKeysAdapter extends RecyclerView.Adapter<KioskDetailKeys
                 }
 
                 tvItemName.setTextColor(Misctool.getColorFromAttr(itemView.getContext(), R.attr.functionKeysFontColor));
-                tvItemDescription.setTextColor(Misctool.getColorFromAttr(itemView.getContext(), R.attr.posButtonDisabledColor));
+                tvItemDescription.setTextColor(Misctool.getColorFromAttr(itemView.getContext(), R.attr.functionKeysFontColor));
 
                 if (watermarkText != null) {
                     watermarkText.setVisibility(!isForbiddenBySchedule && !isDisabled && !isOutOfStock ? View.GONE : View.VISIBLE);

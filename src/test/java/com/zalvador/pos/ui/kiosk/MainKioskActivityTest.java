@@ -197,6 +197,33 @@ public class MainKioskActivityTest {
         assertPaidPrintedAndPosted();
     }
 
+    /** A finger on the cart line's quantity control, at the given share of its width. */
+    private void touchQuantity(float share) throws InterruptedException {
+        View quantity = ((RecyclerView) page().requireView().findViewById(R.id.rvTransactionItem)).getChildAt(0).findViewById(R.id.ivCheck);
+        long t = SystemClock.uptimeMillis();
+        quantity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, quantity.getWidth() * share, 5, 0));
+        quantity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, quantity.getWidth() * share, 5, 0));
+        step(Duration.ofMillis(300));
+    }
+
+    private String cartQuantity() {
+        View line = ((RecyclerView) page().requireView().findViewById(R.id.rvTransactionItem)).getChildAt(0);
+        return ((android.widget.TextView) line.findViewById(R.id.tvQuantity)).getText().toString();
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-port")
+    public void theCartLinesPlusRaisesAndItsMinusLowersTheCount() throws Exception {
+        order("Hot drinks", "Coffee");
+        tap(R.id.btCharge);
+        touchQuantity(0.9f);
+        assertEquals("2", cartQuantity());
+        assertEquals("7.00", ((android.widget.TextView) page().requireView().findViewById(R.id.tvTransactionTotalAmount)).getText().toString());
+        touchQuantity(0.1f);
+        assertEquals("1", cartQuantity());
+        assertEquals("3.50", ((android.widget.TextView) page().requireView().findViewById(R.id.tvTransactionTotalAmount)).getText().toString());
+    }
+
     private KioskTransactionFailedDialog failed() {
         for (Fragment f : kiosk.getSupportFragmentManager().getFragments()) {
             if (f instanceof KioskTransactionFailedDialog && f.isAdded()) return (KioskTransactionFailedDialog) f;
