@@ -454,8 +454,9 @@ public final class KeyboardCloseButton {
             ImageView view = new ImageView(decor.getContext());
             view.setImageResource(R.drawable.ic_keyboard_close);
             view.setBackgroundResource(R.drawable.bg_keyboard_close);
-            // A quarter of the size on each side. For example, 96 px leaves a 48 px image area.
-            int padding = size / 4;
+            // A sixteenth of the size on each side, so the image's word reads. For example, 96 px
+            // leaves an 84 px image area.
+            int padding = size / 16;
             view.setPadding(padding, padding, padding, padding);
             view.setContentDescription(decor.getContext().getString(R.string.global_closeKeyboard));
             view.setOnClickListener(clicked -> {

@@ -1,6 +1,7 @@
 package com.zalvador.pos.ui.tables;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,17 @@ public class TableJobsTest {
             assertTrue(bill, bill.matches("(?s).*Tea +1 +3\\.00.*"));
             assertTrue(bill, bill.contains("Table: 1"));
         }
+    }
+
+    @Test
+    public void theTablePopupClosesFromItsClose() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        Taps.tap(main.findViewById(R.id.btTables));
+        DialogFragment floorplan = Taps.dialog(main, "FLOORPLAN_REQUEST_TAG");
+        PopupWindow popup = tapTable(floorplan, 60, 110);
+        assertTrue(popup.isShowing());
+        Taps.tap(popup.getContentView().findViewById(R.id.btClose));
+        assertFalse(popup.isShowing());
     }
 
     @Test
