@@ -105,6 +105,13 @@ public final class BackendStandIn {
         return answer.get();
     }
 
+    /** What the stand-in keeps in a list of the branch (its "mail", ...), when it runs in this JVM. */
+    public static String kept(int branch, String list) throws Exception {
+        java.lang.reflect.Method set = server.getClass().getDeclaredMethod("set", int.class, String.class);
+        set.setAccessible(true);
+        return String.valueOf(set.invoke(server, branch, list));
+    }
+
     /** Waits for a callback that Retrofit hands to the main looper, running the looper meanwhile. */
     public static void await(CountDownLatch latch) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
