@@ -149,6 +149,8 @@ public class CustomerDisplayFormDialog extends BaseDialog {
                 displays.add(saved);
                 ConfigurationManager.getConfig().setCustomerDisplays(displays);
                 ConfigurationManager.save(requireContext());
+                // on the server too, where the next sync reads them
+                new HardwareRepo(requireActivity().getApplication()).PostCustomerDisplaySettings(saved.getId(), settings);
 
                 Bundle result = new Bundle();
                 result.putBoolean(CUSTOMER_DISPLAY_FORM_MODEL_RESULT_KEY, true);
