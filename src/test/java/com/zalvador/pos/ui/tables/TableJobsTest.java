@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.Charset;
 import java.nio.file.Files;
@@ -86,6 +87,17 @@ public class TableJobsTest {
         return lines;
     }
 
+    /** Waits until the server keeps this many lines on the table. */
+    static void waitForLines(String table, int count) throws InterruptedException {
+        MainActivityDriver.waitFor(() -> {
+            try {
+                return serverLines(table).size() == count;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 20);
+    }
+
     /** A sale line's view that takes the clerk's tap (the row's sliding foreground). */
     static View line(RecyclerView lines, String name) {
         View row = MainActivityDriver.findText(lines, name);
@@ -112,13 +124,13 @@ public class TableJobsTest {
         return text;
     }
 
-    /** Taps a table of the floor plan's first area (seed: 800x600, 80x80 tables). */
+    /** Taps the table centred at this location of the floor plan's first area (seed: 800x600). */
     static PopupWindow tapTable(DialogFragment floorplan, int left, int top) throws Exception {
         View area = floorplan.requireView().findViewById(R.id.areaView);
         float scale = Math.min(area.getWidth() / 800f, area.getHeight() / 600f);
         long now = SystemClock.uptimeMillis();
-        area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, (left + 40) * scale, (top + 40) * scale, 0));
-        area.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, (left + 40) * scale, (top + 40) * scale, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, left * scale, top * scale, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, left * scale, top * scale, 0));
         MainActivityDriver.run(Duration.ofSeconds(1));
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -152,7 +164,7 @@ public class TableJobsTest {
         MainActivity main = MainActivityDriver.startMainActivity();
         Taps.tap(main.findViewById(R.id.btTables));
         DialogFragment floorplan = Taps.dialog(main, "FLOORPLAN_REQUEST_TAG");
-        PopupWindow popup = tapTable(floorplan, 60, 110);
+        PopupWindow popup = tapTable(floorplan, 100, 150);
         assertTrue(popup.isShowing());
         Taps.tap(popup.getContentView().findViewById(R.id.btClose));
         assertFalse(popup.isShowing());
@@ -218,13 +230,7 @@ public class TableJobsTest {
         DialogFragment tablePad = Taps.dialog(main, "PBPAD_REQUEST_TAG");
         Taps.tap(tablePad.requireView().findViewById(R.id.btSeven));
         Taps.tap(tablePad.requireView().findViewById(R.id.btDone));
-        MainActivityDriver.waitFor(() -> {
-            try {
-                return serverLines("7").size() == 2;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, 20);
+        waitForLines("7", 2);
         assertEquals(List.of("PLU-COFFEE 1.0", "PLU-TEA 0.5"), serverLines("7"));
         assertEquals(List.of("PLU-TEA 0.5"), serverLines("6"));
     }
@@ -249,5 +255,86 @@ public class TableJobsTest {
             assertTrue(receipt, receipt.matches("(?s).*Cash +3\\.00.*"));
             assertEquals(List.of("PLU-COFFEE 1.0"), serverLines("8"));
         }
+    }
+
+    @Test
+    public void transferMovesTheTablesLinesToANewTableAndFreesIt() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        saveOnTable(main, "20", "Coffee");
+        openTable(main, "20");
+        Taps.tap(main.findViewById(R.id.btTransferTable));
+        DialogFragment select = Taps.dialog(main, "TRANSFER_REQUEST_TAG");
+        MainActivityDriver.screenshot(main, "transfer-land");
+        Taps.tap(select.requireView().findViewById(R.id.btNewTable));
+        DialogFragment pad = Taps.dialog(main, "PBPAD_REQUEST_TAG");
+        Taps.tap(pad.requireView().findViewById(R.id.btTwo));
+        Taps.tap(pad.requireView().findViewById(R.id.btOne));
+        Taps.tap(pad.requireView().findViewById(R.id.btDone));
+        MainActivityDriver.waitFor(() -> !"Table 20".contentEquals(((TextView) main.findViewById(R.id.tvTransactionTitle)).getText()), 20);
+
+        assertEquals(List.of("PLU-COFFEE 1.0"), serverLines("21"));
+        assertEquals(List.of(), serverLines("20"));
+        assertEquals(0, new PbDetailRepo(RuntimeEnvironment.getApplication()).GetPbDetail(0, "20").get().Status);
+        openTable(main, "21");
+        assertEquals(List.of("Coffee"), Taps.rows(main.findViewById(R.id.rvTransaction), R.id.tvName));
+    }
+
+    @Test
+    public void combineFromTheFloorPlanJoinsATableWithAnother() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        saveOnTable(main, "2", "Coffee");
+        saveOnTable(main, "4", "Tea");
+        Taps.tap(main.findViewById(R.id.btTables));
+        DialogFragment floorplan = Taps.dialog(main, "FLOORPLAN_REQUEST_TAG");
+        Taps.tap(tapTable(floorplan, 200, 150).getContentView().findViewById(R.id.btCombine));
+        DialogFragment select = Taps.dialog(main, "COMBINE_REQUEST_TAG");
+        RecyclerView list = select.requireView().findViewById(R.id.rvTableItems);
+        MainActivityDriver.waitFor(() -> Taps.rows(list, R.id.tvItemName).contains("4"), 10);
+        MainActivityDriver.screenshot(main, "combine-land");
+        MainActivityDriver.tapRow(list, "4");
+        waitForLines("4", 2);
+
+        assertEquals(List.of("PLU-COFFEE 1.0", "PLU-TEA 1.0"), serverLines("4"));
+        assertEquals(List.of(), serverLines("2"));
+        // the floor plan reads both tables' new states: 4 holds 6.50, 2 is free
+        MainActivityDriver.run(Duration.ofSeconds(1));
+        assertEquals("6.50", ((TextView) tapTable(floorplan, 400, 150).getContentView().findViewById(R.id.tvTotalValue)).getText().toString());
+        assertFalse(tapTable(floorplan, 200, 150).getContentView().findViewById(R.id.btPay).isEnabled());
+    }
+
+    @Test
+    public void forceUnlockFreesATableAnotherRegisterHolds() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        saveOnTable(main, "30", "Tea");
+        PbDetailRepo tables = new PbDetailRepo(RuntimeEnvironment.getApplication());
+        assertTrue(tables.UpdateRegister(0, "30", 2, null).get()); // the bar register opens it
+
+        Taps.tap(MainActivityDriver.findText(main.getWindow().getDecorView(), "Menu"));
+        DialogFragment menu = Taps.dialog(main, "MASTER_MENU_REQUEST_TAG");
+        MainActivityDriver.tapRow(menu.requireView(), "Force unlock table");
+        DialogFragment pad = Taps.dialog(main, "PBPAD_REQUEST_TAG");
+        MainActivityDriver.screenshot(main, "forceunlock-land");
+        Taps.tap(pad.requireView().findViewById(R.id.btThree));
+        Taps.tap(pad.requireView().findViewById(R.id.btZero));
+        Taps.tap(pad.requireView().findViewById(R.id.btDone));
+        MainActivityDriver.waitFor(() -> "Table unlocked".equals(ShadowToast.getTextOfLatestToast()), 20);
+
+        assertEquals(0, tables.GetPbDetail(0, "30").get().Register);
+        openTable(main, "30");
+        assertEquals(List.of("Tea"), Taps.rows(main.findViewById(R.id.rvTransaction), R.id.tvName));
+    }
+
+    @Test
+    public void addMoreFromTheFloorPlanOpensTheTableForMoreLines() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        saveOnTable(main, "3", "Coffee");
+        Taps.tap(main.findViewById(R.id.btTables));
+        DialogFragment floorplan = Taps.dialog(main, "FLOORPLAN_REQUEST_TAG");
+        Taps.tap(tapTable(floorplan, 300, 150).getContentView().findViewById(R.id.btAddMore));
+        MainActivityDriver.waitFor(() -> "Table 3".contentEquals(((TextView) main.findViewById(R.id.tvTransactionTitle)).getText()), 20);
+        MainActivityDriver.tapRow(main.findViewById(R.id.rvDetailKeys), "Tea");
+        main.findViewById(R.id.btSave).performClick();
+        waitForLines("3", 2);
+        assertEquals(List.of("PLU-COFFEE 1.0", "PLU-TEA 1.0"), serverLines("3"));
     }
 }
