@@ -194,6 +194,45 @@ public class SaleHoldAndPayTest {
         }
     }
 
+    @Test
+    public void aTipThenCashOverTheTotalShowsTheCashbackToHandBack() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        ConfigurationManager.getConfig().getCurrentClerk().ShowTipPopup = true;
+        MainActivityDriver.tapRow(main.findViewById(R.id.mainFragmentContainerView), "Coffee");
+        Taps.tap(main.findViewById(R.id.btCharge));
+        View tender = Taps.dialog(main, "TENDER_REQUEST_TAG").requireDialog().getWindow().getDecorView();
+        // 123 shows the pad: the customer hands over 10.00 for 3.50
+        for (int key : new int[] {R.id.btSideNum, R.id.btSideNum1, R.id.btSideNum0}) Taps.tap(tender.findViewById(key));
+        MainActivityDriver.tapRow(tender, "Cash");
+        View tip = Taps.dialog(main, "SELECT_TIP_REQUEST_TAG").requireDialog().getWindow().getDecorView();
+        Taps.tap(tip.findViewById(R.id.cvTip10));
+        Taps.tap(tip.findViewById(R.id.btPay));
+
+        View over = Taps.dialog(main, "OVER_TENDER_REQUEST_TAG").requireDialog().getWindow().getDecorView();
+        // total, paid with the tip, cashback, tip (10 % of 3.50)
+        String values = ((TextView) over.findViewById(R.id.tvLineValue)).getText().toString().trim();
+        assertEquals(List.of("3.50", "10.35", "6.50", "0.35"), List.of(values.split("\\s+")));
+        Taps.tap(over.findViewById(R.id.btCashback));
+        assertFalse(new ViewModelProvider(main).get(TransactionViewModel.class).IsTransactionOpen());
+    }
+
+    @Test
+    public void theReceiptIsSentByEmailToTheAddressTyped() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        MainActivityDriver.tapRow(main.findViewById(R.id.mainFragmentContainerView), "Tea");
+        MainActivityDriver.tapRow(main.findViewById(R.id.rvFunctions), "Cash");
+        View receipt = Taps.dialog(main, "TRANS_RECEIPT_REQUEST_TAG").requireDialog().getWindow().getDecorView();
+        Taps.tap(receipt.findViewById(R.id.btSendByEmail));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.EditText address = (android.widget.EditText) ((android.view.ViewGroup) ask.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        Taps.reachable(address);
+        address.setText("eva.receipt@example.com");
+        Taps.tap(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+        MainActivityDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("TRANS_RECEIPT_REQUEST_TAG") == null, 20);
+        String mail = com.zalvador.pos.networking.BackendStandIn.kept(1, "mail");
+        assertTrue(mail, mail.matches("(?s).*\\{\"To\":\"eva.receipt@example.com\",\"Subject\":\"receipt \\d+\".*"));
+    }
+
     private static byte[] readAll(Path file) {
         try {
             return Files.readAllBytes(file);
