@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -120,5 +121,33 @@ public class SaleMasterMenuTest {
         Intent help = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, help.getAction());
         assertEquals("https://pos-help.example/help/", help.getDataString());
+    }
+
+    /** Cash in / out, Paid out: the cash the stand-in counts in the drawer, as the pad shows it. */
+    private static float paidOutAvailable(MainActivity main, View pora) throws Exception {
+        MainActivityDriver.tapRow(pora, "Paid out");
+        TextView available = pora.findViewById(R.id.tvAvailable);
+        MainActivityDriver.waitFor(available::isShown, 10);
+        return Float.parseFloat(available.getText().toString().replace("Available: ", ""));
+    }
+
+    @Test
+    public void aPayOutOverTheCashInTheDrawerIsRefusedAndOneWithinItLowersIt() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        MainActivityDriver.tapRow(main.findViewById(R.id.mainFragmentContainerView), "Coffee");
+        MainActivityDriver.tapRow(main.findViewById(R.id.rvFunctions), "Cash");
+        Taps.tap(Taps.dialog(main, "TRANS_RECEIPT_REQUEST_TAG").requireView().findViewById(R.id.btClose));
+        MainActivityDriver.tapRow(masterMenu(main), "Cash in / out");
+        View pora = dialog(main, "POAR_REQUEST_TAG");
+        float before = paidOutAvailable(main, pora);
+        assertTrue(before >= 3.5f);
+        for (int key : new int[] {R.id.btNine, R.id.btNine, R.id.btNine, R.id.btNine, R.id.btOK}) Taps.tap(pora.findViewById(key));
+        MainActivityDriver.waitFor(() -> "Not enough in this tender".equals(ShadowToast.getTextOfLatestToast()), 10);
+        for (int key : new int[] {R.id.btBackSpace, R.id.btBackSpace, R.id.btBackSpace, R.id.btBackSpace, R.id.btTwo, R.id.btOK}) Taps.tap(pora.findViewById(key));
+        MainActivityDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("POAR_REQUEST_TAG") == null, 20);
+        assertEquals("Cash in / out done: Paid out", ShadowToast.getTextOfLatestToast());
+
+        MainActivityDriver.tapRow(masterMenu(main), "Cash in / out");
+        assertEquals(before - 2f, paidOutAvailable(main, dialog(main, "POAR_REQUEST_TAG")), 0.001f);
     }
 }
