@@ -173,6 +173,11 @@ public class BackendServer {
                 long max = 0;
                 for (JsonElement e : list) max = Math.max(max, e.getAsJsonObject().get(keyField).getAsLong());
                 item.addProperty(keyField, max + 1);
+            } else if (name.equals("taxes")) {
+                // a tax's key is its slot, "1".."8", as the PLUs' and departments' tax flags name it
+                long max = 0;
+                for (JsonElement e : list) if (keyOf(e.getAsJsonObject(), keyField).matches("\\d+")) max = Math.max(max, Long.parseLong(keyOf(e.getAsJsonObject(), keyField)));
+                item.addProperty(keyField, String.valueOf(max + 1));
             } else {
                 item.addProperty(keyField, UUID.randomUUID().toString());
             }

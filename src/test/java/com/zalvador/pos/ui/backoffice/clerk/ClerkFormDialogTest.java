@@ -28,8 +28,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Users (from the drawer), Clerks: a new clerk from Add new, then the same clerk edited from its
- * row. The clerk form stands for the plain back-office forms (group, tax), which save through the
- * same BaseFormDialog path.
+ * row. The clerk form stands for the group form, which saves through the same BaseFormDialog path.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
