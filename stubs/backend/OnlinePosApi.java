@@ -225,7 +225,7 @@ class OnlinePosApi {
             s.hubs.send("pbdetail/" + q.branch(), "TableChanged", table);
             return BackendServer.ok();
         });
-        s.route("POST", "/pbdetails/(\\d+)/([^/]+)/(transfer|combine)/(\\d+)/([^/]+)", q -> Tables.move(s, q.branch(), q.gi(1), q.g(2), q.gi(4), q.g(5)));
+        s.route("POST", "/pbdetails/(\\d+)/([^/]+)/(transfer|combine)/(\\d+)/([^/]+)", q -> Tables.move(s, q.branch(), q.gi(1), q.g(2), q.gi(4), q.g(5), q.g(3).equals("transfer") ? 3 : 4));
         s.route("POST", "/pbdetails/(\\d+)/([^/]+)/split", q -> Tables.split(s, q));
         s.route("POST", "/pbdetails/(\\d+)/([^/]+)/forceUnlock", q -> {
             JsonObject table = Tables.find(s, q.branch(), q.gi(1), q.g(2));

@@ -51,11 +51,17 @@ class Tables {
         t.addProperty("Register", 0);
     }
 
-    /** Transfer or combine: the source's transactions move onto the destination. */
-    static synchronized BackendServer.Res move(BackendServer s, int branch, int level, String number, int destLevel, String destNumber) {
+    /**
+     * Transfer or combine: the source's transactions move onto the destination, and the journal
+     * gets the move (ticket type 3 TransferredFromTable or 4 CombineTables) with the lines moved.
+     */
+    static synchronized BackendServer.Res move(BackendServer s, int branch, int level, String number, int destLevel, String destNumber, int ticketType) {
         JsonObject source = find(s, branch, level, number);
         if (source == null) return BackendServer.notFound();
         JsonObject dest = get(s, branch, destLevel, destNumber);
+        JsonObject entry = Transactions.journal(s, branch, merged(transactions(source)), ticketType);
+        entry.addProperty("PbNumber", destNumber);
+        entry.addProperty("SourcePbNumber", number);
         JsonArray moved = transactions(dest);
         for (JsonElement e : transactions(source)) {
             e.getAsJsonObject().addProperty("PbLevel", destLevel);

@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * once.
  */
 public final class BackendStandIn {
-    private static Object server;
+    /** The running stand-in is kept in the JVM's properties, which every Robolectric sandbox shares. */
+    private static final String SERVER = "pos.backend.standIn";
 
     private BackendStandIn() {
     }
@@ -70,7 +71,7 @@ public final class BackendStandIn {
         if (javac.run(null, null, null, args.toArray(new String[0])) != 0) throw new IllegalStateException("stubs/backend does not compile");
         URLClassLoader loader = new URLClassLoader(new URL[] {out.toUri().toURL()}, BackendStandIn.class.getClassLoader());
         Class<?> main = loader.loadClass("BackendServer");
-        server = main.getMethod("start", int.class, Path.class).invoke(null, port, Paths.get("stubs/backend/seed.json"));
+        System.getProperties().put(SERVER, main.getMethod("start", int.class, Path.class).invoke(null, port, Paths.get("stubs/backend/seed.json")));
         return url;
     }
 
@@ -107,6 +108,7 @@ public final class BackendStandIn {
 
     /** What the stand-in keeps in a list of the branch (its "mail", ...), when it runs in this JVM. */
     public static String kept(int branch, String list) throws Exception {
+        Object server = System.getProperties().get(SERVER);
         java.lang.reflect.Method set = server.getClass().getDeclaredMethod("set", int.class, String.class);
         set.setAccessible(true);
         return String.valueOf(set.invoke(server, branch, list));

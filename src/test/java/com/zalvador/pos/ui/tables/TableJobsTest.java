@@ -5,14 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import com.zalvador.pos.MainActivity;
 import com.zalvador.pos.MainActivityDriver;
@@ -22,6 +29,7 @@ import com.zalvador.pos.configuration.models.ConfigurationPrinter;
 import com.zalvador.pos.dataservices.onlinepos.models.PbDetail;
 import com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail;
 import com.zalvador.pos.dataservices.onlinepos.models.TransactionItem;
+import com.zalvador.pos.networking.BackendStandIn;
 import com.zalvador.pos.repository.onlinepos.PbDetailRepo;
 import com.zalvador.pos.ui.Taps;
 
@@ -32,13 +40,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
@@ -254,6 +265,16 @@ public class TableJobsTest {
             assertTrue(receipt, receipt.matches("(?s).*Tea +1 +3\\.00.*"));
             assertTrue(receipt, receipt.matches("(?s).*Cash +3\\.00.*"));
             assertEquals(List.of("PLU-COFFEE 1.0"), serverLines("8"));
+
+            // the Send receipt question: Print prints the receipt again, OK mails it to the address typed
+            AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+            MainActivityDriver.screenshot(main, "split-send-receipt-land");
+            Taps.tap(question.getButton(DialogInterface.BUTTON_NEUTRAL));
+            assertEquals(receipt + receipt, printed(out, receipt + receipt));
+            ((EditText) ((ViewGroup) question.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("split@example.com");
+            Taps.tap(question.getButton(DialogInterface.BUTTON_POSITIVE));
+            String mail = BackendStandIn.kept(1, "mail");
+            assertTrue(mail, mail.matches("(?s).*\"To\":\"split@example.com\",\"Subject\":\"receipt [1-9].*"));
         }
     }
 
@@ -275,6 +296,14 @@ public class TableJobsTest {
         assertEquals(List.of("PLU-COFFEE 1.0"), serverLines("21"));
         assertEquals(List.of(), serverLines("20"));
         assertEquals(0, new PbDetailRepo(RuntimeEnvironment.getApplication()).GetPbDetail(0, "20").get().Status);
+        // the journal's newest page tells of the move
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.miElectronicJournal, 0);
+        DialogFragment journal = Taps.dialog(main, "EJREPORT_VIEWER_REQUEST_TAG");
+        MainActivityDriver.run(Duration.ofSeconds(1));
+        MainActivityDriver.screenshot(main, "transfer-journal-land");
+        String page = new String(Base64.getMimeDecoder().decode(shadowOf((WebView) journal.requireView().findViewById(R.id.tvContent1)).getLastLoadData().data), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("Transferred from table: 20") && page.contains("Coffee"));
+        journal.dismiss();
         openTable(main, "21");
         assertEquals(List.of("Coffee"), Taps.rows(main.findViewById(R.id.rvTransaction), R.id.tvName));
     }
