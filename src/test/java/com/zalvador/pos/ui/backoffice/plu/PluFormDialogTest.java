@@ -18,6 +18,7 @@ import com.zalvador.pos.R;
 import com.zalvador.pos.dataservices.backoffice.models.Plu;
 import com.zalvador.pos.repository.backoffice.PluRepo;
 import com.zalvador.pos.repository.localdata.PluRepository;
+import com.zalvador.pos.ui.Taps;
 import com.zalvador.pos.ui.backoffice.condimentgroup.CondimentGroupListFragment;
 import com.zalvador.pos.ui.settings.ConfigActivity;
 import com.zalvador.pos.ui.settings.ConfigActivityTest;
@@ -31,7 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Products (from the drawer), Articles and Supplements: the PLU form posts a new article with the
- * condiment group picked for it, and a new supplement as a modifier that the supplement list shows.
+ * condiment group picked for it, and a new supplement as a modifier that the supplement list shows;
+ * a supplement's row opens the form on it, and a new name stays the same PLU.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -117,6 +119,34 @@ public class PluFormDialogTest {
 
         assertTrue(onServer(app, "Form test extra shot").IsModifier);
         MainActivityDriver.waitFor(() -> supplements.getAdapter().getItemCount() == before + 1, 10);
+    }
+
+    @Test
+    public void aSupplementEditedFromItsRowIsTheSamePluUnderItsNewName() throws Exception {
+        ConfigActivity config = ConfigActivityTest.openFromDrawer(MainActivityDriver.MANAGER_CODE, R.id.miProducts);
+        Application app = config.getApplication();
+        ConfigActivityTest.clickRow(config, ConfigActivityTest.rowOf(config, "Supplements"));
+        RecyclerView supplements = ConfigActivityTest.page(config).requireView().findViewById(R.id.rvItems);
+        PluFormDialog form = newPlu(config, "Form test dip");
+        Taps.tap(form.requireView().findViewById(R.id.btSave));
+        MainActivityDriver.waitFor(() -> !form.isAdded() && Taps.rows(supplements, R.id.tvName).contains("Form test dip"), 10);
+        Plu posted = onServer(app, "Form test dip");
+
+        // its row opens the form filled from the server's full item
+        Taps.tap(supplements.getChildAt(Taps.rows(supplements, R.id.tvName).indexOf("Form test dip")));
+        PluFormDialog edit = (PluFormDialog) Taps.dialog(config, PluFormDialog.PLU_FORM_REQUEST_TAG);
+        TextInputLayout name = edit.requireView().findViewById(R.id.edName1);
+        MainActivityDriver.waitFor(() -> "Form test dip".contentEquals(name.getEditText().getText()), 10);
+        assertTrue(((CompoundButton) edit.requireView().findViewById(R.id.swIsModifier)).isChecked());
+        name.getEditText().setText("Form test garlic dip");
+        Taps.tap(edit.requireView().findViewById(R.id.btSave));
+        MainActivityDriver.waitFor(() -> !edit.isAdded(), 10);
+
+        Plu renamed = onServer(app, "Form test garlic dip");
+        assertEquals(posted.Random, renamed.Random);
+        assertTrue(renamed.IsModifier);
+        assertEquals(null, onServer(app, "Form test dip"));
+        MainActivityDriver.waitFor(() -> Taps.rows(supplements, R.id.tvName).contains("Form test garlic dip"), 10);
     }
 
     /** Taps the first entry of a dropdown, as the user picks it from the list. */
