@@ -332,8 +332,9 @@ public class TableJobsTest {
     }
 
     @Test
-    public void forceUnlockFreesATableAnotherRegisterHolds() throws Exception {
-        MainActivity main = MainActivityDriver.startMainActivity();
+    public void forceUnlockWithAManagersCodeFreesATableAnotherRegisterHolds() throws Exception {
+        MainActivityDriver.prepare(MainActivityDriver.DEVICE);
+        MainActivity main = (MainActivity) MainActivityDriver.loginAndStart("2222"); // Ben, no manager
         saveOnTable(main, "30", "Tea");
         PbDetailRepo tables = new PbDetailRepo(RuntimeEnvironment.getApplication());
         assertTrue(tables.UpdateRegister(0, "30", 2, null).get()); // the bar register opens it
@@ -341,6 +342,8 @@ public class TableJobsTest {
         Taps.tap(MainActivityDriver.findText(main.getWindow().getDecorView(), "Menu"));
         DialogFragment menu = Taps.dialog(main, "MASTER_MENU_REQUEST_TAG");
         MainActivityDriver.tapRow(menu.requireView(), "Force unlock table");
+        DialogFragment manager = Taps.dialog(main, "CLERK_LOGIN_PAD_REQUEST_TAG");
+        for (int key : new int[] {R.id.btOne, R.id.btOne, R.id.btOne, R.id.btOne, R.id.btLogin}) Taps.tap(manager.requireView().findViewById(key));
         DialogFragment pad = Taps.dialog(main, "PBPAD_REQUEST_TAG");
         MainActivityDriver.screenshot(main, "forceunlock-land");
         Taps.tap(pad.requireView().findViewById(R.id.btThree));
