@@ -204,6 +204,24 @@ public final class MainActivityDriver {
         return view;
     }
 
+    /**
+     * Taps a function key: in portrait they are in the end drawer, opened first (at once: its
+     * slide runs on draws, which Robolectric makes none of); the list is scrolled to show the key
+     * at its top, as a finger's swipe does.
+     */
+    public static void tapFunctionKey(Activity main, String text) throws InterruptedException {
+        if (main.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT) {
+            ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.END, false);
+            run(Duration.ofMillis(300));
+        }
+        androidx.recyclerview.widget.RecyclerView keys = main.findViewById(R.id.rvFunctions);
+        List<com.zalvador.pos.localdata.models.KeyExtended> items = ((com.zalvador.pos.adapters.FunctionKeysAdapter) keys.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++)
+            if (text.equals(items.get(i).key.text)) ((androidx.recyclerview.widget.LinearLayoutManager) keys.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+        run(Duration.ofMillis(300));
+        tapRow(keys, text);
+    }
+
     /** target/screenshots/NAME.png; the test class needs @GraphicsMode(NATIVE) for a drawn picture. */
     public static File screenshot(Activity activity, String name) throws Exception {
         return ProgramLauncher.screenshot(activity, new File("target/screenshots/" + name + ".png"));

@@ -166,4 +166,27 @@ public class SaleLineJobsTest {
         assertFalse(main.findViewById(R.id.btCharge).isEnabled());
         assertNull(MainActivityDriver.findText(ticket, "Tea"));
     }
+
+    @Test
+    public void theOpenModifierKeyPutsTheTypedTextOnTheLastLine() throws Exception {
+        MainActivityDriver.tapRow(keys, "Tea");
+        MainActivityDriver.tapFunctionKey(main, "Open modifier");
+        android.widget.EditText text = main.getWindow().getDecorView().findViewById(R.id.edOpenModifier);
+        Taps.reachable(text);
+        text.setText("No sugar");
+        text.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        MainActivityDriver.run(Duration.ofMillis(300));
+        assertEquals("No sugar", lines().get(0).LinkedLines.get(0).Link1);
+        assertNotNull(MainActivityDriver.findText(ticket, "No sugar"));
+    }
+
+    @Test
+    public void theLineEditorsInfoShowsThePlusNameAndDescription() throws Exception {
+        MainActivityDriver.tapRow(keys, "Tea");
+        MainActivityDriver.tapRow(ticket, "Tea");
+        Taps.tap(dialog("EDIT_PLU_REQUEST_TAG").findViewById(R.id.ibShowInfo));
+        View info = dialog("PLU_INFO_REQUEST_TAG");
+        assertEquals("Tea", ((TextView) info.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("Tea", ((TextView) info.findViewById(android.R.id.message)).getText().toString());
+    }
 }

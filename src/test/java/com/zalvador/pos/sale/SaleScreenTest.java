@@ -24,6 +24,7 @@ import com.zalvador.pos.StartUpActivity;
 import com.zalvador.pos.business.transaction.models.TransactionItemDto;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType;
+import com.zalvador.pos.ui.Taps;
 import com.zalvador.pos.viewmodels.TransactionViewModel;
 
 import org.junit.Test;
@@ -182,5 +183,16 @@ public class SaleScreenTest {
         assertEquals(StartUpActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("logout", next.getStringExtra("action"));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void searchShowsTheKeysWhoseNamesHoldTheTypedTextAndOneSells() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        Taps.tap(main.findViewById(R.id.btSearch));
+        ((TextView) Taps.reachable(main.findViewById(R.id.etSearch))).setText("Co");
+        MainActivityDriver.run(Duration.ofSeconds(1));
+        assertEquals(List.of("Coffee", "Cola"), Taps.rows(main.findViewById(R.id.rvDetailKeys), R.id.tvItemName));
+        MainActivityDriver.tapRow(main.findViewById(R.id.rvDetailKeys), "Cola");
+        assertNotNull(MainActivityDriver.findText(main.findViewById(R.id.rvTransaction), "Cola"));
     }
 }

@@ -61,27 +61,57 @@ public class KitchenTicketStatusTest {
         }
     }
 
-    @Test
-    public void aReceiptsLinkScannedShowsItsTicketNumberAndStatus() throws Exception {
+    /** The sale screen on a device with a camera. */
+    private static MainActivity saleScreenWithACamera() throws Exception {
         CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         ShadowComposeUtils.onScanned = null;
-        MainActivity main = MainActivityDriver.startMainActivity();
+        return MainActivityDriver.startMainActivity();
+    }
+
+    /** The status dialog the scanned receipt link opened shows the receipt's ticket. */
+    private static void assertTicketStatusOf(MainActivity main, int receipt, String shot) throws Exception {
+        DialogFragment status = Taps.dialog(main, "Kitchen_TICKET_STATUS_REQUEST_TAG");
+        View view = status.requireView();
+        MainActivityDriver.waitFor(() -> view.findViewById(R.id.progressBar).getVisibility() == View.GONE, 10);
+        MainActivityDriver.screenshot(main, shot);
+        assertEquals(View.GONE, view.findViewById(R.id.tvNotFound).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.tvOrderNumber).getVisibility());
+        assertEquals(true, ((TextView) view.findViewById(R.id.tvOrderNumber)).getText().toString().endsWith(String.valueOf(receipt)));
+        assertEquals("Direct Sell", ((TextView) view.findViewById(R.id.tvDeliveryType)).getText().toString());
+    }
+
+    private static String link(int receipt) {
+        return "https://online.example/Receipt/1/1/" + receipt + "/0a1b2c3d-0000-4000-8000-000000000001";
+    }
+
+    @Test
+    public void aReceiptsLinkScannedShowsItsTicketNumberAndStatus() throws Exception {
+        MainActivity main = saleScreenWithACamera();
         RefundTest.cashSale(main, "Tea");
         int receipt = RefundTest.lastReceipt();
 
         main.findViewById(R.id.toolbar).findViewById(R.id.ibScanner).performClick();
         MainActivityDriver.run(Duration.ofMillis(200));
         assertNotNull(ShadowComposeUtils.onScanned);
-        ShadowComposeUtils.onScanned.invoke("https://online.example/Receipt/1/1/" + receipt + "/0a1b2c3d-0000-4000-8000-000000000001");
+        ShadowComposeUtils.onScanned.invoke(link(receipt));
+        assertTicketStatusOf(main, receipt, "kitchen-ticket-land");
+    }
 
-        DialogFragment status = Taps.dialog(main, "Kitchen_TICKET_STATUS_REQUEST_TAG");
-        View view = status.requireView();
-        MainActivityDriver.waitFor(() -> view.findViewById(R.id.progressBar).getVisibility() == View.GONE, 10);
-        MainActivityDriver.screenshot(main, "kitchen-ticket-land");
-        assertEquals(View.GONE, view.findViewById(R.id.tvNotFound).getVisibility());
-        assertEquals(View.VISIBLE, view.findViewById(R.id.tvOrderNumber).getVisibility());
-        assertEquals(true, ((TextView) view.findViewById(R.id.tvOrderNumber)).getText().toString().endsWith(String.valueOf(receipt)));
-        assertEquals("Direct Sell", ((TextView) view.findViewById(R.id.tvDeliveryType)).getText().toString());
+    @Test
+    public void theScanReceiptKeysScannerShowsTheTicketOfTheReceiptRead() throws Exception {
+        MainActivity main = saleScreenWithACamera();
+        RefundTest.cashSale(main, "Tea");
+        int receipt = RefundTest.lastReceipt();
+
+        MainActivityDriver.tapFunctionKey(main, "Scan receipt");
+        DialogFragment scanner = Taps.dialog(main, "SCANNER_REQUEST_TAG");
+        // the Cancel beside it is the only control; Type code belongs to the scanner that asks for a code
+        assertEquals(View.GONE, scanner.requireView().findViewById(R.id.btTypeCode).getVisibility());
+        MainActivityDriver.screenshot(main, "scan-receipt-land");
+        assertNotNull(ShadowComposeUtils.onScanned);
+        ShadowComposeUtils.onScanned.invoke(link(receipt));
+        MainActivityDriver.run(Duration.ofMillis(300));
+        assertTicketStatusOf(main, receipt, "scan-receipt-ticket-land");
     }
 }

@@ -369,4 +369,15 @@ public class TableJobsTest {
         waitForLines("3", 2);
         assertEquals(List.of("PLU-COFFEE 1.0", "PLU-TEA 1.0"), serverLines("3"));
     }
+
+    @Test
+    public void aPhoneOrderSavesTheSaleOnTheNumberTypedOnThePad() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        MainActivityDriver.tapRow(main.findViewById(R.id.rvDetailKeys), "Tea");
+        MainActivityDriver.tapFunctionKey(main, "Phone order");
+        DialogFragment pad = Taps.dialog(main, "PBPAD_REQUEST_TAG");
+        for (int key : new int[] {R.id.btFour, R.id.btTwo, R.id.btDone}) Taps.tap(pad.requireView().findViewById(key));
+        waitForLines("42", 1);
+        assertEquals(List.of("PLU-TEA 1.0"), serverLines("42"));
+    }
 }

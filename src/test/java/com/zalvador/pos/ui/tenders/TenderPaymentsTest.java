@@ -301,6 +301,24 @@ public class TenderPaymentsTest {
     }
 
     @Test
+    public void thePushPaymentKeyHandsTheSaleToAFreeRegisterAndTakesItBack() throws Exception {
+        tapKey("Coffee");
+        MainActivityDriver.tapFunctionKey(main, "Push payment");
+        MainActivityDriver.screenshot(main, "push-payment-key-land");
+        MainActivityDriver.tapRow(dialogView("PUSH_PAYMENT_REGISTERS_REQUEST_TAG"), "2");
+        MainActivityDriver.waitFor(() -> "0.00".contentEquals(((TextView) main.findViewById(R.id.tvTransactionTotalAmount)).getText()), 20);
+        RegisterStateRepo registers = new RegisterStateRepo(main.getApplication());
+        assertEquals(PushPaymentStatus.Busy, registers.GetPushPaymentRegisters().get().get(0).PushPaymentStatus);
+
+        // with no sale open, the busy register's sale comes back here (Yes; Anna is a manager) and it is free again
+        MainActivityDriver.tapFunctionKey(main, "Push payment");
+        MainActivityDriver.tapRow(dialogView("PUSH_PAYMENT_REGISTERS_REQUEST_TAG"), "2");
+        Taps.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        MainActivityDriver.waitFor(() -> "3.50".contentEquals(((TextView) main.findViewById(R.id.tvTransactionTotalAmount)).getText()), 20);
+        assertEquals(PushPaymentStatus.Free, registers.GetPushPaymentRegisters().get().get(0).PushPaymentStatus);
+    }
+
+    @Test
     public void loyaltyPointsOfTheAssignedUserPayPartOfTheSaleAndLeaveHisPointsLower() throws Exception {
         tapKey("Coffee");
         tapKey("Tea");
