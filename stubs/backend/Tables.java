@@ -79,7 +79,7 @@ class Tables {
 
     /**
      * Split: the source table keeps what SourceTable holds; the splinter transaction is posted on
-     * its own (a receipt when it holds a payment).
+     * its own (a receipt when it holds a payment), its journal entry naming the source table.
      */
     static synchronized BackendServer.Res split(BackendServer s, BackendServer.Req q) {
         int branch = q.branch();
@@ -99,6 +99,11 @@ class Tables {
             JsonObject posted = Transactions.post(s, q, splinter, Transactions.paid(splinter) ? -1 : OnlinePosApi.SAVE_ON_TABLE);
             result.add("TransactionDetail", posted.get("TransactionDetail"));
             result.add("Receipt", posted.get("Receipt"));
+            // its journal entry tells of the split: 5 SplitTable (saved on a table) or 6 SplitTableReceipt (paid)
+            JsonObject detail = posted.getAsJsonObject("TransactionDetail");
+            JsonObject entry = Transactions.journalBy(s, branch, BackendServer.integer(detail, "Register"), "TransactionNumber", BackendServer.integer(detail, "TransactionNumber"));
+            entry.addProperty("TicketType", Transactions.paid(splinter) ? 6 : 5);
+            entry.addProperty("SourcePbNumber", q.g(2));
             // an unpaid splinter saved on a table (Save on table) stays on that table
             if (!Transactions.paid(splinter) && BackendServer.str(splinter, "PbNumber") != null) {
                 JsonObject dest = get(s, branch, BackendServer.integer(splinter, "PbLevel"), BackendServer.str(splinter, "PbNumber"));

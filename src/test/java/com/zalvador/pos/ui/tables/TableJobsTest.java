@@ -109,6 +109,17 @@ public class TableJobsTest {
         }, 20);
     }
 
+    /** The newest page of the drawer's electronic journal, which is closed again. */
+    static String journalPage(MainActivity main) throws Exception {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.miElectronicJournal, 0);
+        DialogFragment journal = Taps.dialog(main, "EJREPORT_VIEWER_REQUEST_TAG");
+        MainActivityDriver.run(Duration.ofSeconds(1));
+        String page = new String(Base64.getMimeDecoder().decode(shadowOf((WebView) journal.requireView().findViewById(R.id.tvContent1)).getLastLoadData().data), StandardCharsets.UTF_8);
+        journal.dismiss();
+        MainActivityDriver.run(Duration.ofMillis(300));
+        return page;
+    }
+
     /** A sale line's view that takes the clerk's tap (the row's sliding foreground). */
     static View line(RecyclerView lines, String name) {
         View row = MainActivityDriver.findText(lines, name);
@@ -275,6 +286,8 @@ public class TableJobsTest {
             Taps.tap(question.getButton(DialogInterface.BUTTON_POSITIVE));
             String mail = BackendStandIn.kept(1, "mail");
             assertTrue(mail, mail.matches("(?s).*\"To\":\"split@example.com\",\"Subject\":\"receipt [1-9].*"));
+            String page = journalPage(main);
+            assertTrue(page, page.contains("Split from table: 8"));
         }
     }
 
@@ -296,14 +309,8 @@ public class TableJobsTest {
         assertEquals(List.of("PLU-COFFEE 1.0"), serverLines("21"));
         assertEquals(List.of(), serverLines("20"));
         assertEquals(0, new PbDetailRepo(RuntimeEnvironment.getApplication()).GetPbDetail(0, "20").get().Status);
-        // the journal's newest page tells of the move
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.miElectronicJournal, 0);
-        DialogFragment journal = Taps.dialog(main, "EJREPORT_VIEWER_REQUEST_TAG");
-        MainActivityDriver.run(Duration.ofSeconds(1));
-        MainActivityDriver.screenshot(main, "transfer-journal-land");
-        String page = new String(Base64.getMimeDecoder().decode(shadowOf((WebView) journal.requireView().findViewById(R.id.tvContent1)).getLastLoadData().data), StandardCharsets.UTF_8);
+        String page = journalPage(main);
         assertTrue(page, page.contains("Transferred from table: 20") && page.contains("Coffee"));
-        journal.dismiss();
         openTable(main, "21");
         assertEquals(List.of("Coffee"), Taps.rows(main.findViewById(R.id.rvTransaction), R.id.tvName));
     }
