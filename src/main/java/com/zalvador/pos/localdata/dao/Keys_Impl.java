@@ -3111,15 +3111,14 @@ public final class Keys_Impl extends Keys {
 
   @Override
   public void syncToSearchPanel(final int panelId) {
-    // Appends one Plu key (linkType 1, its ordinal, so a search result sells) per live,
-    // non-modifier PLU. Each position is the panel's current maximum (0 if empty) plus the
-    // PLU's rank by Random among live, non-modifier PLUs. Example: with a
+    // Appends one key per live, non-modifier PLU. Each position is the panel's current maximum (0
+    // if empty) plus the PLU's rank by Random among live, non-modifier PLUs. Example: with a
     // maximum of 10 and PLUs whose Random values sort "a" < "b" < "c", they get positions 11, 12
     // and 13. Equal Random values would share a position. The rank filter must stay identical to
     // the outer WHERE, or positions will skip or collide. PLUs with NULL IsDeleted or IsModifier
     // are excluded here. Existing keys for the same PLU are not checked, so each call appends a
     // full set after the current maximum.
-    final String sql = "INSERT INTO `key`\n(\n    panelNumber,\n    position,\n    linkType,\n    linkId,\n    linkPanelNumber,\n    isSystemDefined,\n    text\n)\nSELECT\n    ?,\n    IFNULL((SELECT MAX(k.position) FROM `key` k WHERE k.panelNumber = ?), 0) + (SELECT COUNT(*) FROM plu p2 WHERE p2.IsDeleted = 0 AND p2.IsModifier = 0 AND p2.Random <= p.Random),\n    1,\n    p.Random,\n    NULL,\n    0,\n    p.name1\nFROM plu p\nWHERE p.IsDeleted = 0\n  AND p.IsModifier = 0\n";
+    final String sql = "INSERT INTO `key`\n(\n    panelNumber,\n    position,\n    linkType,\n    linkId,\n    linkPanelNumber,\n    isSystemDefined,\n    text\n)\nSELECT\n    ?,\n    IFNULL((SELECT MAX(k.position) FROM `key` k WHERE k.panelNumber = ?), 0) + (SELECT COUNT(*) FROM plu p2 WHERE p2.IsDeleted = 0 AND p2.IsModifier = 0 AND p2.Random <= p.Random),\n    3,\n    p.Random,\n    NULL,\n    0,\n    p.name1\nFROM plu p\nWHERE p.IsDeleted = 0\n  AND p.IsModifier = 0\n";
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(sql);
       try {
