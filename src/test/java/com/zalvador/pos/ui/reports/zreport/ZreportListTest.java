@@ -49,7 +49,10 @@ public class ZreportListTest {
         MainActivityDriver.run(java.time.Duration.ofMillis(300));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DialogFragment viewer = Taps.dialog(main, "ZREPORT_VIEWER_REQUEST_TAG");
-        String page = new String(android.util.Base64.decode(shadowOf((android.webkit.WebView) viewer.requireView().findViewById(R.id.tvContent)).getLastLoadData().data, 0));
+        android.webkit.WebView content = viewer.requireView().findViewById(R.id.tvContent);
+        // the report is made on the server: its page comes once the stand-in answers
+        MainActivityDriver.waitFor(() -> shadowOf(content).getLastLoadData() != null, 30);
+        String page = new String(android.util.Base64.decode(shadowOf(content).getLastLoadData().data, 0));
         Taps.tap(viewer.requireView().findViewById(R.id.btClose));
         return page;
     }
