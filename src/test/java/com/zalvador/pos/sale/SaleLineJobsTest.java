@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -174,7 +175,11 @@ public class SaleLineJobsTest {
         android.widget.EditText text = main.getWindow().getDecorView().findViewById(R.id.edOpenModifier);
         Taps.reachable(text);
         text.setText("No sugar");
-        text.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        EditorInfo info = new EditorInfo();
+        text.onCreateInputConnection(info);
+        // A keyboard offers the field's action only when the field doesn't ask for Enter instead.
+        assertEquals(0, info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        text.onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
         MainActivityDriver.run(Duration.ofMillis(300));
         assertEquals("No sugar", lines().get(0).LinkedLines.get(0).Link1);
         assertNotNull(MainActivityDriver.findText(ticket, "No sugar"));
