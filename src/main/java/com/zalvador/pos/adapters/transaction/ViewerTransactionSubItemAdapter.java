@@ -139,6 +139,8 @@ public class ViewerTransactionSubItemAdapter extends RecyclerView.Adapter<Recycl
             addonItemHolder.tvDiscount.setText(discString);
             addonItemHolder.tvQuant.setText(quantString);
             addonItemHolder.tvSubTotal.setText(subTotString);
+            if (followTransactionDarkMode)
+                addonItemHolder.setTextColor();
         } else if (itemType == ITEM_TYPE_INGREDIENT) {
             if (item.ingredientExtended != null)
                 itemName = item.ingredientExtended.getIngredientName();
