@@ -81,6 +81,16 @@ class BackOfficeApi {
         return item;
     }
 
+    /** A list without the rows marked deleted (IsDeleted true); a row without the field stays. */
+    static JsonArray notDeleted(JsonArray list) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) {
+            JsonElement deleted = e.getAsJsonObject().get("IsDeleted");
+            if (deleted == null || !deleted.isJsonPrimitive() || !deleted.getAsBoolean()) out.add(e);
+        }
+        return out;
+    }
+
     static void register(BackendServer s) {
         s.route("POST", "/register/authenticate", q -> {
             JsonObject device = device(s, BackendServer.str(q.obj(), "DeviceIdentifier"));
@@ -124,9 +134,9 @@ class BackOfficeApi {
         s.route("GET", "/v2/UserProfile", q -> BackendServer.ok(s.seed.get("userProfile")));
         s.route("GET", "/v2/(\\d+)/settings", q -> BackendServer.ok(s.settings("seldatec/" + q.g(1))));
 
-        // the branch's data sets: list (or one page of it), one item, post
+        // the branch's data sets: list (or one page of it) without the deleted rows, one item, post
         s.route("GET", "/v2/(\\d+)/(" + SETS + ")", q -> {
-            JsonArray list = s.set(q.gi(1), q.g(2));
+            JsonArray list = notDeleted(s.set(q.gi(1), q.g(2)));
             if (q.q("skip") != null) list = BackendServer.page(list, Integer.parseInt(q.q("skip")), Integer.parseInt(q.q("take")));
             return BackendServer.ok(list);
         });
@@ -134,7 +144,7 @@ class BackOfficeApi {
         s.route("POST", "/v2/(\\d+)/(" + SETS + ")", q -> BackendServer.ok(q.g(2).equals("plus") ? plu(s, q.gi(1), q.obj(), false) : s.upsert(q.gi(1), q.g(2), q.obj())));
         s.route("GET", "/v2/(\\d+)/condimentgroups/(\\d+)/condiments", q -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : s.set(q.gi(1), "condiments")) if (e.getAsJsonObject().get("CondimentGroupNumber").getAsInt() == q.gi(2)) out.add(e);
+            for (JsonElement e : notDeleted(s.set(q.gi(1), "condiments"))) if (e.getAsJsonObject().get("CondimentGroupNumber").getAsInt() == q.gi(2)) out.add(e);
             return BackendServer.ok(out);
         });
         s.route("POST", "/v2/(\\d+)/clerks/([^/]+)/clock(in|out)", q -> {

@@ -98,7 +98,8 @@ class Tables {
             JsonObject splinter = body.getAsJsonObject("SplinterTransaction");
             JsonObject posted = Transactions.post(s, q, splinter, Transactions.paid(splinter) ? -1 : OnlinePosApi.SAVE_ON_TABLE);
             result.add("TransactionDetail", posted.get("TransactionDetail"));
-            result.add("Receipt", posted.get("Receipt"));
+            // only a paid splinter's receipt: the split dialog offers to send any receipt it gets
+            if (Transactions.paid(splinter)) result.add("Receipt", posted.get("Receipt"));
             // its journal entry tells of the split: 5 SplitTable (saved on a table) or 6 SplitTableReceipt (paid)
             JsonObject detail = posted.getAsJsonObject("TransactionDetail");
             JsonObject entry = Transactions.journalBy(s, branch, BackendServer.integer(detail, "Register"), "TransactionNumber", BackendServer.integer(detail, "TransactionNumber"));

@@ -73,9 +73,10 @@ class Transactions {
     /**
      * Stores a transaction of the requesting register under the next transaction number (and the
      * next receipt number when it is a receipt, and the branch's next order number when it is a
-     * sale), writes its journal entry and answers with its receipt, timed at the sale as the
-     * journal entry is, and its kitchen tickets. ticketType -1 takes the type from the transaction.
-     * The journal entry and receipt of a table's last round hold its earlier rounds too.
+     * sale), writes its journal entry and answers with its receipt (a table save's too), timed at
+     * the sale as the journal entry is, and its kitchen tickets. ticketType -1 takes the type from
+     * the transaction. The journal entry and receipt of a table's last round hold its earlier
+     * rounds too.
      */
     static synchronized JsonObject post(BackendServer s, BackendServer.Req q, JsonObject t, int ticketType, JsonArray earlierRounds) {
         int branch = q.branch();
@@ -114,8 +115,9 @@ class Transactions {
             all = asOne(rounds);
         }
         JsonObject entry = journal(s, branch, all, ticketType);
-        JsonObject receipt = ticketType == OnlinePosApi.SAVE_ON_TABLE ? null : receipt(s, branch, all);
-        if (receipt != null) receipt.add("Date", entry.get("Date"));
+        // a table save's receipt has no receipt number: the app prints it only with PrintTransactionAfterSaveTable
+        JsonObject receipt = receipt(s, branch, all);
+        receipt.add("Date", entry.get("Date"));
         JsonObject result = new JsonObject();
         result.add("TransactionNumber", t.get("TransactionNumber"));
         result.add("TransactionDetail", t);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -24,6 +25,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.zalvador.pos.MainActivity;
 import com.zalvador.pos.MainActivityDriver;
 import com.zalvador.pos.R;
+import com.zalvador.pos.business.transaction.Transaction;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationPrinter;
 import com.zalvador.pos.dataservices.onlinepos.models.PbDetail;
@@ -32,6 +34,7 @@ import com.zalvador.pos.dataservices.onlinepos.models.TransactionItem;
 import com.zalvador.pos.networking.BackendStandIn;
 import com.zalvador.pos.repository.onlinepos.PbDetailRepo;
 import com.zalvador.pos.ui.Taps;
+import com.zalvador.pos.viewmodels.TransactionViewModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -179,6 +182,18 @@ public class TableJobsTest {
             assertTrue(bill, bill.matches("(?s).*Tea +1 +3\\.00.*"));
             assertTrue(bill, bill.contains("Table: 1"));
         }
+    }
+
+    @Test
+    public void aTableSaveGivesTheSaleTheReceiptLinkWithTheReceiptsMarking() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        openTable(main, "12");
+        MainActivityDriver.tapRow(main.findViewById(R.id.rvDetailKeys), "Coffee");
+        Transaction sale = new ViewModelProvider(main).get(TransactionViewModel.class).currentTransaction;
+        main.findViewById(R.id.btSave).performClick();
+        MainActivityDriver.waitFor(() -> sale.getReceiptURL() != null, 20);
+        // branch 1, register 1, no receipt number yet (the table is unpaid), the receipt's marking
+        assertTrue(sale.getReceiptURL(), sale.getReceiptURL().matches(".*/Receipt/1/1/0/[0-9a-f-]{36}"));
     }
 
     @Test

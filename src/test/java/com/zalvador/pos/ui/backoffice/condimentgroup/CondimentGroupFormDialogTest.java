@@ -36,7 +36,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -100,10 +99,8 @@ public class CondimentGroupFormDialogTest {
         MainActivityDriver.waitFor(() -> !dialog.isAdded(), 10);
 
         List<Condiment> cloud = condimentsOfGroup(app, 900);
-        Condiment removed = cloud.stream().filter(c -> c.Number == plu).findFirst().orElseThrow(AssertionError::new);
         Condiment kept = cloud.stream().filter(c -> c.Number == modifier).findFirst().orElseThrow(AssertionError::new);
-        assertTrue(removed.IsDeleted);
-        assertFalse(kept.IsDeleted);
+        assertTrue(cloud.stream().noneMatch(c -> c.Number == plu)); // marked deleted, so left out of the group's list
         assertEquals(0, kept.Position);
 
         List<com.zalvador.pos.localdata.models.Condiment> local = new CondimentRepository(app).readAll().get();

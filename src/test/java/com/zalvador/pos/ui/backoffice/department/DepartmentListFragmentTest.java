@@ -39,7 +39,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The back-office department list: the search field narrows the rows to the matching department,
- * and deleting its row (confirmed) marks it deleted in the cloud and drops the local row.
+ * and deleting its row (confirmed) marks it deleted in the cloud, whose list leaves it out, and
+ * drops the local row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -82,8 +83,7 @@ public class DepartmentListFragmentTest {
 
         assertTrue(local.readAll().get().stream().noneMatch(d -> d.Random.equals(department.Random)));
         assertTrue(local.readAll().get().stream().anyMatch(d -> d.Random.equals(other.Random)));
-        assertTrue(new DepartmentRepo(app).GetAll(1).get().stream()
-                .filter(d -> d.Random.equals(department.Random)).findFirst().orElseThrow(AssertionError::new).IsDeleted);
+        assertTrue(new DepartmentRepo(app).GetAll(1).get().stream().noneMatch(d -> d.Random.equals(department.Random)));
     }
 
     private static Department postedDepartment(Application app, String name) throws InterruptedException {
