@@ -1,6 +1,7 @@
 package com.zalvador.pos.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,6 +21,9 @@ import com.zalvador.pos.MainActivity;
 import com.zalvador.pos.MainActivityDriver;
 import com.zalvador.pos.R;
 import com.zalvador.pos.business.transaction.models.TransactionItemDto;
+import com.zalvador.pos.configuration.ConfigurationManager;
+import com.zalvador.pos.configuration.models.ConfigurationPrinter;
+import com.zalvador.pos.ui.Taps;
 import com.zalvador.pos.viewmodels.TransactionViewModel;
 
 import org.junit.Test;
@@ -34,7 +38,11 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+
+import stubs.printer.PrinterStandIn;
 
 /**
  * Selling by weight: a scale key reads the scale through ScaleLib and the usb-serial stand-in, from
@@ -65,7 +73,7 @@ public class SaleByWeightTest {
         protected int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int length, int timeout) {
             if (endpoint.getDirection() == UsbConstants.USB_DIR_OUT) {
                 if (baudRate == 4800 && "W\r".equals(new String(buffer, 0, length, StandardCharsets.US_ASCII)))
-                    pending = "w   0.45 kg\r\n".getBytes(StandardCharsets.US_ASCII);
+                    pending = "w   0.785 kg\r\n".getBytes(StandardCharsets.US_ASCII);
                 return length;
             }
             int len = Math.min(length, pending.length);
@@ -107,7 +115,19 @@ public class SaleByWeightTest {
 
         TransactionItemDto line = new ViewModelProvider(main).get(TransactionViewModel.class).transactionViewer.getValue().Lines.get(0);
         assertEquals("PLU-SALADBAR", line.DataRandom);
-        assertEquals(0.45f, line.Quantity, 0.0001f);
-        assertEquals("5.40", SaleScreenTest.text(main, R.id.tvTransactionTotalAmount));
+        assertEquals(0.785f, line.Quantity, 0.0001f);
+        assertEquals("9.42", SaleScreenTest.text(main, R.id.tvTransactionTotalAmount));
+
+        // the receipt prints the whole weight, not the first characters the quantity column holds
+        Path out = Files.createTempFile("receipt", ".bin");
+        try (PrinterStandIn printer = new PrinterStandIn(0, out)) {
+            for (ConfigurationPrinter configured : ConfigurationManager.getConfig().getPrinters()) configured.setPrinterPort(printer.getPort());
+            Taps.tap(main.findViewById(R.id.btCharge));
+            MainActivityDriver.tapRow(Taps.dialog(main, "TENDER_REQUEST_TAG").requireView(), "Cash");
+            Taps.tap(Taps.dialog(main, "TRANS_RECEIPT_REQUEST_TAG").requireView().findViewById(R.id.btPrint));
+            MainActivityDriver.waitFor(() -> new String(SaleHoldAndPayTest.readAll(out), StandardCharsets.ISO_8859_1).contains("\u001dV"), 20);
+            String receipt = new String(SaleHoldAndPayTest.readAll(out), StandardCharsets.ISO_8859_1);
+            assertTrue(receipt, receipt.matches("(?s).*Salad bar \\(kg\\) +0\\.785 +9\\.42\n.*"));
+        }
     }
 }

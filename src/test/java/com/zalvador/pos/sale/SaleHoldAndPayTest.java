@@ -233,7 +233,7 @@ public class SaleHoldAndPayTest {
         assertTrue(mail, mail.matches("(?s).*\\{\"To\":\"eva.receipt@example.com\",\"Subject\":\"receipt \\d+\".*"));
     }
 
-    private static byte[] readAll(Path file) {
+    static byte[] readAll(Path file) {
         try {
             return Files.readAllBytes(file);
         } catch (java.io.IOException e) {

@@ -7,7 +7,8 @@ import java.util.List;
  * Rows of text in fixed columns, laid out for the writer's paper. A column of width 0 takes the
  * room the fixed columns leave; it is the one whose text wraps onto further lines. The first
  * column and the flexible ones are left-aligned, the other fixed ones (quantities, amounts)
- * right-aligned. Cells past the column count are ignored.
+ * right-aligned. A fixed cell longer than its column keeps all its characters and the wrapping
+ * column of that row gives up the room. Cells past the column count are ignored.
  */
 public class Table {
 
@@ -92,6 +93,10 @@ public class Table {
         int[] w = layout(writer.getLineWidth(fontSize));
         wrapColumn = Math.max(0, Math.min(columns - 1, wrapColumn));
         continuationColumn = Math.max(0, Math.min(wrapColumn, continuationColumn));
+        for (int i = 0; i < columns; i++) { // a longer fixed cell keeps its characters; the wrapping column gives way
+            int over = i == wrapColumn || cells == null || i >= cells.length || cells[i] == null ? 0 : cells[i].length() - w[i];
+            if (over > 0) { w[i] += over; w[wrapColumn] = Math.max(1, w[wrapColumn] - over); }
+        }
 
         StringBuilder first = new StringBuilder();
         List<String> wrapped = null;
@@ -104,8 +109,6 @@ public class Table {
             if (i == wrapColumn) {
                 wrapped = split(cell, w[i]);
                 cell = wrapped.get(0);
-            } else if (cell.length() > w[i]) {
-                cell = cell.substring(0, w[i]);
             }
             boolean leftAligned = i == 0 || width(i) == 0;
             first.append(leftAligned ? pad(cell, w[i], false) : pad(cell, w[i], true));
