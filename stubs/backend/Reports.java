@@ -130,7 +130,9 @@ class Reports {
             if (type == CASH_SALE) grandSales += subTotal; else if (type == RETURN_PRODUCT) grandRefunds += Math.abs(subTotal);
             if (t.has("ZCount")) continue;
             open.add(t);
-            if (from == null) from = BackendServer.str(t, "Date");
+            // the app posts the day in Date and the time of day in Time
+            String time = BackendServer.str(t, "Time");
+            if (from == null) from = time == null ? BackendServer.str(t, "Date") : BackendServer.str(t, "Date").substring(0, 10) + "T" + time;
             receipts++;
             copies += BackendServer.integer(t, "CopiesPrinted");
             java.util.Set<String> ticketDiscounts = new java.util.HashSet<>();

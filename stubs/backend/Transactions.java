@@ -288,7 +288,8 @@ class Transactions {
         for (JsonElement e : Reports.items(t)) {
             JsonObject i = e.getAsJsonObject();
             int type = BackendServer.integer(i, "DataType");
-            if (type != Reports.PLU && type != Reports.ADDON && type != Reports.MODIFIER) continue;
+            // a line with no amount (a modifier) adds no tax row
+            if (type != Reports.PLU && type != Reports.ADDON && type != Reports.MODIFIER || BackendServer.dbl(i, "Amount") == 0) continue;
             double rate = BackendServer.dbl(i, "TaxRate"), amount = Reports.net(Reports.items(t), i);
             double[] sum = rates.computeIfAbsent(rate, r -> new double[2]);
             sum[0] += amount;

@@ -182,6 +182,11 @@ public class SaleHoldAndPayTest {
             View keys = main.findViewById(R.id.mainFragmentContainerView);
             MainActivityDriver.tapRow(keys, "Coffee");
             MainActivityDriver.tapRow(keys, "Coffee");
+            // a modifier without a price on the line (the condiments open on a tap on it)
+            MainActivityDriver.tapRow(main.findViewById(R.id.rvTransaction), "Coffee");
+            View condiments = Taps.dialog(main, "CONDIMENTS_REQUEST_TAG").requireDialog().getWindow().getDecorView();
+            MainActivityDriver.tapRow(condiments.findViewById(R.id.rvCondiments), "Oat milk");
+            Taps.tap(condiments.findViewById(R.id.btSave));
             MainActivityDriver.tapRow(main.findViewById(R.id.rvFunctions), "Cash");
 
             MainActivityDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("TRANS_RECEIPT_REQUEST_TAG") != null, 20);
@@ -190,6 +195,9 @@ public class SaleHoldAndPayTest {
             MainActivityDriver.waitFor(() -> new String(readAll(out), StandardCharsets.ISO_8859_1).contains("Coffee"), 20);
             String receipt = new String(readAll(out), StandardCharsets.ISO_8859_1);
             assertTrue(receipt, receipt.contains("7.00"));
+            // one tax row, the coffee's: the modifier line adds none
+            assertTrue(receipt, receipt.contains("12.0%"));
+            assertFalse(receipt, receipt.matches("(?s).*\\b0\\.0%.*"));
             assertFalse(new ViewModelProvider(main).get(TransactionViewModel.class).IsTransactionOpen());
         }
     }

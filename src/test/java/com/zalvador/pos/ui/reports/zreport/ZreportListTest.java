@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -15,6 +16,7 @@ import com.zalvador.pos.MainActivity;
 import com.zalvador.pos.MainActivityDriver;
 import com.zalvador.pos.R;
 import com.zalvador.pos.ui.Taps;
+import com.zalvador.pos.viewmodels.TransactionViewModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,6 +67,29 @@ public class ZreportListTest {
         String page = report(main, drawer, R.id.miXReport);
         // the cell after From holds the time the Z closed the day
         assertTrue(page, page.matches("(?s).*>From</p>.*?>\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d</p>.*>To</p>.*"));
+    }
+
+    /** The time in the report page's cell after the label. */
+    private static String cell(String page, String label) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?s)>" + label + "</p>.*?>(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d)</p>").matcher(page);
+        assertTrue(page, m.find());
+        return m.group(1);
+    }
+
+    @Test
+    public void anXReportAfterAZAndASaleStartsAtTheSale() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        String closed = cell(report(main, drawer, R.id.miZReport), "To");
+        // a sale paid on the tender dialog, which hands the sale back with its day and time of day apart
+        TransactionViewModel sale = new ViewModelProvider(main).get(TransactionViewModel.class);
+        MainActivityDriver.tapRow(main.findViewById(R.id.mainFragmentContainerView), "Coffee");
+        Taps.tap(main.findViewById(R.id.btCharge));
+        MainActivityDriver.tapRow(Taps.dialog(main, "TENDER_REQUEST_TAG").requireDialog().getWindow().getDecorView(), "Cash");
+        MainActivityDriver.waitFor(() -> !sale.IsTransactionOpen(), 20);
+        // the period starts at the sale's date and time of day, not at the start of its day
+        String from = cell(report(main, drawer, R.id.miXReport), "From");
+        assertTrue(from + " before " + closed, from.compareTo(closed) >= 0);
     }
 
     @Test
