@@ -155,6 +155,8 @@ class Reports {
                         break;
                     }
                     case PLU: case ADDON: case MODIFIER: {
+                        // a modifier with no amount adds no tax or department row
+                        if (dataType == MODIFIER && amount == 0) break;
                         double rate = BackendServer.dbl(i, "TaxRate");
                         double tax = amount * rate / (100 + rate);
                         JsonObject t2 = taxes.computeIfAbsent(String.valueOf(rate), k -> {

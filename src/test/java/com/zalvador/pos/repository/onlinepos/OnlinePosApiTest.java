@@ -78,6 +78,9 @@ public class OnlinePosApiTest {
         discount.LineLink = 1;
         sale.TransactionItems.add(discount);
         sale.TransactionItems.add(item(4, 4100, "TND-CASH", 1, 12f, 0));
+        TransactionItem modifier = item(5, 4108, "MOD-NO-ONION", 1, 0f, 0);
+        modifier.LineLink = 1;
+        sale.TransactionItems.add(modifier);
         AtomicReference<PostTransactionResult> result = new AtomicReference<>();
         CountDownLatch done = new CountDownLatch(1);
         new TransactionDetailRepo(app).PostTransactionDetail(sale, null, new SingleItemOfDataCallback<PostTransactionResult>() {
@@ -102,6 +105,7 @@ public class OnlinePosApiTest {
         assertEquals(12.0, z.Details.TotalSales.doubleValue(), 0.001);
         assertEquals(12f, z.PaymentMethods.get(0).Amount, 0.001f);
         assertEquals(12f, z.PluTaxSales.get(0).AmountNet, 0.001f);
+        assertEquals("a modifier adds no tax row", 1, z.PluTaxSales.size());
         assertEquals(1f, z.Discounts.get(0).Quantity, 0.001f);
         assertEquals(0.0, z.Details.TipAmount.doubleValue(), 0.001);
     }
