@@ -187,7 +187,7 @@ public class TableJobsTest {
     @Test
     public void aTableSaveGivesTheSaleTheReceiptLinkWithTheReceiptsMarking() throws Exception {
         MainActivity main = MainActivityDriver.startMainActivity();
-        openTable(main, "12");
+        openTable(main, "14");
         MainActivityDriver.tapRow(main.findViewById(R.id.rvDetailKeys), "Coffee");
         Transaction sale = new ViewModelProvider(main).get(TransactionViewModel.class).currentTransaction;
         main.findViewById(R.id.btSave).performClick();
