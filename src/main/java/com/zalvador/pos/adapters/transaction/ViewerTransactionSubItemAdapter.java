@@ -173,6 +173,8 @@ public class ViewerTransactionSubItemAdapter extends RecyclerView.Adapter<Recycl
                 itemName = item.modifier.Name;
             ((ModifierItemHolder)holder).showHideDeleteButton(item.DataRandom.equals("OPEN_MODIFIER"));
             ((ModifierItemHolder)holder).tvItemName.setText(itemName);
+            if (followTransactionDarkMode)
+                ((ModifierItemHolder) holder).setTextColor();
         } else {
             if (followTransactionDarkMode)
                 ((AddonItemHolder)holder).setTextColor();
