@@ -94,13 +94,13 @@ public class DisplayFormDialogsTest {
         // one switch a register, each in its own place
         Set<String> places = new HashSet<>();
         for (int register = 1; register <= 3; register++) {
-            View exclude = Taps.reachable(ConfigActivityTest.find(dialog.requireView(), SwitchCompat.class, "Register " + register));
+            View exclude = Taps.reachable(ConfigActivityTest.find(dialog.requireView(), SwitchCompat.class, "Exclude register " + register));
             int[] at = new int[2];
             exclude.getLocationOnScreen(at);
             places.add(at[0] + "," + at[1]);
         }
         assertEquals(3, places.size());
-        Taps.tap(ConfigActivityTest.find(dialog.requireView(), SwitchCompat.class, "Register 2"));
+        Taps.tap(ConfigActivityTest.find(dialog.requireView(), SwitchCompat.class, "Exclude register 2"));
         Taps.tap(dialog.requireView().findViewById(R.id.btSave));
         MainActivityDriver.waitFor(() -> !dialog.isAdded(), 10);
 
