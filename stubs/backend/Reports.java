@@ -164,9 +164,8 @@ class Reports {
                             n.addProperty("TaxRate", rate); n.addProperty("AmountTax", 0); n.addProperty("AmountExTax", 0); n.addProperty("AmountNet", 0);
                             return n;
                         });
-                        t2.addProperty("AmountTax", round(t2.get("AmountTax").getAsDouble() + tax));
-                        t2.addProperty("AmountExTax", round(t2.get("AmountExTax").getAsDouble() + amount - tax));
-                        t2.addProperty("AmountNet", round(t2.get("AmountNet").getAsDouble() + amount));
+                        t2.addProperty("AmountTax", t2.get("AmountTax").getAsDouble() + tax);
+                        t2.addProperty("AmountNet", t2.get("AmountNet").getAsDouble() + amount);
                         JsonObject plu = dataType == MODIFIER ? null : s.find(branch, "plus", String.valueOf(random));
                         JsonObject dept = plu == null ? null : s.find(branch, "departments", String.valueOf(BackendServer.str(plu, "Department")));
                         String deptKey = dept == null ? "-" : BackendServer.str(dept, "Random");
@@ -241,6 +240,11 @@ class Reports {
         JsonArray depts = new JsonArray();
         for (JsonObject d : departments.values()) { d.add("TaxRateDetails", new JsonArray()); depts.add(d); }
         report.add("DepartmentSales", depts);
+        // each rate's tax and net are rounded once, Excl. tax = net - tax (as Transactions.taxTotals)
+        for (JsonObject t2 : taxes.values()) {
+            double tax = t2.get("AmountTax").getAsDouble(), net = t2.get("AmountNet").getAsDouble();
+            t2.addProperty("AmountTax", round(tax)); t2.addProperty("AmountExTax", round(net - tax)); t2.addProperty("AmountNet", round(net));
+        }
         report.add("PluTaxSales", values(taxes));
         report.add("Discounts", values(discounts));
         report.add("Corrections", values(corrections));

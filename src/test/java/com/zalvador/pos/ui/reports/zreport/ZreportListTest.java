@@ -84,12 +84,15 @@ public class ZreportListTest {
         // a sale paid on the tender dialog, which hands the sale back with its day and time of day apart
         TransactionViewModel sale = new ViewModelProvider(main).get(TransactionViewModel.class);
         MainActivityDriver.tapRow(main.findViewById(R.id.mainFragmentContainerView), "Coffee");
+        MainActivityDriver.tapRow(main.findViewById(R.id.mainFragmentContainerView), "Tea");
         Taps.tap(main.findViewById(R.id.btCharge));
         MainActivityDriver.tapRow(Taps.dialog(main, "TENDER_REQUEST_TAG").requireDialog().getWindow().getDecorView(), "Cash");
         MainActivityDriver.waitFor(() -> !sale.IsTransactionOpen(), 20);
         // the period starts at the sale's date and time of day, not at the start of its day
-        String from = cell(report(main, drawer, R.id.miXReport), "From");
+        String page = report(main, drawer, R.id.miXReport), from = cell(page, "From");
         assertTrue(from + " before " + closed, from.compareTo(closed) >= 0);
+        // the 12 % row's Tax and Excl. tax add up to its Incl. tax (Coffee 3.50 + Tea 3.00)
+        assertTrue(page, page.matches("(?s).*>12.0%</p>.*?>0.70</p>.*?>5.80</p>.*?>6.50</p>.*"));
     }
 
     @Test
