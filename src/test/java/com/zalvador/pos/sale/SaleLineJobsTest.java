@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -183,6 +184,19 @@ public class SaleLineJobsTest {
         MainActivityDriver.run(Duration.ofMillis(300));
         assertEquals("No sugar", lines().get(0).LinkedLines.get(0).Link1);
         assertNotNull(MainActivityDriver.findText(ticket, "No sugar"));
+    }
+
+    @Test
+    public void aHardwareEnterPutsTheOpenModifierOnTheLastLineOnce() throws Exception {
+        MainActivityDriver.tapRow(keys, "Tea");
+        MainActivityDriver.tapFunctionKey(main, "Open modifier");
+        android.widget.EditText text = main.getWindow().getDecorView().findViewById(R.id.edOpenModifier);
+        text.setText("Extra hot");
+        text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        MainActivityDriver.run(Duration.ofMillis(300));
+        assertEquals(1, lines().get(0).LinkedLines.size());
+        assertEquals("Extra hot", lines().get(0).LinkedLines.get(0).Link1);
     }
 
     @Test

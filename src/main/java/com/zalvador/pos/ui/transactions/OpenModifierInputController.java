@@ -121,6 +121,11 @@ public class OpenModifierInputController {
 
         editText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
+                // A hardware Enter gives Done at key down and again at key up, after dismiss():
+                // only the first, while this input is shown, submits.
+                if (overlay != view) {
+                    return true;
+                }
                 String text = editText.getText().toString().trim();
                 // Dismissing before the callback means isShowing() is false when the callback
                 // runs, so it can open a new prompt.
