@@ -243,7 +243,7 @@ class Reports {
         // each rate's tax and net are rounded once, Excl. tax = net - tax (as Transactions.taxTotals)
         for (JsonObject t2 : taxes.values()) {
             double tax = t2.get("AmountTax").getAsDouble(), net = t2.get("AmountNet").getAsDouble();
-            t2.addProperty("AmountTax", round(tax)); t2.addProperty("AmountExTax", round(net - tax)); t2.addProperty("AmountNet", round(net));
+            t2.addProperty("AmountTax", round(tax)); t2.addProperty("AmountExTax", round(round(net) - round(tax))); t2.addProperty("AmountNet", round(net));
         }
         report.add("PluTaxSales", values(taxes));
         report.add("Discounts", values(discounts));

@@ -301,7 +301,7 @@ class Transactions {
             o.addProperty("TaxRate", rate);
             o.addProperty("AmountNet", Reports.round(sum[0]));
             o.addProperty("AmountTax", Reports.round(sum[1]));
-            o.addProperty("AmountExTax", Reports.round(sum[0] - sum[1]));
+            o.addProperty("AmountExTax", Reports.round(Reports.round(sum[0]) - Reports.round(sum[1])));
             out.add(o);
         });
         return out;
