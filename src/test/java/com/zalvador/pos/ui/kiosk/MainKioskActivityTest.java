@@ -400,6 +400,19 @@ public class MainKioskActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h1280dp-port")
+    public void closeOnAPortraitCondimentStepLeavesTheWizardWithoutTheItem() throws Exception {
+        tap(R.id.btEatIn);
+        tapText(page().requireView().findViewById(R.id.rvMasterKeys), "Hot drinks");
+        tapText(page().requireView().findViewById(R.id.rvDetailKeys), "Coffee");
+        tap(R.id.btDone);
+        assertTrue(page().requireView().findViewById(R.id.rvCondiments).isShown());
+        tap(R.id.ibClose);
+        assertTrue(page() instanceof KioskKeysFragment);
+        assertTrue(sale().currentTransaction.getCurrentTransactionDetail().TransactionItems.isEmpty());
+    }
+
+    @Test
     public void startOverWithAnOpenOrderClearsItAfterAsking() throws Exception {
         order("Hot drinks", "Coffee");
         tap(R.id.btStartOver);
