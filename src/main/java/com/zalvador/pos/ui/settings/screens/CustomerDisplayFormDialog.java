@@ -15,6 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.zalvador.pos.R;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationScreen;
@@ -88,14 +91,17 @@ public class CustomerDisplayFormDialog extends BaseDialog {
         edTimeout = addField(root, R.string.dialog_CustomerDisplayForm_edTimeout, InputType.TYPE_CLASS_NUMBER);
 
         LinearLayout buttons = new LinearLayout(requireContext());
-        Button btCancel = new Button(requireContext());
+        Button btCancel = new MaterialButton(requireContext());
         btCancel.setText(R.string.dialog_CustomerDisplayForm_btCancel);
         btCancel.setOnClickListener(v -> dismiss());
-        Button btSave = new Button(requireContext());
+        Button btSave = new MaterialButton(requireContext());
         btSave.setText(R.string.dialog_CustomerDisplayForm_btSave);
         btSave.setOnClickListener(v -> save());
-        buttons.addView(btCancel);
-        buttons.addView(btSave);
+        // 2dp apart as the tender form's Cancel and Save, not one bar
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        buttonParams.setMargins(padding / 8, 0, padding / 8, 0);
+        buttons.addView(btCancel, buttonParams);
+        buttons.addView(btSave, buttonParams);
         root.addView(buttons);
 
         if (!isNew) {
@@ -115,10 +121,13 @@ public class CustomerDisplayFormDialog extends BaseDialog {
     }
 
     private EditText addField(LinearLayout root, int hint, int inputType) {
-        EditText editText = new EditText(requireContext());
-        editText.setHint(hint);
+        // as the other forms' fields: the layout holds the hint, which stays as a label once filled
+        TextInputLayout field = new TextInputLayout(requireContext());
+        field.setHint(hint);
+        EditText editText = new TextInputEditText(field.getContext());
         editText.setInputType(inputType);
-        root.addView(editText);
+        field.addView(editText);
+        root.addView(field);
         return editText;
     }
 
