@@ -104,6 +104,9 @@ public class TenderFormDialogTest {
 
         // its row opens the form on the terminal
         MainActivityDriver.waitFor(() -> Taps.rows(rows, R.id.tvName).contains("Form test terminal"), 10);
+        // the new (tenth) row stands below the list's bottom: scroll it up, as a clerk does
+        rows.scrollToPosition(rows.getChildAdapterPosition(rows.getChildAt(Taps.rows(rows, R.id.tvName).indexOf("Form test terminal"))));
+        MainActivityDriver.run(java.time.Duration.ofMillis(300));
         Taps.tap(rows.getChildAt(Taps.rows(rows, R.id.tvName).indexOf("Form test terminal")));
         TenderFormDialog edit = (TenderFormDialog) Taps.dialog(config, TenderFormDialog.TENDER_FORM_REQUEST_TAG);
         MainActivityDriver.run(java.time.Duration.ofMillis(300));
