@@ -109,6 +109,13 @@ class Reports {
 
     static double round(double d) { return Math.round(d * 100) / 100.0; }
 
+    /** A tax row's amounts from its rate's unrounded sums, each rounded once: Excl. tax is Incl. tax less Tax, so they add up. */
+    static void taxAmounts(JsonObject row, double net, double tax) {
+        row.addProperty("AmountNet", round(net));
+        row.addProperty("AmountTax", round(tax));
+        row.addProperty("AmountExTax", round(round(net) - round(tax)));
+    }
+
     static JsonArray values(Map<String, JsonObject> m) { JsonArray a = new JsonArray(); m.values().forEach(a::add); return a; }
 
     /**
@@ -240,11 +247,7 @@ class Reports {
         JsonArray depts = new JsonArray();
         for (JsonObject d : departments.values()) { d.add("TaxRateDetails", new JsonArray()); depts.add(d); }
         report.add("DepartmentSales", depts);
-        // each rate's tax and net are rounded once, Excl. tax = net - tax (as Transactions.taxTotals)
-        for (JsonObject t2 : taxes.values()) {
-            double tax = t2.get("AmountTax").getAsDouble(), net = t2.get("AmountNet").getAsDouble();
-            t2.addProperty("AmountTax", round(tax)); t2.addProperty("AmountExTax", round(round(net) - round(tax))); t2.addProperty("AmountNet", round(net));
-        }
+        for (JsonObject t2 : taxes.values()) taxAmounts(t2, t2.get("AmountNet").getAsDouble(), t2.get("AmountTax").getAsDouble());
         report.add("PluTaxSales", values(taxes));
         report.add("Discounts", values(discounts));
         report.add("Corrections", values(corrections));

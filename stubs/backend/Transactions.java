@@ -299,9 +299,7 @@ class Transactions {
         rates.forEach((rate, sum) -> {
             JsonObject o = new JsonObject();
             o.addProperty("TaxRate", rate);
-            o.addProperty("AmountNet", Reports.round(sum[0]));
-            o.addProperty("AmountTax", Reports.round(sum[1]));
-            o.addProperty("AmountExTax", Reports.round(Reports.round(sum[0]) - Reports.round(sum[1])));
+            Reports.taxAmounts(o, sum[0], sum[1]);
             out.add(o);
         });
         return out;
