@@ -126,7 +126,7 @@ class Reports {
         Map<String, JsonObject> tenders = new LinkedHashMap<>(), taxes = new LinkedHashMap<>(), discounts = new LinkedHashMap<>(),
                 corrections = new LinkedHashMap<>(), poras = new LinkedHashMap<>(), departments = new LinkedHashMap<>();
         double sales = 0, refunds = 0, grandSales = 0, grandRefunds = 0, invoiceAmount = 0, tips = 0, rounding = 0;
-        int invoiceCount = 0, receipts = 0, copies = 0;
+        int invoiceCount = 0, receipts = 0, copies = 0, drawerOpenings = 0;
         String from = null;
         Map<Integer, String> registers = new LinkedHashMap<>();
         JsonArray open = new JsonArray();
@@ -143,6 +143,8 @@ class Reports {
             receipts++;
             copies += BackendServer.integer(t, "CopiesPrinted");
             java.util.Set<String> ticketDiscounts = new java.util.HashSet<>();
+            // the app opens the drawer for a receipt paid with a tender not flagged IsNotOpenDrawer
+            boolean drawerOpened = false;
             if (type == CASH_SALE) sales += subTotal; else if (type == RETURN_PRODUCT) refunds += Math.abs(subTotal);
             int register = BackendServer.integer(t, "Register");
             JsonObject reg = s.find(branch, "registers", String.valueOf(register));
@@ -159,6 +161,7 @@ class Reports {
                         sum(tenders, random, name, 1, amount, "Amount");
                         JsonObject tender = s.find(branch, "tenders", String.valueOf(random));
                         if (tender != null && tender.has("IsInvoice") && tender.get("IsInvoice").getAsBoolean()) { invoiceCount++; invoiceAmount += amount; }
+                        drawerOpened |= tender != null && !(tender.has("IsNotOpenDrawer") && tender.get("IsNotOpenDrawer").getAsBoolean());
                         break;
                     }
                     case PLU: case ADDON: case MODIFIER: {
@@ -193,6 +196,7 @@ class Reports {
                     default: break;
                 }
             }
+            if (drawerOpened) drawerOpenings++;
         }
         JsonArray zreports = s.set(branch, "zreports");
         int zCount = zreports.size() + 1;
@@ -209,6 +213,7 @@ class Reports {
         details.addProperty("GrandTotalRefund", round(grandRefunds));
         details.addProperty("ReceiptsPrinted", receipts);
         details.addProperty("ReceiptsCopyPrinted", copies);
+        details.addProperty("DrawerOpenings", drawerOpenings);
         details.addProperty("TipAmount", round(tips));
         details.addProperty("RoundingAmount", round(rounding));
         // tables still busy, and web orders not yet handed over

@@ -88,11 +88,18 @@ public class ZreportListTest {
         Taps.tap(main.findViewById(R.id.btCharge));
         MainActivityDriver.tapRow(Taps.dialog(main, "TENDER_REQUEST_TAG").requireDialog().getWindow().getDecorView(), "Cash");
         MainActivityDriver.waitFor(() -> !sale.IsTransactionOpen(), 20);
+        // then Tea on Card terminal, a tender that leaves the drawer shut
+        MainActivityDriver.tapRow(main.findViewById(R.id.mainFragmentContainerView), "Tea");
+        Taps.tap(main.findViewById(R.id.btCharge));
+        MainActivityDriver.tapRow(Taps.dialog(main, "TENDER_REQUEST_TAG").requireDialog().getWindow().getDecorView(), "Card terminal");
+        MainActivityDriver.waitFor(() -> !sale.IsTransactionOpen(), 30);
         // the period starts at the sale's date and time of day, not at the start of its day
         String page = report(main, drawer, R.id.miXReport), from = cell(page, "From");
         assertTrue(from + " before " + closed, from.compareTo(closed) >= 0);
-        // the 12 % row's Tax and Excl. tax add up to its Incl. tax (Coffee 3.50 + Tea 3.00)
-        assertTrue(page, page.matches("(?s).*>12.0%</p>.*?>0.70</p>.*?>5.80</p>.*?>6.50</p>.*"));
+        // the 12 % row's Tax and Excl. tax add up to its Incl. tax (Coffee 3.50 + Tea 3.00 + Tea 3.00)
+        assertTrue(page, page.matches("(?s).*>12.0%</p>.*?>1.02</p>.*?>8.48</p>.*?>9.50</p>.*"));
+        // the Cash sale opened the drawer, the card sale did not
+        assertTrue(page, page.matches("(?s).*>Drawer openings</p>.*?>1</p>.*"));
     }
 
     @Test
