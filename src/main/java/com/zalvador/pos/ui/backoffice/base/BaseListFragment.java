@@ -212,7 +212,7 @@ public abstract class BaseListFragment<L, C> extends BaseDialog {
         try {
             C cloudItem = cloudClazz.getConstructor().newInstance();
             Mapper.copy(item, cloudItem);
-            cloudClazz.getField("IsDeleted").setBoolean(cloudItem, true);
+            cloudClazz.getField("IsDeleted").set(cloudItem, true);
             cloudRepo.Post(ConfigurationManager.getConfig().getBranch().Id, cloudItem, new SingleItemOfDataCallback<C>() {
                 @Override
                 public void onSuccess(C deleted) {
