@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.google.android.material.button.MaterialButton;
 import com.zalvador.pos.R;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.databinding.DialogCondimentGroupFormBinding;
@@ -103,7 +104,7 @@ public class CondimentGroupFormDialog extends BaseFormDialog<CondimentGroup,
         llCondiments = new LinearLayout(requireContext());
         llCondiments.setOrientation(LinearLayout.VERTICAL);
         root.addView(llCondiments, at++);
-        Button btAddCondiments = new Button(requireContext());
+        Button btAddCondiments = new MaterialButton(requireContext());
         btAddCondiments.setText(R.string.dialog_CondimentGroupForm_btAddCondiments);
         btAddCondiments.setOnClickListener(v -> showPlusListDialog());
         root.addView(btAddCondiments, at);
@@ -155,7 +156,7 @@ public class CondimentGroupFormDialog extends BaseFormDialog<CondimentGroup,
             TextView tvName = new TextView(requireContext());
             tvName.setText(condiment.toString(modifiers, plus));
             row.addView(tvName, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            Button btDelete = new Button(requireContext());
+            Button btDelete = new MaterialButton(requireContext());
             btDelete.setText(R.string.binding_ibDelete);
             btDelete.setOnClickListener(v -> {
                 condiments.remove(condiment);
