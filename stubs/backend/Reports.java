@@ -158,9 +158,11 @@ class Reports {
                 String name = nameOf(s, branch, dataType, random);
                 switch (dataType) {
                     case TENDER: {
-                        sum(tenders, random, name, 1, amount, "Amount");
+                        // change and tip lines linked to their payment (LineLink) add their amount, not a payment
+                        int payments = BackendServer.integer(i, "LineLink") == 0 ? 1 : 0;
+                        sum(tenders, random, name, payments, amount, "Amount");
                         JsonObject tender = s.find(branch, "tenders", String.valueOf(random));
-                        if (tender != null && tender.has("IsInvoice") && tender.get("IsInvoice").getAsBoolean()) { invoiceCount++; invoiceAmount += amount; }
+                        if (tender != null && tender.has("IsInvoice") && tender.get("IsInvoice").getAsBoolean()) { invoiceCount += payments; invoiceAmount += amount; }
                         drawerOpened |= tender != null && !(tender.has("IsNotOpenDrawer") && tender.get("IsNotOpenDrawer").getAsBoolean());
                         break;
                     }

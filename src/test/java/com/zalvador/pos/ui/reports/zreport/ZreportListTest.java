@@ -86,7 +86,11 @@ public class ZreportListTest {
         MainActivityDriver.tapRow(main.findViewById(R.id.mainFragmentContainerView), "Coffee");
         MainActivityDriver.tapRow(main.findViewById(R.id.mainFragmentContainerView), "Tea");
         Taps.tap(main.findViewById(R.id.btCharge));
-        MainActivityDriver.tapRow(Taps.dialog(main, "TENDER_REQUEST_TAG").requireDialog().getWindow().getDecorView(), "Cash");
+        // paid with 10.00: the change is a cash line linked to the payment
+        android.view.View tender = Taps.dialog(main, "TENDER_REQUEST_TAG").requireDialog().getWindow().getDecorView();
+        for (int key : new int[] {R.id.btSideNum, R.id.btSideNum1, R.id.btSideNum0}) Taps.tap(tender.findViewById(key));
+        MainActivityDriver.tapRow(tender, "Cash");
+        Taps.tap(Taps.dialog(main, "OVER_TENDER_REQUEST_TAG").requireDialog().getWindow().getDecorView().findViewById(R.id.btCashback));
         MainActivityDriver.waitFor(() -> !sale.IsTransactionOpen(), 20);
         // then Tea on Card terminal, a tender that leaves the drawer shut
         MainActivityDriver.tapRow(main.findViewById(R.id.mainFragmentContainerView), "Tea");
@@ -100,6 +104,8 @@ public class ZreportListTest {
         assertTrue(page, page.matches("(?s).*>12.0%</p>.*?>1.02</p>.*?>8.48</p>.*?>9.50</p>.*"));
         // the Cash sale opened the drawer, the card sale did not
         assertTrue(page, page.matches("(?s).*>Drawer openings</p>.*?>1</p>.*"));
+        // one cash payment of 6.50: the change counts no payment
+        assertTrue(page, page.matches("(?s).*>Cash</p>(<[^>]*>)*1</p>(<[^>]*>)*6.50</p>.*"));
     }
 
     @Test
