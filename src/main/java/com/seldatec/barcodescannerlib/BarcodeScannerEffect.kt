@@ -5,6 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.Lifecycle
@@ -22,6 +23,7 @@ fun rememberBarcodeScanner(
     // A new scanner is built only when config changes; an equal data-class config keeps the
     // existing one.
     val barcodeScanner = remember(config) { BarcodeScanner(config, context = context) }
+    val currentOnScanned = rememberUpdatedState(onScanned)
 
     // Re-runs when scanner, view or lifecycle owner change; onDispose undoes the previous setup
     // first.
@@ -41,7 +43,7 @@ fun rememberBarcodeScanner(
 
         // Key events reach this listener only while the view has focus.
         view.setOnKeyListener(keyListener)
-        barcodeScanner.onBarcodeScanned = onScanned
+        barcodeScanner.onBarcodeScanned = { currentOnScanned.value(it) }
         lifecycleOwner.lifecycle.addObserver(observer)
 
         onDispose {
