@@ -78,10 +78,10 @@ class ScaleLib(private val context: Context) {
 
         if (!usbManager.hasPermission(device)) {
             // Android 12 and later require an explicit mutability flag. On Android 14 and later,
-            // the implicit intent below cannot back a mutable PendingIntent.
+            // a mutable PendingIntent needs the explicit intent below.
             val flags = when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ->
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_MUTABLE
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ->
                     PendingIntent.FLAG_MUTABLE
                 else -> 0
@@ -89,7 +89,7 @@ class ScaleLib(private val context: Context) {
             val permissionIntent = PendingIntent.getBroadcast(
                 context,
                 0,
-                Intent(getFullPermissionName()),
+                Intent(getFullPermissionName()).setPackage(context.packageName),
                 flags
             )
 
@@ -193,14 +193,14 @@ class ScaleLib(private val context: Context) {
         val command = byteArrayOf(0x57, 0x0D) // 'W\r'
 
         // With no open port, nothing is sent, len is 0 and the result is null.
-        usbSerialPort?.write(command, 1000)
-        withContext(Dispatchers.IO){
+        val response = ByteArray(64)
+        val len = withContext(Dispatchers.IO){
+            usbSerialPort?.write(command, 1000)
             // give the scale time to answer
             delay(100)
+            // Reads at most 64 bytes and waits up to 1000 ms.
+            usbSerialPort?.read(response, 1000) ?: 0
         }
-        val response = ByteArray(64)
-        // Reads at most 64 bytes and waits up to 1000 ms.
-        val len = usbSerialPort?.read(response, 1000) ?: 0
         val raw = String(response, 0, len)
         Log.d("Scale", "Scale Response: $raw")
         // A reply containing "w" is split on three spaces, then the second piece is split on one
