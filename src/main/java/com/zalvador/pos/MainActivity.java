@@ -1159,12 +1159,13 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The scanner gets the first chance to consume the event. Printable keys and Enter from a
-        // non-virtual keyboard source are then swallowed so they never reach focused views.
+        // The scanner gets the first chance to consume the event. Unless the scanner is set not to
+        // consume events, printable keys and Enter from a non-virtual keyboard source are then
+        // swallowed so they never reach focused views.
         // Soft-keyboard and other virtual-device input passes through to the normal dispatch.
         if (scanner != null && scanner.handleKeyEvent(event)) return true;
         // Swallow printable keys and enter coming from a physical keyboard-like device
-        if (event.getDevice() != null
+        if (!Boolean.FALSE.equals(lastScannerConsumeEvents) && event.getDevice() != null
                 && (event.getDevice().getSources() & InputDevice.SOURCE_KEYBOARD)
                 == InputDevice.SOURCE_KEYBOARD
                 && !event.getDevice().isVirtual()) {
@@ -1821,6 +1822,9 @@ public class MainActivity extends BaseActivity {
                     TenderApplication.apply(tenderViewModel.transaction, PaymentOutcome.accepted(tenderViewModel.castlesInternalTenderItem, tenderViewModel.castlesInternalAmount, tenderViewModel.castlesInternalTipAmount, tenderViewModel.cashBack, eftDetail), cash);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    seitaApprovalToCheck(result);
+                    CustomToast.makeText(MainActivity.this, getResources().getString(R.string.activity_main_failToSaveDialog_message) + "\n" + e.getMessage(), Toast.LENGTH_LONG).show();
+                    return;
                 }
                 tenderViewModel.setTransactionViewer();
                 transactionViewModel.saveTransactionLocal();
@@ -2010,6 +2014,11 @@ public class MainActivity extends BaseActivity {
                 com.zalvador.pos.business.payment.TenderApplication.apply(transaction, PaymentOutcome.accepted(tenderItem, amount, tipAmount, 0f, eftDetail), null);
             } catch (Exception e) {
                 e.printStackTrace();
+                seitaApprovalToCheck(result);
+                PoraCompletion.abandon(poraViewModel);
+                notifyCashInOutDialog(false);
+                CustomToast.makeText(MainActivity.this, getResources().getString(R.string.activity_main_failToSaveDialog_message) + "\n" + e.getMessage(), Toast.LENGTH_LONG).show();
+                return;
             }
 
             // The dialog is told of success before posting finishes. The posting result is
@@ -6685,7 +6694,7 @@ public class MainActivity extends BaseActivity {
             // after that whatever the fetch outcome.
             binding.pushPaymentBtRefresh.setOnClickListener(view -> {
                 binding.pushPaymentBtRefresh.setEnabled(false);
-                fetchCurrentPushPaymentRegisterState();
+                new Thread(this::fetchCurrentPushPaymentRegisterState).start();
                 Handler mainHandler = new Handler(Looper.getMainLooper());
                 mainHandler.postDelayed(new Runnable() {
                     @Override
@@ -6765,13 +6774,8 @@ public class MainActivity extends BaseActivity {
                     gsonBuilder.registerTypeAdapter(PushPaymentStatus.class, new RegisterStateJsonCustomizer.PushPaymentStatusJsonDeserializer());
                     Gson gson = gsonBuilder.create();
                     RegisterState receivedPushPayment = gson.fromJson(message, RegisterState.class);
-                    // The hub callback is not on the main thread, so handling is posted to it.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            handlePushPaymentStatusChange(receivedPushPayment);
-                        }
-                    });
+                    // The hub callback is not on the main thread; the handler posts its UI work to it.
+                    handlePushPaymentStatusChange(receivedPushPayment);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -6878,7 +6882,7 @@ public class MainActivity extends BaseActivity {
 
             // A Free status only resets the push payment UI and never starts a payment.
             if (registerState.PushPaymentStatus == PushPaymentStatus.Free) {
-                updatePushPaymentUIStatus(PushPaymentStatus.Free, null, 0.0f, 0.0f, null, null, registerState);
+                runOnUiThread(() -> updatePushPaymentUIStatus(PushPaymentStatus.Free, null, 0.0f, 0.0f, null, null, registerState));
                 return;
             } else if (registerState.PbLevelInProgress != null && registerState.PbNumberInProgress != null && registerState.PbNumberInProgress.trim().length() > 0) {
                 PbDetail pbDetail = transactionViewModel.checkoutTable(0,registerState.PbNumberInProgress.toLowerCase());
@@ -6899,9 +6903,13 @@ public class MainActivity extends BaseActivity {
                 return;
             }
 
+            Tender tender = new TenderRepository(getApplication()).findTenderById(ConfigurationManager.getConfig().getRegister().PushPaymentDefaultTenderRandom).get();
+            // The total is read and the payment started on the main thread, after the viewer
+            // update posted above.
+            runOnUiThread(() -> {
+              try {
             // The tip is based on the current transaction total, before any tip is added.
             float amountToCalcTip = transactionViewModel.transactionViewer.getValue().Total;
-            Tender tender = new TenderRepository(getApplication()).findTenderById(ConfigurationManager.getConfig().getRegister().PushPaymentDefaultTenderRandom).get();
             // If ShowTipPopup is set, ask for a tip percentage or amount before paying
             if (ConfigurationManager.getConfig().getCurrentClerk().ShowTipPopup) {
                 showSelectTipDialog(amountToCalcTip, new TaskCallback<Float>() {
@@ -6929,6 +6937,10 @@ public class MainActivity extends BaseActivity {
             PayAmount(tender,amountToCalcTip, 0.0f, null, null, registerState);
 
         }
+              } catch (Exception ex) {
+                  ex.printStackTrace();
+              }
+            });
       }   catch (Exception ex) {
 
             // Any failure, including in the blocking lookups, is only logged and no payment is
