@@ -100,6 +100,10 @@ public class MainKioskActivity extends BaseActivity {
     private boolean isDialogShowing = false;
 
     public MainKioskActivity() {
+        buildInactivityTimer();
+    }
+
+    private void buildInactivityTimer() {
         // The first onFinish with an open transaction only shows the timeout dialog, sets
         // isDialogShowing and restarts this timer. The next onFinish, with no interaction in
         // between, takes the isDialogShowing branch and goes to the screen saver. With a 60 s
@@ -461,6 +465,8 @@ public class MainKioskActivity extends BaseActivity {
         // Re-read on every resume so a changed setting reaches the dialog countdown length. For
         // example, 90 seconds becomes 90000 ms.
         INACTIVITY_TIMEOUT_MS = ConfigurationManager.getConfig().getRegister().KioskScreenSaverTimeoutInSeconds * 1000L;
+        inactivityTimer.cancel();
+        buildInactivityTimer();
         resetInactivityTimer();
         endOfDayHandler.post(endOfDayTask);
 
@@ -473,6 +479,7 @@ public class MainKioskActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        inactivityTimer.cancel();
         try {
             endOfDayHandler.removeCallbacks(endOfDayTask);
         } catch (Exception ignored) {
@@ -486,6 +493,7 @@ public class MainKioskActivity extends BaseActivity {
         // The IoT unbind and the end-of-day cleanup each swallow their own exceptions, so one
         // failing does not skip the other.
         super.onDestroy();
+        inactivityTimer.cancel();
         try {
             destroyIoTHub();
         } catch (Exception ignored) {
