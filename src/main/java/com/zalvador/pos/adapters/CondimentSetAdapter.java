@@ -92,7 +92,7 @@ public class CondimentSetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         CondimentGroupViewModel item = items.get(position);
 
         name = item.condimentGroup.Name;
-        count = item.condiments.size();
+        count = item.condiments == null ? 0 : item.condiments.size();
         maximum = item.condimentGroup.MaximumCondiments;
         minimum = item.condimentGroup.MinimumCondiments;
 
