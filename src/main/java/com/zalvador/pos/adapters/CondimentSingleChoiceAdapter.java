@@ -197,7 +197,9 @@ public class CondimentSingleChoiceAdapter extends RecyclerView.Adapter<RecyclerV
                             // selected in both the data and the display.
                             clearSelectedButThis(items.get(position));
 
-                            if (selectedView != null) {
+                            if (selectedView instanceof CondimentAddonItemHolder) {
+                                ((CondimentAddonItemHolder) selectedView).setItemSelected(0);
+                            } else if (selectedView != null) {
                                 ((CondimentItemHolder) selectedView).setItemSelected(false);
                             }
 
@@ -348,7 +350,9 @@ public class CondimentSingleChoiceAdapter extends RecyclerView.Adapter<RecyclerV
 
                             // Only a different holder is reset to the unselected look. This holder
                             // is repainted below with its new quantity.
-                            if (selectedView != null && selectedView != this) {
+                            if (selectedView instanceof CondimentItemHolder) {
+                                ((CondimentItemHolder) selectedView).setItemSelected(false);
+                            } else if (selectedView != null && selectedView != this) {
                                 ((CondimentAddonItemHolder) selectedView).setItemSelected(0);
                             }
 
