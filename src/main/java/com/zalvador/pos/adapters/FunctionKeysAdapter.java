@@ -72,6 +72,7 @@ public class FunctionKeysAdapter extends RecyclerView.Adapter<FunctionKeysAdapte
     @Override
     public void onBindViewHolder(@NonNull FunctionHolder holder, int position) {
         KeyExtended currentItem = items.get(position);
+        holder.ivItemImage.setImageDrawable(null);
         if(currentItem.key.linkType == LinkType.EmptySpace) {
             holder.setEmptyItemProperties();
             return;
