@@ -330,6 +330,9 @@ public class MainDetailKeysAdapter extends RecyclerView.Adapter<MainDetailKeysAd
         String transQnt = "";
         // Holders are recycled, so this per-row state must be reset on every bind.
         holder.isLinkedPlu = false;
+        holder.isForbiddenBySchedule = false;
+        holder.isDisabled = false;
+        holder.isOutOfStock = false;
 
         // Empty slots only get a transparent background and a disabled view. No text is set on
         // them.
@@ -360,7 +363,7 @@ public class MainDetailKeysAdapter extends RecyclerView.Adapter<MainDetailKeysAd
 
                 // Check if item is disabled
                 holder.isDisabled = currentItem.key.IsDisabled || currentItem.pluExtended.plu.IsDisabled;
-                currentItem.key.IsDisabled = currentItem.pluExtended.plu.IsDisabled;
+                currentItem.key.IsDisabled = holder.isDisabled;
 
                 // Check if item is out of stock
                 holder.isOutOfStock = currentItem.key.IsOutOfStock
@@ -411,9 +414,9 @@ public class MainDetailKeysAdapter extends RecyclerView.Adapter<MainDetailKeysAd
                 break;
         }
 
-        // Department, Static and StaticPanel keys are styled by setItemPropertiesForDep. That
-        // method changes nothing when the holder has no vectorView.
-        if (currentItem.key.linkType == LinkType.Plu)
+        // Department and StaticPanel keys are styled by setItemPropertiesForDep. Keys bound into
+        // a holder without vectorView, such as Static keys, use setItemProperties.
+        if (currentItem.key.linkType == LinkType.Plu || holder.vectorView == null)
         {
             holder.setItemProperties(currentItem.key);
         }
