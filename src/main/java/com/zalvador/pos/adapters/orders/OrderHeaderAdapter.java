@@ -162,13 +162,12 @@ public class OrderHeaderAdapter extends RecyclerView.Adapter<OrderHeaderAdapter.
                                 holder.rowView.setBackgroundColor(Misctool.getAttributeValue(holder.itemView.getContext(),R.attr.colorWarningHigh));
                             }
                             else {
-                                // The yellow period is tested first, so the red colour applies
-                                // only when the time left is at least the yellow period and below
-                                // the red period.
-                                if (time < (ConfigurationManager.getConfig().getBranch().YellowWarningPeriodInMinutes *60000L)) {
-                                    holder.rowView.setBackgroundColor(Misctool.getAttributeValue(holder.itemView.getContext(),R.attr.colorWarning));
-                                }else if(time < (ConfigurationManager.getConfig().getBranch().RedWarningPeriodInMinutes *60000L)){
+                                // The red period is tested first, so the red colour applies
+                                // whenever the time left is below the red period.
+                                if (time < (ConfigurationManager.getConfig().getBranch().RedWarningPeriodInMinutes *60000L)) {
                                     holder.rowView.setBackgroundColor(Misctool.getAttributeValue(holder.itemView.getContext(),R.attr.colorWarningHigh));
+                                }else if(time < (ConfigurationManager.getConfig().getBranch().YellowWarningPeriodInMinutes *60000L)){
+                                    holder.rowView.setBackgroundColor(Misctool.getAttributeValue(holder.itemView.getContext(),R.attr.colorWarning));
                                 } else{
                                     holder.rowView.setBackgroundColor(Misctool.getAttributeValue(holder.itemView.getContext(),R.attr.posPageBarItemBackgroundColor));
                                 }
