@@ -598,11 +598,10 @@ public class ViewerTransactionItemAdapter extends RecyclerView.Adapter<RecyclerV
 
             // Applied only while the flag is on. Rows are hidden by collapsing their height, not
             // by removing them, so adapter positions stay unchanged.
-            if (hideItemWhenQuantityBecomeZero)
-                if (item.Quantity == 0)
-                    tHolder.setVisibility(View.GONE);
-                else
-                    tHolder.setVisibility(View.VISIBLE);
+            if (hideItemWhenQuantityBecomeZero && item.Quantity == 0)
+                tHolder.setVisibility(View.GONE);
+            else
+                tHolder.setVisibility(View.VISIBLE);
 
             // The promotion icon is shown only for PLU lines; every other type leaves
             // showPromotion false.
@@ -610,8 +609,11 @@ public class ViewerTransactionItemAdapter extends RecyclerView.Adapter<RecyclerV
 
         } else if (viewType == ITEM_TYPE_CORRECTION) {
             // A correction row displays its first linked line. If there are no linked lines, or
-            // the first is not a PLU line, only the swipe state is bound. The dark-mode colour and
-            // promotion icon below are then skipped.
+            // the first is not a PLU line, only the cleared texts and the swipe state are bound. The
+            // dark-mode colour and promotion icon below are then skipped.
+            ((TransactionItemHolder) holder).tvItemName.setText("");
+            ((TransactionItemHolder) holder).tvQuant.setText("");
+            ((TransactionItemHolder) holder).tvSubTotal.setText("");
             if(item.LinkedLines != null && item.LinkedLines.size() > 0) {
                 // Get the first linked plu item
                 TransactionItemDto linkedItem = item.LinkedLines.get(0);
@@ -621,7 +623,7 @@ public class ViewerTransactionItemAdapter extends RecyclerView.Adapter<RecyclerV
                     return;
                 }
 
-                itemName = linkedItem.plu.Name1;
+                itemName = linkedItem.plu != null ? linkedItem.plu.Name1 : "Deleted Item";
                 String quantity = NumberUtils.ConvertQuantityToString(linkedItem.Quantity);
                 String subTotal = NumberUtils.ConvertAmountToString(linkedItem.Amount);
 
@@ -654,11 +656,10 @@ public class ViewerTransactionItemAdapter extends RecyclerView.Adapter<RecyclerV
                 // highlight.
                 tHolder.showHideTag(linkedItem.TagNumber, linkedItem.tag);
 
-                if (hideItemWhenQuantityBecomeZero)
-                    if (linkedItem.Quantity == 0)
-                        tHolder.setVisibility(View.GONE);
-                    else
-                        tHolder.setVisibility(View.VISIBLE);
+                if (hideItemWhenQuantityBecomeZero && linkedItem.Quantity == 0)
+                    tHolder.setVisibility(View.GONE);
+                else
+                    tHolder.setVisibility(View.VISIBLE);
             }
             else {
                 ((TransactionItemHolder) holder).bindSwipeState(position);
