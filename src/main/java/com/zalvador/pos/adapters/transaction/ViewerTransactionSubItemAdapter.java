@@ -146,6 +146,8 @@ public class ViewerTransactionSubItemAdapter extends RecyclerView.Adapter<Recycl
                 itemName = item.ingredientExtended.getIngredientName();
 
             ((IngredientItemHolder)holder).tvItemName.setText(itemName);
+            if (followTransactionDarkMode)
+                ((IngredientItemHolder) holder).setTextColor();
         } else if (itemType == ITEM_TYPE_DISCOUNT) {
             // Promotion discounts show the parent promotion's name when one was set. Otherwise the
             // discount's own name is used.
