@@ -107,8 +107,8 @@ public class PromotionEngine {
             // A promotion that does not allow mixing with other offers is skipped
             // once any other promotion has already been applied.
             if (!promotion.AllowMixWithOtherOffers && !appliedPromotions.isEmpty()) {
-                // Only earlier promotions in list order are checked; a promotion that disallows
-                // mixing does not block the ones after it.
+                // Only earlier promotions in list order are checked here; once a promotion that
+                // disallows mixing is applied, the loop stops so no later ones are added.
                 continue;
             }
 
@@ -128,6 +128,10 @@ public class PromotionEngine {
                         activationCounts.put(promotion.Number, result.setsApplied);
                     }
                     // No sets applied: leave the existing activation count untouched.
+                    if (!promotion.AllowMixWithOtherOffers) {
+                        // This promotion may not be combined with others, so none follow it.
+                        break;
+                    }
                 } else {
                     // Nothing was applied: erase any stale count so the key does not linger.
                     activationCounts.remove(promotion.Number);
