@@ -458,15 +458,15 @@ public class Transaction {
 
                 if (taxTotal != null) {
                     // A zero rate means the whole amount is net and the tax is 0.
-                    var taxAmount = line.TaxRate == 0 ?  line.Amount - line.Discount : (line.Amount - line.Discount) / ((line.TaxRate / 100) + 1);
+                    var taxAmount = line.TaxRate == 0 ?  line.Amount + line.Discount : (line.Amount + line.Discount) / ((line.TaxRate / 100) + 1);
                     taxTotal.Amount = taxTotal.Amount + taxAmount;
-                    taxTotal.AmountWithTax = taxTotal.AmountWithTax + (line.Amount - line.Discount);
-                    taxTotal.TaxAmount = taxTotal.TaxAmount + ((line.Amount - line.Discount) - taxAmount);
+                    taxTotal.AmountWithTax = taxTotal.AmountWithTax + (line.Amount + line.Discount);
+                    taxTotal.TaxAmount = taxTotal.TaxAmount + ((line.Amount + line.Discount) - taxAmount);
                 } else {
                     taxTotal = new TransactionViewerTaxTotal();
                     taxTotal.TaxRate = line.TaxRate;
-                    taxTotal.Amount = line.TaxRate == 0 ?  line.Amount - line.Discount : (line.Amount - line.Discount) / ((line.TaxRate / 100) + 1);
-                    taxTotal.AmountWithTax = line.Amount - line.Discount;
+                    taxTotal.Amount = line.TaxRate == 0 ?  line.Amount + line.Discount : (line.Amount + line.Discount) / ((line.TaxRate / 100) + 1);
+                    taxTotal.AmountWithTax = line.Amount + line.Discount;
                     taxTotal.TaxAmount = taxTotal.AmountWithTax - taxTotal.Amount;
 
                     list.add(taxTotal);
@@ -2003,7 +2003,14 @@ public class Transaction {
             }
 
             //Updating Plu & Plu Childs
-            changePluQuantityWithChildren(transactionItemDto, quantity == null ? transactionItemDto.Quantity + quantityByStep : quantity);
+            float oldQuantity = transactionItemDto.Quantity;
+            float newQuantity = quantity == null ? transactionItemDto.Quantity + quantityByStep : quantity;
+            // A line brought to zero is not refused because an amount discount no longer fits it.
+            if (!changePluQuantityWithChildren(transactionItemDto, newQuantity) && newQuantity != 0) {
+                changePluQuantityWithChildren(transactionItemDto, oldQuantity);
+                CalcTotal();
+                return false;
+            }
 
             // A line that reaches zero is removed from its detail unless the caller keeps it.
             // Negative results are kept.
@@ -3198,7 +3205,7 @@ public class Transaction {
         // The existing item discount is removed before the new one is added, so a line holds at
         // most one item discount.
         deleteDiscount(currentTransactionNumber, lineNumber, DiscountType.Item);
-        addDiscount(discount, openDiscountAmount, currentTransactionNumber, lineNumber);
+        if (discount != null) addDiscount(discount, openDiscountAmount, currentTransactionNumber, lineNumber);
 
         return true;
     }
@@ -3225,7 +3232,7 @@ public class Transaction {
             return false;
         }
         deleteDiscount(transactionItem, discountType);
-        addDiscount(discount, openDiscountAmount, transactionItem);
+        if (discount != null) addDiscount(discount, openDiscountAmount, transactionItem);
 
         return true;
     }
@@ -3558,7 +3565,7 @@ public class Transaction {
                 // Surplus lines are removed from the front of the list.
                 for(Iterator<TransactionItemDto> iterator = this.transactionDto.CurrentTransactionDetail.TransactionItems.iterator(); iterator.hasNext() && hasLineOfType > qntInt; ) {
                     TransactionItemDto transactionItemDto = iterator.next();
-                    if (transactionItemDto.pora.equals(pora) &&
+                    if (transactionItemDto.pora != null && transactionItemDto.pora.equals(pora) &&
                             transactionItemDto.Amount == (!pora.IsDeposit && !pora.IsPo ? amount : amount * -1) &&
                             transactionItemDto.Link2.equals(String.valueOf(usageVoucherTypeId))) {
                         iterator.remove();
@@ -4240,13 +4247,13 @@ public class Transaction {
     }
 
     /**
-     * Corrects every plu line shown in the viewer by its full shown quantity. Stops at the first
+     * Corrects every top-level plu line shown in the viewer by its full shown quantity. Stops at the first
      * line that fails and returns false, and corrections already made stay in the detail.
      */
     public boolean correctEntireTable(Correction correction, TransactionViewerDto viewer) {
         try {
             for (TransactionItemDto tableLine : viewer.Lines) {
-                if (tableLine.DataType == TransactionLineType.plu.getValue()) {
+                if (tableLine.DataType == TransactionLineType.plu.getValue() && tableLine.LineLink == 0) {
                     boolean success = applyCorrectionOnPlu(correction, tableLine.Quantity, tableLine);
                     if (!success) {
                         throw new Exception("Unable to cancel item " + tableLine.DataRandom);
