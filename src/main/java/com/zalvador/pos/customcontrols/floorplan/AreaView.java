@@ -172,6 +172,7 @@ public class AreaView extends View implements ScaleGestureDetector.OnScaleGestur
      */
     public void setArea(Area area) {
         this.area = area;
+        backgroundImage = null;
 
         resetEverything();
 
@@ -221,7 +222,9 @@ public class AreaView extends View implements ScaleGestureDetector.OnScaleGestur
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition)
                     {
-                        setBackgroundImage(resource);
+                        if (AreaView.this.area == area) {
+                            setBackgroundImage(resource);
+                        }
                     }
 
                     @Override
@@ -364,10 +367,10 @@ public class AreaView extends View implements ScaleGestureDetector.OnScaleGestur
 
         Paint tablePaint = new Paint();
 
-        // Adjust text size based on the current scale factor
+        // Text size in sp; the canvas scale already applies the current zoom
         float scaledTextSize = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP,
-                TABLE_TEXT_SIZE * scaleFactor,
+                TABLE_TEXT_SIZE,
                 getResources().getDisplayMetrics()
         );
 
