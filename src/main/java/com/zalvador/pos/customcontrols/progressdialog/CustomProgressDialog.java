@@ -274,6 +274,7 @@ public class CustomProgressDialog {
             });
         }
 
+        dismiss();
         dialog = builder.create();
     }
 
