@@ -239,10 +239,17 @@ public class Plu {
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
+        } else if (!(obj instanceof Plu)) {
+            return false;
         } else {
             Plu obj2 = (Plu) obj;
-            return obj2.Random.equals(this.Random);
+            return obj2.Random == null ? this.Random == null : obj2.Random.equals(this.Random);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Random == null ? 0 : Random.hashCode();
     }
 
     /**
