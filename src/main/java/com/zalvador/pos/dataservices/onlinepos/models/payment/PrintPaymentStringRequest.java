@@ -30,7 +30,7 @@ public class PrintPaymentStringRequest {
             Data = new int[0];
         } else {
             Data = new int[data.length];
-            for (int i = 0; i < data.length - 1; i++) {
+            for (int i = 0; i < data.length; i++) {
                 Data[i] = data[i] & 0xFF;
             }
         }
