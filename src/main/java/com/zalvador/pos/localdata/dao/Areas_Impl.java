@@ -19,6 +19,7 @@ import com.zalvador.pos.localdata.models.floorplan.Area;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Room-style DAO for the `Area` table. Every read maps the same ten columns by name, so a schema
@@ -498,7 +499,7 @@ public final class Areas_Impl extends Areas {
         if (id == null) {
           _stmt.bindNull(1);
         } else {
-          _stmt.bindText(1, id);
+          _stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(UUID.fromString(id)));
         }
         final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Id");
         final int _columnIndexOfBranchofficeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "BranchofficeId");
