@@ -706,9 +706,9 @@ public final class EJLogs_Impl extends EJLogs {
   public void resetIdentity() {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Works on SQLite's shared sqlite_sequence table, not on the log rows. It deletes only the
-      // counter row whose name equals 'ejlog' exactly. The table exists only when some table in
+      // counter row whose name equals 'EJLog' exactly. The table exists only when some table in
       // the database uses AUTOINCREMENT.
-      final String _sql = "DELETE FROM sqlite_sequence WHERE name = 'ejlog'";
+      final String _sql = "DELETE FROM sqlite_sequence WHERE name = 'EJLog'";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         _stmt.step();
