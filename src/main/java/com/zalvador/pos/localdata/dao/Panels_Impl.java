@@ -781,15 +781,16 @@ public final class Panels_Impl extends Panels {
   @Override
   public void DeleteObsoletedDepartmentPanels(final String groupId, final int relatedType) {
     // Placeholders are bound in order: relatedType first, then groupId.
-    final String _sql = "DELETE FROM panel WHERE number IN (SELECT panel.number FROM panel LEFT JOIN department ON panel.linkId = department.Random WHERE panel.linkType= ? AND department.`group` = ? AND department.Random IS NULL)";
+    final String _sql = "DELETE FROM panel WHERE number IN (SELECT panel.number FROM panel LEFT JOIN department ON panel.linkId = department.Random WHERE panel.linkType= ?1 AND ?2 IS NOT NULL AND department.Random IS NULL)";
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, relatedType);
         _argIndex = 2;
-        // A null groupId binds NULL, so the group comparison is never true and no panel is
-        // deleted.
+        // A null groupId binds NULL, so ?2 IS NOT NULL is false and no panel is deleted. Only
+        // panels whose department is gone are deleted; those of live departments in other groups
+        // stay.
         if (groupId == null) {
           _stmt.bindNull(_argIndex);
         } else {
