@@ -52,8 +52,8 @@ public class AccountingCustomer {
         AccountingCustomer that = (AccountingCustomer) o;
 
         if (!Number.equals(that.Number)) return false;
-        if (!Name.equals(that.Name)) return false;
-        return OrganisationNumber.equals(that.OrganisationNumber);
+        if (Name != null ? !Name.equals(that.Name) : that.Name != null) return false;
+        return OrganisationNumber != null ? OrganisationNumber.equals(that.OrganisationNumber) : that.OrganisationNumber == null;
 
     }
 }
