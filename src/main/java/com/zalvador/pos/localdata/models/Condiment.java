@@ -6,6 +6,7 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Room table of condiment entries. Depending on IsModifier and IsPlu, an entry points at a
@@ -83,8 +84,8 @@ public class Condiment {
         if (CondimentGroupNumber != condiment.CondimentGroupNumber) return false;
         if (IsPlu != condiment.IsPlu) return false;
         if (IsModifier != condiment.IsModifier) return false;
-        if (!PluNumber.equals(condiment.PluNumber)) return false;
-        if (!ModifierNumber.equals(condiment.ModifierNumber)) return false;
+        if (!Objects.equals(PluNumber, condiment.PluNumber)) return false;
+        if (!Objects.equals(ModifierNumber, condiment.ModifierNumber)) return false;
         if (Position != condiment.Position) return false;
         if (IsDefault != condiment.IsDefault) return false;
         return IsDeleted == condiment.IsDeleted;
