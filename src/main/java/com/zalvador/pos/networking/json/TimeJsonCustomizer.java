@@ -11,6 +11,7 @@ import com.google.gson.JsonSerializer;
 import java.lang.reflect.Type;
 import java.sql.Time;
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Gson adapters for times of day, which all three APIs send as "HH:mm:ss" text.
@@ -44,7 +45,7 @@ public class TimeJsonCustomizer {
 
         @Override
         public JsonElement serialize(LocalTime src, Type typeOfSrc, JsonSerializationContext context) {
-            return new JsonPrimitive(src.toString());
+            return new JsonPrimitive(src.format(DateTimeFormatter.ofPattern("HH:mm:ss")));
         }
 
         @Override
