@@ -21,12 +21,13 @@ public class BluetoothController {
     private final BluetoothDiscoveryDeviceListener listener;
     private boolean discoveryWhenOn;
     private BluetoothDevice boundingDevice;
+    private final BroadcastReceiver receiver;
 
     public BluetoothController(Activity context, BluetoothAdapter adapter, BluetoothDiscoveryDeviceListener listener) {
         this.context = context;
         this.bluetooth = adapter;
         this.listener = listener;
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 String action = intent.getAction();
@@ -103,6 +104,11 @@ public class BluetoothController {
     public void cancelDiscovery() {
         if (bluetooth != null) bluetooth.cancelDiscovery();
         listener.onDeviceDiscoveryEnd();
+    }
+
+    /** Stops listening for Bluetooth broadcasts; the finder that made this controller is closing. */
+    public void close() {
+        context.unregisterReceiver(receiver);
     }
 
     public boolean isDiscovering() {
