@@ -627,7 +627,7 @@ public class CastlesInternalPrintSender {
                 receipt.add(new PrintLine(line));
                 receipt.add(new PrintLine(""));
 
-                line = String.format("%-23s %6s%n", LocalManager.getBranchContext().getString(R.string.print_Voucher_header_text_Amount), NumberUtils.ConvertAmountToString(v.getAmount().intValue()));
+                line = String.format("%-23s %6s%n", LocalManager.getBranchContext().getString(R.string.print_Voucher_header_text_Amount), NumberUtils.ConvertAmountToString(v.getAmount().floatValue()));
                 receipt.add(new PrintLine(line));
                 receipt.add(new PrintLine(""));
 
@@ -686,7 +686,7 @@ public class CastlesInternalPrintSender {
             receipt.add(new PrintLine(line));
             receipt.add(new PrintLine(""));
 
-            line = String.format("%-23s %6s%n", LocalManager.getBranchContext().getString(R.string.print_Voucher_header_text_Amount), NumberUtils.ConvertAmountToString(voucher.getAmount().intValue()));
+            line = String.format("%-23s %6s%n", LocalManager.getBranchContext().getString(R.string.print_Voucher_header_text_Amount), NumberUtils.ConvertAmountToString(voucher.getAmount().floatValue()));
             receipt.add(new PrintLine(line));
             receipt.add(new PrintLine(""));
 
@@ -1070,7 +1070,7 @@ public class CastlesInternalPrintSender {
                 receipt.add(new PrintLine(line));
                 receipt.add(new PrintLine(""));
 
-                line = String.format("%-22s %6s%n", LocalManager.getBranchContext().getString(R.string.print_Voucher_header_text_Amount), NumberUtils.ConvertAmountToString(v.getAmount().intValue()));
+                line = String.format("%-22s %6s%n", LocalManager.getBranchContext().getString(R.string.print_Voucher_header_text_Amount), NumberUtils.ConvertAmountToString(v.getAmount().floatValue()));
                 receipt.add(new PrintLine(line));
                 receipt.add(new PrintLine(""));
 
