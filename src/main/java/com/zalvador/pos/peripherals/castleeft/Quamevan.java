@@ -136,6 +136,8 @@ public class Quamevan
                 {
                     try
                     {
+                        listener.quamevanTransactionResponse = null;
+                        listener.e = null;
                         terminal.connect();
                         PaymentTrail.log(pay, "connected");
 
