@@ -15,8 +15,8 @@ public class SeitaPaymentRequest
 
     public static SeitaPaymentRequest from(float amount, float tipAmount)
     {
-        int totalMinorUnits = (int) (amount * 100f) + (int) (tipAmount * 100f);
-        // Each part is scaled to hundredths and truncated toward zero on its own before summing,
+        int totalMinorUnits = Math.round(amount * 100f) + Math.round(tipAmount * 100f);
+        // Each part is scaled to hundredths and rounded to the nearest whole on its own before summing,
         // and only the sign of the total picks refund. For example, amount -5.00 with tip 0 gives
         // 500 minor units, isRefund true and "Refund".
         boolean isRefund = totalMinorUnits < 0;
