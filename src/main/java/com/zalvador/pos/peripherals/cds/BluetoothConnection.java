@@ -39,7 +39,15 @@ public class BluetoothConnection {
      */
     private BluetoothSocket getSocket(BluetoothDevice bluetoothDevice,UUID deviceUUID) throws Exception {
         BluetoothSocket bluetoothSocket = bluetoothDevice.createRfcommSocketToServiceRecord(deviceUUID);
-        bluetoothSocket.connect();
+        try {
+            bluetoothSocket.connect();
+        } catch (IOException e) {
+            try {
+                bluetoothSocket.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
         return bluetoothSocket;
     }
 
