@@ -317,7 +317,7 @@ public class CustomerDisplayManager {
         synchronized (stateLock) {
             // Any earlier timer for this display is cancelled first. A new message therefore
             // restarts the countdown instead of being cleared early.
-            Handler existing = clearHandlers.get(displayId);
+            Handler existing = clearHandlers.remove(displayId);
             if (existing != null) {
                 existing.removeCallbacksAndMessages(null);
             }
@@ -342,6 +342,10 @@ public class CustomerDisplayManager {
                     CDSMessage empty = CDSMessage.GetEmptyMessage();
 
                     synchronized (stateLock) {
+                        // A newer message or clear replaced this timer, so there is nothing to do.
+                        if (clearHandlers.get(displayId) != handler) {
+                            return;
+                        }
                         // The snapshot becomes empty, so a later reconnect does not replay the
                         // expired message.
                         pendingSnapshots.put(displayId, empty);
