@@ -659,6 +659,7 @@ public class PrintEJDataMaker implements PrintDataMaker<ElectronicJournal> {
                     Drawable d = FilesUtils.LoadImageFromWebOperations(imageUrl);
 
                     if(d != null){
+                        dataList.add(printerWriter.getDataAndReset());
                         dataList.addAll(printerWriter.getImageByte(d));
                     }
                 }
@@ -782,7 +783,7 @@ public class PrintEJDataMaker implements PrintDataMaker<ElectronicJournal> {
                 }
             }
 
-            // The final chunk holds everything written since the first flush, and the writer is
+            // The final chunk holds everything written since the last flush, and the writer is
             // closed after it. The writer cannot be reused after this call.
             dataList.add(printerWriter.getDataAndClose());
 
