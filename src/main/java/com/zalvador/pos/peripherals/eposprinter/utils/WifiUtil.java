@@ -13,14 +13,25 @@ public class WifiUtil {
 
     public static boolean connectWifi(String IP,int port) {
         try {
+            closeSocket();
             socket = new Socket();
             // Gives up after 100 ms, so a host that cannot be reached returns false quickly.
             socket.connect(new InetSocketAddress(IP, port),100);
             return true;
         }
         catch (IOException e) {
-
+            closeSocket();
             return false;
+        }
+    }
+
+    private static void closeSocket() {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+            socket = null;
         }
     }
 
