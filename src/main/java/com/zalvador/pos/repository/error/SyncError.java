@@ -98,11 +98,6 @@ public class SyncError extends Exception {
      * Returns a user-friendly error message that can be safely displayed in the UI
      */
     public String getUserMessage() {
-        // Raw server or exception text wins over the generated message whenever it is non-empty. A
-        // whitespace-only value is still returned as it is.
-        if (originalMessage != null && !originalMessage.isEmpty()) {
-            return originalMessage;
-        }
         return getMessage();
     }
 }
