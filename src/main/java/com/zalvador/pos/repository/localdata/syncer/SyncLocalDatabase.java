@@ -705,6 +705,9 @@ public class SyncLocalDatabase extends Thread {
                 while (!firstRange.isDone() || !secondRange.isDone()) {
                     Thread.sleep(1000L);
                 }
+                if (!firstRange.get() || !secondRange.get()) {
+                    throw ErrorHelper.createDatabaseError("saving PLU data", "Failed to save PLU information to local database");
+                }
                 // The parallel path returns here. Each range task has already saved its own PLUs,
                 // EAN numbers and ingredients, so the sequential code and saves below run only for
                 // lists of 1000 PLUs or fewer.
