@@ -333,7 +333,7 @@ public class PluFormDialog extends BaseFormDialog<Plu, com.zalvador.pos.dataserv
 
                     @Override
                     public void onFailure(Throwable throwable) {
-
+                        callback.onFailure(throwable);
                     }
                 });
     }
@@ -390,14 +390,14 @@ public class PluFormDialog extends BaseFormDialog<Plu, com.zalvador.pos.dataserv
 
                                         @Override
                                         public void onFailure(Throwable throwable) {
-
+                                            callback.onFailure(throwable);
                                         }
                                     });
                                 }
 
                                 @Override
                                 public void onFailure(Throwable throwable) {
-
+                                    callback.onFailure(throwable);
                                 }
                             });
                         } else {
@@ -407,7 +407,7 @@ public class PluFormDialog extends BaseFormDialog<Plu, com.zalvador.pos.dataserv
 
                     @Override
                     public void onFailure(Throwable throwable) {
-
+                        callback.onFailure(throwable);
                     }
                 });
 
@@ -415,7 +415,7 @@ public class PluFormDialog extends BaseFormDialog<Plu, com.zalvador.pos.dataserv
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                callback.onFailure(throwable);
             }
         });
     }
@@ -1248,6 +1248,7 @@ public class PluFormDialog extends BaseFormDialog<Plu, com.zalvador.pos.dataserv
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
                                 deleteCondimentGroup(item);
+                                fillNeededCondimentGroups();
                             }
 
                         })
@@ -1359,14 +1360,26 @@ public class PluFormDialog extends BaseFormDialog<Plu, com.zalvador.pos.dataserv
                         plusToApply.add(plu_to_apply);
                     }
                     PluRepo plusRepo = new PluRepo(requireActivity().getApplication());
-                    boolean result = plusRepo.ApplyCondimentGroupsOnAnother(ConfigurationManager.getConfig().getBranch().Id,
-                            source, plusToApply).get();
-                    if (dialog.isShowing())
-                        dialog.dismiss();
-                    if (result)
-                        Toast.makeText(requireContext(), getResources().getString(R.string.dialog_PluForm_message_CondimentRolesSuccessfullyApplied), Toast.LENGTH_LONG).show();
-                    else
-                        Toast.makeText(requireContext(), getResources().getString(R.string.dialog_PluForm_message_errorWhileApplyingCondimentRoles), Toast.LENGTH_LONG).show();
+                    Activity activity = requireActivity();
+                    new Thread(() -> {
+                        boolean result;
+                        try {
+                            result = plusRepo.ApplyCondimentGroupsOnAnother(ConfigurationManager.getConfig().getBranch().Id,
+                                    source, plusToApply).get();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            result = false;
+                        }
+                        final boolean applied = result;
+                        activity.runOnUiThread(() -> {
+                            if (dialog.isShowing())
+                                dialog.dismiss();
+                            if (applied)
+                                Toast.makeText(activity, activity.getString(R.string.dialog_PluForm_message_CondimentRolesSuccessfullyApplied), Toast.LENGTH_LONG).show();
+                            else
+                                Toast.makeText(activity, activity.getString(R.string.dialog_PluForm_message_errorWhileApplyingCondimentRoles), Toast.LENGTH_LONG).show();
+                        });
+                    }).start();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     if (dialog.isShowing())
