@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.zalvador.pos.PosApplication;
 import com.zalvador.pos.R;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationPaymentDevice;
@@ -340,6 +341,7 @@ public class TenderFormDialog
                         List<ConfigurationPaymentDevice> configPaymentDevices = ConfigurationManager.getConfig().getPaymentDevices();
                         configPaymentDevices.add(ConfigurationPaymentDevice.ConvertToLocal(item));
                         ConfigurationManager.getConfig().setPaymentDevices(configPaymentDevices);
+                        ConfigurationManager.save(PosApplication.appContext);
                     }
 
                     @Override
@@ -389,6 +391,7 @@ public class TenderFormDialog
                     public void onSuccess(Boolean item) {
                         ConfigurationPaymentDevice editItem = ConfigurationManager.getConfig().getPaymentDevices().stream().filter(x -> x.getId() == deviceId).findFirst().orElse(null);
                         ConfigurationManager.getConfig().getPaymentDevices().remove(editItem);
+                        ConfigurationManager.save(PosApplication.appContext);
                     }
 
                     @Override
