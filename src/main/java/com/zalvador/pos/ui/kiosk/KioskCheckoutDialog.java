@@ -1914,9 +1914,9 @@ public class KioskCheckoutDialog extends BaseDialog {
                         dialog.setCancelable(false);
                         dialog.show();
                         // The Castles terminal is given an int in minor units. Amount and tip are
-                        // scaled and truncated separately, then added: amount 12.5 with tip 1.25
+                        // scaled and rounded separately, then added: amount 12.5 with tip 1.25
                         // gives 1250 + 125 = 1375.
-                        quamevan.PayAmount((int)(amount*100F) + (int)(100F * tipAmount), new Quamevan.CastleCallback() {
+                        quamevan.PayAmount(Math.round(amount*100F) + Math.round(100F * tipAmount), new Quamevan.CastleCallback() {
                             @Override
                             public void onAdvice(String message) {
                                 if(message != null){
