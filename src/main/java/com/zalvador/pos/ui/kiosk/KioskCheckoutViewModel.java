@@ -167,9 +167,9 @@ public class KioskCheckoutViewModel extends AndroidViewModel {
             // EFT tenders, or an EFT tender with no configured device, fall through and are
             // recorded directly below.
             if (paymentDevice != null && paymentDevice.getTerminalType() == PaymentDeviceType.Castles) {
+                CustomProgressDialog dialog = new CustomProgressDialog(context);
                 try {
                     Quamevan quamevan = new Quamevan(context, paymentDevice.getTerminalAddress());
-                    CustomProgressDialog dialog = new CustomProgressDialog(context);
                     dialog.setTitle(application.getResources().getString(R.string.viewModel_TenderDialog_EFTDialog_title));
                     dialog.setMessage(application.getResources().getString(R.string.viewModel_TenderDialog_EFTDialog_message));
                     dialog.setIndeterminate(true);
@@ -177,10 +177,9 @@ public class KioskCheckoutViewModel extends AndroidViewModel {
                     // terminal callbacks.
                     dialog.setCancelable(false);
                     dialog.show();
-                    // The terminal takes the amount in hundredths, so 12.34 becomes 1234; the int
-                    // cast drops any remaining fraction. The charge is always totalAmount, not the
-                    // amount passed to PayAmountNew.
-                    quamevan.PayAmount((int) (totalAmount * 100), new Quamevan.CastleCallback() {
+                    // The terminal takes the amount in hundredths, rounded, so 12.34 becomes 1234.
+                    // The charge is always totalAmount, not the amount passed to PayAmountNew.
+                    quamevan.PayAmount(Math.round(totalAmount * 100), new Quamevan.CastleCallback() {
                         @Override
                         public void onAdvice(String advice) {
                             if (advice != null) {
@@ -199,13 +198,18 @@ public class KioskCheckoutViewModel extends AndroidViewModel {
                             if (result.isApproved()) {
                                 context.runOnUiThread(() -> {
                                     // On approval, the tender and EFT detail are added on the UI
-                                    // thread before the viewer refresh. An exception here is only
-                                    // printed, and the approval is still reported.
+                                    // thread before the viewer refresh. An exception here is
+                                    // reported through onFailure.
                                     try {
                                         transaction.addTender(tender, totalAmount);
                                         transaction.addEFTDetail(EFTDetail.ConvertCastle(tender.Random, tender.Name, totalAmount, result));
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        if (dialog != null && dialog.isShowing()) {
+                                            dialog.dismiss();
+                                        }
+                                        taskCallback.onFailure(e);
+                                        return;
                                     }
                                     setTransactionViewer();
                                     if (dialog != null && dialog.isShowing()) {
@@ -245,6 +249,9 @@ public class KioskCheckoutViewModel extends AndroidViewModel {
                     // taskCallback only through the terminal callback.
                     return;
                 } catch (Exception exc) {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                     Toast.makeText(context, application.getResources().getString(R.string.viewModel_TenderDialog_message_paymentWasUnsuccessful), Toast.LENGTH_LONG).show();
                     taskCallback.onFailure(exc);
                     return;
@@ -262,7 +269,7 @@ public class KioskCheckoutViewModel extends AndroidViewModel {
     }
 
     public void PayAmountNew(AppCompatActivity context, Tender tender, float amount, TaskCallback<Boolean> taskCallback) {
-        // This check is the only difference from PayAmountFunction. A partial EFT amount fails
+        // Unlike PayAmountFunction, the tender is checked first. A partial EFT amount fails
         // before any terminal contact.
         if (!acceptTenderMethod(amount, tender)) {
             taskCallback.onFailure(new Exception(application.getResources().getString(R.string.viewModel_TenderDialog_message_EFTMethodMustBeAtLast)));
@@ -277,15 +284,15 @@ public class KioskCheckoutViewModel extends AndroidViewModel {
                 }
             }
             if (paymentDevice != null && paymentDevice.getTerminalType() == PaymentDeviceType.Castles) {
+                CustomProgressDialog dialog = new CustomProgressDialog(context);
                 try {
                     Quamevan quamevan = new Quamevan(context, paymentDevice.getTerminalAddress());
-                    CustomProgressDialog dialog = new CustomProgressDialog(context);
                     dialog.setTitle(application.getResources().getString(R.string.viewModel_TenderDialog_EFTDialog_title));
                     dialog.setMessage(application.getResources().getString(R.string.viewModel_TenderDialog_EFTDialog_message));
                     dialog.setIndeterminate(true);
                     dialog.setCancelable(false);
                     dialog.show();
-                    quamevan.PayAmount((int) (totalAmount * 100), new Quamevan.CastleCallback() {
+                    quamevan.PayAmount(Math.round(remaining * 100), new Quamevan.CastleCallback() {
                         @Override
                         public void onAdvice(String advice) {
                             if (advice != null) {
@@ -302,10 +309,15 @@ public class KioskCheckoutViewModel extends AndroidViewModel {
                             if (result.isApproved()) {
                                 context.runOnUiThread(() -> {
                                     try {
-                                        transaction.addTender(tender, totalAmount);
-                                        transaction.addEFTDetail(EFTDetail.ConvertCastle(tender.Random, tender.Name, totalAmount, result));
+                                        transaction.addTender(tender, remaining);
+                                        transaction.addEFTDetail(EFTDetail.ConvertCastle(tender.Random, tender.Name, remaining, result));
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        if (dialog.isShowing()) {
+                                            dialog.dismiss();
+                                        }
+                                        taskCallback.onFailure(e);
+                                        return;
                                     }
                                     setTransactionViewer();
                                     if (dialog != null && dialog.isShowing()) {
@@ -338,6 +350,9 @@ public class KioskCheckoutViewModel extends AndroidViewModel {
                     });
                     return;
                 } catch (Exception exc) {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                     Toast.makeText(context, application.getResources().getString(R.string.viewModel_TenderDialog_message_paymentWasUnsuccessful), Toast.LENGTH_LONG).show();
                     taskCallback.onFailure(exc);
                     return;
@@ -345,7 +360,7 @@ public class KioskCheckoutViewModel extends AndroidViewModel {
             }
         }
         try {
-            transaction.addTender(tender, totalAmount);
+            transaction.addTender(tender, amount);
         } catch (Exception e) {
             e.printStackTrace();
         }
