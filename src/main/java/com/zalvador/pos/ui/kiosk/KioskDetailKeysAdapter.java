@@ -287,7 +287,7 @@ public class KioskDetailKeysAdapter extends RecyclerView.Adapter<KioskDetailKeys
                     }
 
                     holder.isDisabled = currentItem.key.IsDisabled || currentItem.pluExtended.plu.IsDisabled;
-                    currentItem.key.IsDisabled = currentItem.pluExtended.plu.IsDisabled;
+                    currentItem.key.IsDisabled = holder.isDisabled;
 
 
                     // With no transaction, a key counts as out of stock if its own flag is set or
@@ -296,9 +296,7 @@ public class KioskDetailKeysAdapter extends RecyclerView.Adapter<KioskDetailKeys
                             (currentItem.pluExtended.plu.IsInventory &&
                                     !currentItem.pluExtended.plu.IsNegativeInventoryAllowed &&
                                     currentItem.pluExtended.plu.Inventory <= 0);
-                    currentItem.key.IsOutOfStock = currentItem.pluExtended.plu.IsInventory &&
-                            !currentItem.pluExtended.plu.IsNegativeInventoryAllowed &&
-                            currentItem.pluExtended.plu.Inventory <= 0;
+                    currentItem.key.IsOutOfStock = holder.isOutOfStock;
 
                     name = currentItem.pluExtended.plu.Name1;
                     description = currentItem.pluExtended.plu.Description;
