@@ -61,6 +61,7 @@ public class KioskEditPluDialog extends BaseDialog {
     static final String ARG_PLU_RANDOM = "kiosk_edit_plu_plu_random";
     static final String ARG_LINE_NUMBER = "kiosk_edit_plu_line_number";
     static final String ARG_BACK_TO_CHECKOUT = "kiosk_edit_plu_back_to_checkout";
+    static final String ARG_ADDED_NEW_LINE = "kiosk_edit_plu_added_new_line";
 
     /** Duration of one wizard step (item to condiments, etc.), landscape only. */
     private static final int WIZARD_SLIDE_MS = 520;
@@ -147,6 +148,7 @@ public class KioskEditPluDialog extends BaseDialog {
         backToCheckout = args.getBoolean(ARG_BACK_TO_CHECKOUT, false);
         paramLineNumber = args.getInt(ARG_LINE_NUMBER, -1);
         pendingPluRandom = args.getString(ARG_PLU_RANDOM);
+        addedNewLine = args.getBoolean(ARG_ADDED_NEW_LINE, false);
     }
 
     private void restoreUiStepFromSavedState() {
@@ -228,6 +230,13 @@ public class KioskEditPluDialog extends BaseDialog {
                 if (tId != null) {
                     paramLineNumber = tId.LineNumber;
                     addedNewLine = true;
+                    itemPlu = null;
+                    Bundle args = getArguments();
+                    if (args != null) {
+                        args.remove(ARG_PLU_RANDOM);
+                        args.putInt(ARG_LINE_NUMBER, paramLineNumber);
+                        args.putBoolean(ARG_ADDED_NEW_LINE, true);
+                    }
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -393,7 +402,7 @@ public class KioskEditPluDialog extends BaseDialog {
 
     /**
      * Extras groups have no limit. Otherwise a toast is shown and false is returned when the
-     * selection exceeds MaximumCondiments.
+     * selection exceeds a MaximumCondiments above 0.
      */
     private boolean checkGroupRulesForMax(CondimentGroupViewModel currentGroup) {
         if(currentGroup.condimentGroup.IsExtras)
@@ -402,7 +411,7 @@ public class KioskEditPluDialog extends BaseDialog {
         int maxCondiments = currentGroup.condimentGroup.MaximumCondiments;
         int selectedCondimentCount = currentGroup.condiments.stream().filter(condiment -> condiment.selected).collect(Collectors.toList()).size();
 
-        if(selectedCondimentCount > maxCondiments) {
+        if(maxCondiments > 0 && selectedCondimentCount > maxCondiments) {
             String messageMax = "" + getResources().getString(R.string.dialog_Condiments_message_selectAtMost, String.valueOf(maxCondiments));
             CustomToast.makeText(getContext(), messageMax, Toast.LENGTH_LONG, (int) getResources().getDimension(R.dimen.text_size_large)).show();
             return false;
@@ -633,7 +642,8 @@ public class KioskEditPluDialog extends BaseDialog {
 
     /**
      * Extras groups always pass. Other groups must have between MinimumCondiments and
-     * MaximumCondiments selected, inclusive. The first rule broken is shown as a toast.
+     * MaximumCondiments selected, inclusive; a maximum of 0 sets none. The first rule broken is
+     * shown as a toast.
      */
     private boolean checkCurrentGroupRules(CondimentGroupViewModel currentGroup){
         if(currentGroup.condimentGroup.IsExtras)
@@ -652,7 +662,7 @@ public class KioskEditPluDialog extends BaseDialog {
             return false;
         }
 
-        if(selectedCondimentCount > maxCondiments) {
+        if(maxCondiments > 0 && selectedCondimentCount > maxCondiments) {
             message = "" + getResources().getString(R.string.dialog_Condiments_message_selectAtMost, String.valueOf(maxCondiments));
             CustomToast.makeText(getContext(), message, Toast.LENGTH_LONG, (int) getResources().getDimension(R.dimen.text_size_large)).show();
             return false;
