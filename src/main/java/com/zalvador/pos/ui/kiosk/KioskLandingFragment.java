@@ -49,6 +49,7 @@ public class KioskLandingFragment extends BaseFragment {
     public void onDestroyView() {
         // Releases the binding so the destroyed view hierarchy is not held while the fragment
         // instance lives on.
+        Glide.with(PosApplication.appContext).clear(binding.fullScreenImageView);
         binding = null;
         super.onDestroyView();
     }
