@@ -69,15 +69,20 @@ public class KioskLoyaltyStarHeaderHelper {
 
 		// Staggered delays of 0–320 ms put the sparkles out of phase. The delay applies only
 		// before the first cycle, not to repeats.
-		ObjectAnimator sparkleLeftTop = buildSparkleAlphaAnimator(ivSparkleLeftTop, 0L);
-		ObjectAnimator sparkleLeftBottom = buildSparkleAlphaAnimator(ivSparkleLeftBottom, 180L);
-		ObjectAnimator sparkleRightTop = buildSparkleAlphaAnimator(ivSparkleRightTop, 90L);
-		ObjectAnimator sparkleDotRight = buildSparkleAlphaAnimator(ivSparkleDotRight, 260L);
-		ObjectAnimator sparkleDotLeft = buildSparkleAlphaAnimator(ivSparkleDotLeft, 320L);
-
 		heartbeatAnimator = new AnimatorSet();
-		heartbeatAnimator.playTogether(main, sparkleLeftTop, sparkleLeftBottom, sparkleRightTop, sparkleDotRight, sparkleDotLeft);
+		AnimatorSet.Builder builder = heartbeatAnimator.play(main);
+		addSparkleAnimator(builder, ivSparkleLeftTop, 0L);
+		addSparkleAnimator(builder, ivSparkleLeftBottom, 180L);
+		addSparkleAnimator(builder, ivSparkleRightTop, 90L);
+		addSparkleAnimator(builder, ivSparkleDotRight, 260L);
+		addSparkleAnimator(builder, ivSparkleDotLeft, 320L);
 		heartbeatAnimator.start();
+	}
+
+	private void addSparkleAnimator(AnimatorSet.Builder builder, @Nullable View sparkle, long startDelayMs) {
+		if (sparkle != null) {
+			builder.with(buildSparkleAlphaAnimator(sparkle, startDelayMs));
+		}
 	}
 
 	public void stop() {
