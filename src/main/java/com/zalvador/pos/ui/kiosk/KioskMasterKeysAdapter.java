@@ -261,6 +261,9 @@ public class KioskMasterKeysAdapter extends RecyclerView.Adapter<KioskMasterKeys
                 selectedView = holder;
             } else {
                 holder.setItemSelected(item, false);
+                if (selectedView == holder) {
+                    selectedView = null;
+                }
             }
         }
     }
