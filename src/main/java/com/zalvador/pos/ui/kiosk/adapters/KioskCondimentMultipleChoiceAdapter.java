@@ -99,13 +99,12 @@ public class KioskCondimentMultipleChoiceAdapter extends RecyclerView.Adapter<Re
 
         // Selections are counted over the whole group's condiments, but only rows in this adapter
         // get enabled or disabled. Example: maximum 2 with two selected means every unselected,
-        // enabled row is disabled and redrawn. If MaximumCondiments is 0, this branch is always
-        // taken.
+        // enabled row is disabled and redrawn. A MaximumCondiments of 0 sets no maximum.
         List<CondimentViewModel> selectedItems = this.groupItem.condiments.stream().filter(m -> m.selected).collect(Collectors.toList());
 
         int selectedCount = selectedItems.size();
 
-        if(selectedCount >= maximumCondiments) {
+        if(maximumCondiments > 0 && selectedCount >= maximumCondiments) {
             for(CondimentViewModel item : this.items) {
                 if(!item.selected && item.enabled) {
                     item.enabled = false;
@@ -457,9 +456,8 @@ public class KioskCondimentMultipleChoiceAdapter extends RecyclerView.Adapter<Re
                         }
                     }
                 }
-                // This always returns false, so the touch is not consumed and the view's own touch
-                // handling still runs.
-                return false;
+                // Here the touch is consumed, so the row's click listener does not also run.
+                return true;
             });
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
@@ -486,6 +484,7 @@ public class KioskCondimentMultipleChoiceAdapter extends RecyclerView.Adapter<Re
                         if (listener != null) {
                             listener.onItemClick(groupItem, items.get(position).condiment, items.get(position).selected, items.get(position).quantity);
                         }
+                        checkCurrentGroupRules();
                     }
                 }
             };
