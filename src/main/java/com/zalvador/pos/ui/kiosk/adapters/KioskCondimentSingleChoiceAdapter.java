@@ -166,7 +166,7 @@ public class KioskCondimentSingleChoiceAdapter
             }
         } else {
             // A name is only set for modifiers, so rows of unknown type show an empty name.
-            if (itemModel.condiment.condiment.IsModifier) {
+            if (itemModel.condiment.condiment.IsModifier && itemModel.condiment.modifier != null) {
                 itemName = itemModel.condiment.modifier.Name;
             }
 
@@ -250,8 +250,10 @@ public class KioskCondimentSingleChoiceAdapter
                             // Clearing the model flags covers rows that are off screen;
                             // selectedView only covers the one visible holder.
                             clearSelectedButThis(getOuterAdapter().items.get(position));
-                            if (selectedView != null)
+                            if (selectedView instanceof CondimentItemHolder)
                                 ((CondimentItemHolder) selectedView).setItemSelected(false);
+                            else if (selectedView instanceof CondimentAddonItemHolder)
+                                ((CondimentAddonItemHolder) selectedView).setItemSelected(0);
 
                             items.get(position).selected = true;
                             selectedView = this;
@@ -273,6 +275,7 @@ public class KioskCondimentSingleChoiceAdapter
             for (CondimentViewModel _condimentExtended : items) {
                 if (_condimentExtended != condimentExtended) {
                     _condimentExtended.selected = false;
+                    _condimentExtended.quantity = 0;
                 }
             }
         }
@@ -343,7 +346,7 @@ public class KioskCondimentSingleChoiceAdapter
                             // tracked. The listener then receives selected false with quantity 0.
                             if (items.get(position).quantity == 0) {
                                 items.get(position).selected = false;
-                                if (selectedView != null)
+                                if (selectedView instanceof CondimentAddonItemHolder)
                                     ((CondimentAddonItemHolder) selectedView).setItemSelected(0);
 
                                 selectedView = null;
@@ -378,8 +381,10 @@ public class KioskCondimentSingleChoiceAdapter
 
                             // The own holder is skipped so its count is not redrawn as 0 just
                             // before it is redrawn with the new quantity.
-                            if (selectedView != null && selectedView != this)
+                            if (selectedView instanceof CondimentAddonItemHolder && selectedView != this)
                                 ((CondimentAddonItemHolder) selectedView).setItemSelected(0);
+                            else if (selectedView instanceof CondimentItemHolder)
+                                ((CondimentItemHolder) selectedView).setItemSelected(false);
 
                             // A first selection starts at quantity 1, and each later tap adds one.
                             if (!items.get(position).selected) {
@@ -421,8 +426,10 @@ public class KioskCondimentSingleChoiceAdapter
                         if (position != RecyclerView.NO_POSITION) {
                             clearSelectedButThis(getOuterAdapter().items.get(position));
 
-                            if (selectedView != null && selectedView != CondimentAddonItemHolder.this)
+                            if (selectedView instanceof CondimentAddonItemHolder && selectedView != CondimentAddonItemHolder.this)
                                 ((CondimentAddonItemHolder) getOuterAdapter().selectedView).setItemSelected(0);
+                            else if (selectedView instanceof CondimentItemHolder)
+                                ((CondimentItemHolder) getOuterAdapter().selectedView).setItemSelected(false);
 
                             if (!items.get(position).selected) {
                                 items.get(position).selected = true;
@@ -446,7 +453,7 @@ public class KioskCondimentSingleChoiceAdapter
         }
 
         /**
-         * Unlike the modifier holder's version, this also zeroes the quantity, so a deselected
+         * Like the modifier holder's version, this also zeroes the quantity, so a deselected
          * add-on reports no count.
          */
         private void clearSelectedButThis(CondimentViewModel condimentExtended) {
