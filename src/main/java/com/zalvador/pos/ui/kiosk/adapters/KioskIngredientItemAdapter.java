@@ -167,11 +167,11 @@ public class KioskIngredientItemAdapter extends RecyclerView.Adapter<KioskIngred
         else
             holder.isDisabled = false;
 
-        String name = currentItem.getIngredientNameForKioskCheckList();
+        String name = currentItem == null ? "" : currentItem.getIngredientNameForKioskCheckList();
 
         holder.tvItemName.setText(name);
 
-        if (currentItem.modifier != null && currentItem.modifier.ImageUrl != null) {
+        if (currentItem != null && currentItem.modifier != null && currentItem.modifier.ImageUrl != null) {
             Glide.with(PosApplication.appContext)
                     .load(currentItem.modifier.ImageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -185,7 +185,8 @@ public class KioskIngredientItemAdapter extends RecyclerView.Adapter<KioskIngred
             holder.ivItemImage.setImageResource(0);
         }
 
-        if (getItemIndex(unSelectedItems, items.get(position).ingredient.ModifierRandom) != -1) {
+        if (currentItem != null && currentItem.ingredient != null
+                && getItemIndex(unSelectedItems, currentItem.ingredient.ModifierRandom) != -1) {
             holder.setItemSelected(false);
         } else {
             holder.setItemSelected(true);
