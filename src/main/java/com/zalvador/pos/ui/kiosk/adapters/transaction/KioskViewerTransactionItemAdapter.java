@@ -311,7 +311,7 @@ public class KioskViewerTransactionItemAdapter extends RecyclerView.Adapter<Recy
       if (item.LinkedLines != null && item.LinkedLines.size() > 0) {
         TransactionItemDto pluItem = item.LinkedLines.get(0);
         if (pluItem.DataType == TransactionLineType.plu.getValue()) {
-          itemStartKey = pluItem.plu.Name1;
+          itemStartKey = pluItem.plu != null ? pluItem.plu.Name1 : "Deleted Item";
           quantityText = NumberUtils.ConvertQuantityToString(pluItem.Quantity);
           subTotalText = NumberUtils.ConvertAmountToString(pluItem.Amount);
 
@@ -346,10 +346,12 @@ public class KioskViewerTransactionItemAdapter extends RecyclerView.Adapter<Recy
           }
         } else {
           //no info for 'no' plu items
+          clearCorrectionRow((TransactionItemHolder) holder);
           return;
         }
       } else {
         //no info for items without modifiers
+        clearCorrectionRow((TransactionItemHolder) holder);
         return;
       }
     } else if (type == ITEM_TYPE_KPMESSAGE) {
@@ -426,6 +428,15 @@ public class KioskViewerTransactionItemAdapter extends RecyclerView.Adapter<Recy
       ((TransactionItemHolder) holder).setTextColor();
     }
     ((TransactionItemHolder) holder).ivPromotion.setVisibility(showPromotion ? View.VISIBLE : View.GONE);
+  }
+
+  private void clearCorrectionRow(TransactionItemHolder itemHolder) {
+    itemHolder.tvItemName.setText("");
+    itemHolder.tvQuant.setText("");
+    if (itemHolder.tvQuantity != null) itemHolder.tvQuantity.setText("");
+    itemHolder.tvSubTotal.setText("");
+    itemHolder.rvLinkedLines.setVisibility(View.GONE);
+    itemHolder.setVisibility(View.VISIBLE);
   }
 
   @Override
