@@ -100,11 +100,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Optional;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutionException;
 import java.util.stream.Collectors;
 
@@ -336,6 +338,17 @@ public class EjreportViewerDialog extends BaseDialog {
     // "null" rather than failing. For example, "A&B" becomes "A&amp;B". Resource strings that
     // carry no data are appended without this step.
     return TextUtils.htmlEncode(String.valueOf(value));
+  }
+
+  // The date picker takes and answers midnight UTC of a day. This gives the midnight of the same
+  // calendar day in the other time zone.
+  private static long sameDay(long millis, TimeZone from, TimeZone to) {
+    Calendar source = Calendar.getInstance(from);
+    source.setTimeInMillis(millis);
+    Calendar target = Calendar.getInstance(to);
+    target.clear();
+    target.set(source.get(Calendar.YEAR), source.get(Calendar.MONTH), source.get(Calendar.DAY_OF_MONTH));
+    return target.getTimeInMillis();
   }
 
   //region PRINT
@@ -1467,7 +1480,7 @@ public class EjreportViewerDialog extends BaseDialog {
           String DataName = line.DataName;
           // A sold voucher is listed under the voucher's own name when its MetaData parses.
           // Otherwise the line's DataName is kept.
-          if (line.DataRandom.equals("SELL_VOUCHER")) {
+          if ("SELL_VOUCHER".equals(line.DataRandom)) {
             if (line.MetaData != null && !line.MetaData.trim().equals("")) {
               Voucher voucherToSell = EntityHelper.toObject(Voucher.class, line.MetaData);
               if (voucherToSell != null)
@@ -1978,7 +1991,7 @@ public class EjreportViewerDialog extends BaseDialog {
         // Entries are shown newest first by Date. The page index is reset so a newly picked day
         // always starts at its first entry.
         if (ejResult == null || ejResult.size() <= 0)
-          electronicJournals = ejResult;
+          electronicJournals = ejResult == null ? new ArrayList<>() : ejResult;
         else {
           Comparator<ElectronicJournal> compareByDate = Comparator
                   .comparing(f -> f.Date);
@@ -2099,8 +2112,8 @@ public class EjreportViewerDialog extends BaseDialog {
   }
 
   /**
-   * Offers to email a receipt or print it again. A blank address sends nothing. get() waits for
-   * the send to finish before the dialog closes, and errors are only printed.
+   * Offers to email a receipt or print it again. A blank address sends nothing. The send runs in
+   * the background, so the dialog closes at once, and errors are only printed.
    */
   private void sendReceiptByEmail(final int receiptNumber, final PostTransactionResult postTransactionResult) {
 
@@ -2114,11 +2127,14 @@ public class EjreportViewerDialog extends BaseDialog {
             .setPositiveButton(getResources().getString(R.string.dialog_EjreportViewer_sendReceiptDialog_positive), (dialog, which) -> {
               Editable email = input.getText();
               if (email != null && !email.toString().trim().equals("")) {
-                try {
-                  transactionDetailRepo.SendReceiptByEmail(receiptNumber, email.toString().trim()).get();
-                } catch (ExecutionException | InterruptedException e) {
-                  e.printStackTrace();
-                }
+                String address = email.toString().trim();
+                ThreadPoolManager.getInstance().executeTask(() -> {
+                  try {
+                    transactionDetailRepo.SendReceiptByEmail(receiptNumber, address).get();
+                  } catch (ExecutionException | InterruptedException e) {
+                    e.printStackTrace();
+                  }
+                });
               }
             })
             .setNeutralButton(getResources().getString(R.string.dialog_EjreportViewer_sendReceiptDialog_neutral), (dialog, which) -> {
@@ -2218,11 +2234,11 @@ public class EjreportViewerDialog extends BaseDialog {
     MaterialDatePicker.Builder<Long> materialDateBuilder = MaterialDatePicker.Builder.datePicker();
     materialDateBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
     materialDateBuilder.setTitleText(getResources().getString(R.string.dialog_EjreportViewer_datePrickerDialog_title));
-    materialDateBuilder.setSelection(mDate.getTime());
+    materialDateBuilder.setSelection(sameDay(mDate.getTime(), TimeZone.getDefault(), TimeZone.getTimeZone("UTC")));
     materialDateBuilder.setTheme(R.style.Widget_AppTheme_MaterialDatePicker);
     MaterialDatePicker<Long> picker = materialDateBuilder.build();
     picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>) selection -> {
-      mDate = new Date(selection);
+      mDate = new Date(sameDay(selection, TimeZone.getTimeZone("UTC"), TimeZone.getDefault()));
       String date = new SimpleDateFormat("yyyy-MM-dd").format(mDate);
       binding.edDate.getEditText().setText(date);
       readEJReport(mDate);
@@ -2247,11 +2263,14 @@ public class EjreportViewerDialog extends BaseDialog {
     builder.setPositiveButton(getResources().getString(R.string.dialog_EjreportViewer_sendEjTicketDialog_positive), (dialog2, which) -> {
       Editable email = input.getText();
       if (email != null && !email.toString().trim().equals("")) {
-        try {
-          electronicJournalRepo.SendOneEJById(ejId, email.toString().trim()).get();
-        } catch (ExecutionException | InterruptedException e) {
-          e.printStackTrace();
-        }
+        String address = email.toString().trim();
+        ThreadPoolManager.getInstance().executeTask(() -> {
+          try {
+            electronicJournalRepo.SendOneEJById(ejId, address).get();
+          } catch (ExecutionException | InterruptedException e) {
+            e.printStackTrace();
+          }
+        });
       }
     });
 
@@ -2265,8 +2284,8 @@ public class EjreportViewerDialog extends BaseDialog {
   }
 
   /**
-   * Emails every entry of the given day. A blank address sends nothing, and get() waits for the
-   * send to finish before the dialog closes.
+   * Emails every entry of the given day. A blank address sends nothing, and the send runs in the
+   * background, so the dialog closes at once. Errors are only printed.
    */
   private void sendByEmail(Date date) {
 
@@ -2282,11 +2301,14 @@ public class EjreportViewerDialog extends BaseDialog {
     builder.setPositiveButton(getResources().getString(R.string.dialog_EjreportViewer_sendEjByDayDialog_positive), (dialog2, which) -> {
       Editable email = input.getText();
       if (email != null && !email.toString().trim().equals("")) {
-        try {
-          electronicJournalRepo.SendAllByDate(date, email.toString().trim()).get();
-        } catch (ExecutionException | InterruptedException e) {
-          e.printStackTrace();
-        }
+        String address = email.toString().trim();
+        ThreadPoolManager.getInstance().executeTask(() -> {
+          try {
+            electronicJournalRepo.SendAllByDate(date, address).get();
+          } catch (ExecutionException | InterruptedException e) {
+            e.printStackTrace();
+          }
+        });
       }
     });
 

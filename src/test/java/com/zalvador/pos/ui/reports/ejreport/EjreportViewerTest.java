@@ -72,6 +72,15 @@ public class EjreportViewerTest {
         Taps.tap(question.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
+    /** Whether the stand-in keeps a mail with this text. */
+    private static boolean sent(String text) {
+        try {
+            return BackendStandIn.kept(1, "mail").contains(text);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static EditText edit(View view) {
         if (view instanceof EditText) return (EditText) view;
         if (view instanceof android.view.ViewGroup)
@@ -91,7 +100,7 @@ public class EjreportViewerTest {
         ElectronicJournal entry = (ElectronicJournal) newest.getTag();
         newest.getMenu().performIdentifierAction(R.id.action_send_email, 0);
         mailTo(main, "entry@example.com");
-        assertTrue(BackendStandIn.kept(1, "mail"), BackendStandIn.kept(1, "mail").contains("\"To\":\"entry@example.com\",\"Subject\":\"journal entry " + entry.Id + "\""));
+        MainActivityDriver.waitFor(() -> sent("\"To\":\"entry@example.com\",\"Subject\":\"journal entry " + entry.Id + "\""), 10);
 
         // the date field opens the picker; the day before is picked, and its journal is empty
         LocalDate today = LocalDate.now();
@@ -114,7 +123,7 @@ public class EjreportViewerTest {
 
         Taps.tap(journal.requireView().findViewById(R.id.btSend));
         mailTo(main, "day@example.com");
-        assertTrue(BackendStandIn.kept(1, "mail"), BackendStandIn.kept(1, "mail").contains("\"To\":\"day@example.com\",\"Subject\":\"journal " + picked + "\""));
+        MainActivityDriver.waitFor(() -> sent("\"To\":\"day@example.com\",\"Subject\":\"journal " + picked + "\""), 10);
     }
 
     @Test
