@@ -1,6 +1,7 @@
 package com.zalvador.pos.ui.reports.zreport;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -105,7 +106,7 @@ public class ZreportViewerDialog extends BaseDialog {
                 if (!printerInfo.getPrinterAddress().trim().equals("")) {
                     // Called on the UI thread so a detached fragment throws here, before any task
                     // is queued.
-                    requireContext();
+                    final Context context = requireContext();
                     ThreadPoolManager.getInstance().executeTask(() -> {
                         try {
 
@@ -113,7 +114,7 @@ public class ZreportViewerDialog extends BaseDialog {
                             // thread. The buffer is a list of chunks, and each chunk is sent
                             // separately below, in order.
                             ArrayList<byte[]> printDataBuffer = new PrintZReportDataMaker(
-                                    requireContext(),
+                                    context,
                                     printerInfo.getPrinterType(),
                                     printerInfo.getPrinterWidth(),
                                     255, isZReport).getPrintData(data);
@@ -123,12 +124,12 @@ public class ZreportViewerDialog extends BaseDialog {
                             // through the buffer. The next print then does not find a connection
                             // left open.
                             try {
-                                printer.connect(requireContext());
+                                printer.connect(context);
                                 for (byte[] pData : printDataBuffer) {
                                     printer.sendData(pData);
                                 }
                             } finally {
-                                printer.disconnect(requireContext());
+                                printer.disconnect(context);
                             }
                         } catch (Exception ex) {
                             // Any failure is only logged. Whatever was sent before the failure has
