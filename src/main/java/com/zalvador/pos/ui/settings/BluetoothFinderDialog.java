@@ -226,6 +226,16 @@ public class BluetoothFinderDialog extends BaseDialog implements ListInteraction
     }
 
     @Override
+    public void onDestroyView() {
+        if (bluetooth != null) {
+            bluetooth.cancelDiscovery();
+            bluetooth.close();
+            bluetooth = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected boolean keepsAfterRebuild() {
         return true;
     }
