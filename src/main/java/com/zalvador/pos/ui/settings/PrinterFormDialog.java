@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 
+import com.zalvador.pos.PosApplication;
 import com.zalvador.pos.R;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationPrinter;
@@ -190,8 +191,10 @@ public class PrinterFormDialog extends BaseDialog {
                  } else if(connectionTypeSelector.getSelectedItem() == ConnectionType.Bluetooth){
                      binding.edPrinterAddress.getEditText().setText(address);
                      binding.edPrinterAddress.setEnabled(true);
+                     binding.edPrinterAddress.setVisibility(View.VISIBLE);
                      binding.edPrinterPort.getEditText().setText("");
                      binding.edPrinterPort.setEnabled(true);
+                     binding.edPrinterPort.setVisibility(View.VISIBLE);
                      binding.cvSearch.setVisibility(View.VISIBLE);
                  } else if(connectionTypeSelector.getSelectedItem() == ConnectionType.USB){
                      binding.edPrinterAddress.getEditText().setText("");
@@ -207,8 +210,10 @@ public class PrinterFormDialog extends BaseDialog {
                      }
                      binding.edPrinterAddress.getEditText().setText(address);
                      binding.edPrinterAddress.setEnabled(true);
+                     binding.edPrinterAddress.setVisibility(View.VISIBLE);
                      binding.edPrinterPort.getEditText().setText("");
                      binding.edPrinterPort.setEnabled(true);
+                     binding.edPrinterPort.setVisibility(View.VISIBLE);
                      binding.cvSearch.setVisibility(View.GONE);
                  }
             }
@@ -589,7 +594,8 @@ public class PrinterFormDialog extends BaseDialog {
                         list.add(itemResult);
                     }
                     ConfigurationManager.getConfig().setPrinters(list);
-                    ConfigurationManager.save(requireContext());
+                    ConfigurationManager.save(PosApplication.appContext);
+                    if (!isAdded()) return;
 
                     Bundle bundle = new Bundle();
 
@@ -603,7 +609,7 @@ public class PrinterFormDialog extends BaseDialog {
 
                 @Override
                 public void onFailure(Throwable t) {
-                    Toast.makeText(requireContext(), "Unable To save printer",
+                    if (isAdded()) Toast.makeText(requireContext(), "Unable To save printer",
                             Toast.LENGTH_LONG).show();
                 }
             });
