@@ -141,7 +141,12 @@ public class SettingsGeneralFragment extends BaseFragment {
                 // The watcher only acts while auto logout is on. Text set during loading with auto
                 // logout off is never stored.
                 if (clerkSetting.IsAutoLogout) {
-                    Integer value = s.toString().trim().equals("") ? null : Integer.parseInt(s.toString().trim());
+                    Integer value;
+                    try {
+                        value = s.toString().trim().equals("") ? null : Integer.parseInt(s.toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
                     if (value != null) {
                         // Values below 1 are stored as 1, but the field keeps the typed text; only
