@@ -106,7 +106,7 @@ public class SettingsPrintersFragment extends BaseFragment {
                         }
 
                         ConfigurationManager.getConfig().setPrinters(printers);
-                        ConfigurationManager.save(requireContext());
+                        ConfigurationManager.save(PosApplication.appContext);
                         adPrinters.setItems(ConfigurationManager.getConfig().getPrinters());
                     }
 
