@@ -1,5 +1,6 @@
 package com.zalvador.pos.ui.settings.screens;
 
+import android.app.Application;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -147,7 +148,8 @@ public class CustomerDisplayFormDialog extends BaseDialog {
         settings.TransactionMessageTimeoutInSeconds = timeout.isEmpty() ? null : Integer.valueOf(timeout);
 
         ConnectedScreen cloudScreen = ConfigurationScreen.ConvertToCloud(mScreen);
-        new HardwareRepo(requireActivity().getApplication()).PostDisplay(cloudScreen, new SingleItemOfDataCallback<ConnectedScreen>() {
+        Application app = requireActivity().getApplication();
+        new HardwareRepo(app).PostDisplay(cloudScreen, new SingleItemOfDataCallback<ConnectedScreen>() {
             @Override
             public void onSuccess(ConnectedScreen item) {
                 ConfigurationScreen saved = ConfigurationScreen.ConvertToLocal(item);
@@ -157,9 +159,10 @@ public class CustomerDisplayFormDialog extends BaseDialog {
                 displays.removeIf(s -> s.getId() == saved.getId());
                 displays.add(saved);
                 ConfigurationManager.getConfig().setCustomerDisplays(displays);
-                ConfigurationManager.save(requireContext());
+                ConfigurationManager.save(app);
                 // on the server too, where the next sync reads them
-                new HardwareRepo(requireActivity().getApplication()).PostCustomerDisplaySettings(saved.getId(), settings);
+                new HardwareRepo(app).PostCustomerDisplaySettings(saved.getId(), settings);
+                if (!isAdded()) return;
 
                 Bundle result = new Bundle();
                 result.putBoolean(CUSTOMER_DISPLAY_FORM_MODEL_RESULT_KEY, true);
