@@ -1,5 +1,6 @@
 package com.zalvador.pos.ui.settings.screens;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,6 +98,7 @@ public class SettingsCustomerDisplaysFragment extends BaseFragment {
             public void onItemDelete(ConfigurationScreen item) {
                 // Local removal happens only after the server confirms deletion. A false result or
                 // a failure leaves the config and list unchanged.
+                final Context appContext = requireContext().getApplicationContext();
                 hardwareRepo.DeleteDisplay(item.getId(), new SingleItemOfDataCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean deletedSuccess) {
@@ -108,7 +110,7 @@ public class SettingsCustomerDisplaysFragment extends BaseFragment {
                             cd.remove(screen);
                         }
                         ConfigurationManager.getConfig().setCustomerDisplays(cd);
-                        ConfigurationManager.save(requireContext());
+                        ConfigurationManager.save(appContext);
                         // Unlike the initial load, this passes the config list itself rather than
                         // a copy.
                         adScreens.setItems(ConfigurationManager.getConfig().getCustomerDisplays());
