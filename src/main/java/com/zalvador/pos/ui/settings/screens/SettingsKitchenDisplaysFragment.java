@@ -95,7 +95,7 @@ public class SettingsKitchenDisplaysFragment extends BaseFragment {
                             kd.remove(screen);
                         }
                         ConfigurationManager.getConfig().setKitchenDisplays(kd);
-                        ConfigurationManager.save(requireContext());
+                        ConfigurationManager.save(PosApplication.appContext);
                         adScreens.setItems(ConfigurationManager.getConfig().getKitchenDisplays());
                     }
 
