@@ -105,7 +105,7 @@ public class SettingsOrderDisplaysFragment extends BaseFragment {
                             currentDisplays.remove(indexedDisplay);
 
                         ConfigurationManager.getConfig().setOrderDisplays(currentDisplays);
-                        ConfigurationManager.save(requireContext());
+                        ConfigurationManager.save(PosApplication.appContext);
 
                         // Rebinds from the saved configuration rather than the adapter's list, so
                         // the view shows what was saved.
