@@ -210,7 +210,9 @@ public class PluKeysFragment extends BaseFragment {
     }
 
     public void setPriceLevel(int priceLevel) {
-        Log.d("PluKeys", "PriceLevel Changed: isSyncingFromServer = " + keysViewModel.isSyncingFromServer() + ", isUpdatingFromIotHub = "+keysViewModel.isUpdatingFromIotHub());
+        if (keysViewModel != null) {
+            Log.d("PluKeys", "PriceLevel Changed: isSyncingFromServer = " + keysViewModel.isSyncingFromServer() + ", isUpdatingFromIotHub = "+keysViewModel.isUpdatingFromIotHub());
+        }
 
         if(adSideKeys != null) {
             adSideKeys.setPriceLevel(priceLevel);
