@@ -392,8 +392,9 @@ public class KeysViewModel extends AndroidViewModel {
         // The timestamp is set only when the last overlapping batch ends, so the 500 ms cooldown
         // follows the final batch.
         if (count == 0) {
-            // Last update finished - start cooldown
+            // Last update finished - start cooldown and reattach Room observers
             lastIotHubUpdateEndTime = System.currentTimeMillis();
+            mainHandler.post(this::reattachAllRoomObservers);
         }
     }
 
