@@ -537,14 +537,17 @@ public class SplitTableDialog extends BaseDialog{
             // Blank input sends nothing, and the dialog closes as if cancelled.
             if (YouEditTextValue == null || YouEditTextValue.toString().trim().equals("")) {
             } else {
-                try {
-                    TransactionDetailRepo transactionDetailRepo = new TransactionDetailRepo(requireActivity().getApplication());
-                    // get() waits for the send to finish before the dialog closes. A failure is
-                    // only printed, and the user is not told.
-                    transactionDetailRepo.SendReceiptByEmail(receiptNumber, YouEditTextValue.toString().trim()).get();
-                } catch (ExecutionException | InterruptedException e) {
-                    e.printStackTrace();
-                }
+                TransactionDetailRepo transactionDetailRepo = new TransactionDetailRepo(requireActivity().getApplication());
+                String email = YouEditTextValue.toString().trim();
+                // The send runs off the UI thread, so the dialog closes without waiting. A failure
+                // is only printed, and the user is not told.
+                new Thread(() -> {
+                    try {
+                        transactionDetailRepo.SendReceiptByEmail(receiptNumber, email).get();
+                    } catch (ExecutionException | InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }).start();
             }
         });
         alert.setNeutralButton(getResources().getString(R.string.activity_main_sendReceiptDialog_neutral),

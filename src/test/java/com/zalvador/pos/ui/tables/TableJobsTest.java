@@ -299,8 +299,13 @@ public class TableJobsTest {
             assertEquals(receipt + receipt, printed(out, receipt + receipt));
             ((EditText) ((ViewGroup) question.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("split@example.com");
             Taps.tap(question.getButton(DialogInterface.BUTTON_POSITIVE));
-            String mail = BackendStandIn.kept(1, "mail");
-            assertTrue(mail, mail.matches("(?s).*\"To\":\"split@example.com\",\"Subject\":\"receipt [1-9].*"));
+            MainActivityDriver.waitFor(() -> {
+                try {
+                    return BackendStandIn.kept(1, "mail").matches("(?s).*\"To\":\"split@example.com\",\"Subject\":\"receipt [1-9].*");
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }, 10);
             String page = journalPage(main);
             assertTrue(page, page.contains("Split from table: 8"));
         }
