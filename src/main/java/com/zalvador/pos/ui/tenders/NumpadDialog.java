@@ -223,7 +223,7 @@ public class NumpadDialog extends BaseDialog {
                 Toast.makeText(getActivity(),
                         getResources().getString(R.string.dialog_NumPad_message_priceMoreThanZero),
                         Toast.LENGTH_SHORT).show();
-            } else if (Float.valueOf(edNumber.getText().toString()) <= 0 && !allowZero) {
+            } else if (!isParsable(edNumber.getText().toString()) || (Float.valueOf(edNumber.getText().toString()) <= 0 && !allowZero)) {
                 Toast.makeText(getActivity(),
                         getResources().getString(R.string.dialog_NumPad_message_priceMoreThanZero),
                         Toast.LENGTH_SHORT).show();
@@ -235,6 +235,15 @@ public class NumpadDialog extends BaseDialog {
         });
 
         btCancel.setOnClickListener(view -> dismiss());
+    }
+
+    private boolean isParsable(String text) {
+        try {
+            Float.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
