@@ -60,8 +60,10 @@ public class PushPaymentPopupWindow extends PopupWindow {
         value.setText(currentTransaction != null
                 ? NumberUtils.ConvertAmountToString(currentTransaction.Total) : "-");
 
-        adTransactionItem.setItems(transactionViewer.Lines);
-        rvTransactionItem.smoothScrollToPosition(transactionViewer.Lines.size());
+        if (transactionViewer != null) {
+            adTransactionItem.setItems(transactionViewer.Lines);
+            rvTransactionItem.smoothScrollToPosition(transactionViewer.Lines.size());
+        }
         rvTransactionItem.invalidate();
     }
 
