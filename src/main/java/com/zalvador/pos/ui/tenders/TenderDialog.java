@@ -1085,7 +1085,7 @@ public class TenderDialog extends BaseDialog {
                 });
                 }
                 return;
-            } else if (item.Random.equals("LOYALTY_REDEEM")) {
+            } else if ("LOYALTY_REDEEM".equals(item.Random)) {
                 // Loyalty can be used once per sale, and only with enabled settings and a loyalty
                 // user on the sale.
                 if (CanPayWithLoyalty(true)) {
@@ -1118,10 +1118,10 @@ public class TenderDialog extends BaseDialog {
                         // No abort is offered for this terminal, so a closed screen only gets a
                         // running warning.
                         beginTerminalPayment(item, amountOf, tipAmount, customProgressDialog, null, false);
-                        // The terminal takes cents, and each part is truncated toward zero
-                        // separately. For example, 12.345 gives 1234, and a refund of -5.50 gives
+                        // The terminal takes cents, and each part is rounded to the nearest cent
+                        // separately. For example, 12.10 gives 1210, and a refund of -5.50 gives
                         // -550.
-                        castle.PayAmount(((int) (amountOf * 100) + ((int) (tipAmount * 100))), new Quamevan.CastleCallback() {
+                        castle.PayAmount(Math.round(amountOf * 100) + Math.round(tipAmount * 100), new Quamevan.CastleCallback() {
                             @Override
                             public void onAdvice(String advice) {
                                 if (advice != null) {
@@ -1194,7 +1194,7 @@ public class TenderDialog extends BaseDialog {
                     return;
                 } else if (paymentDevice.getTerminalType() == PaymentDeviceType.SoftPay) {
                     beginTerminalPayment(item, amountOf, tipAmount, null, null, false);
-                    SoftPayTerminal.startPayment(((int) (amountOf * 100)) + ((int) (tipAmount * 100)), new TaskCallbackFailureResult<io.softpay.client.domain.Transaction>() {
+                    SoftPayTerminal.startPayment(Math.round(amountOf * 100) + Math.round(tipAmount * 100), new TaskCallbackFailureResult<io.softpay.client.domain.Transaction>() {
 
                         @Override
                         public void onFailure(io.softpay.client.domain.Transaction transaction, Throwable error) {
