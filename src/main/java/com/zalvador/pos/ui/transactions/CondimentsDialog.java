@@ -489,8 +489,8 @@ public class CondimentsDialog extends BaseDialog {
                     adDiscountItems.clearSelectedItem();
 
                 } else {
-                    mViewModel.transaction.deleteDiscount(mViewModel.transaction.getCurrentTransactionNumber(), mViewModel.lineNumber, DiscountType.Item);
                     if (discount.IsFixed) {
+                        mViewModel.transaction.deleteDiscount(mViewModel.transaction.getCurrentTransactionNumber(), mViewModel.lineNumber, DiscountType.Item);
                         if (mViewModel.transaction.applyDiscount(discount, null, mViewModel.lineNumber)){
                             mViewModel.setSelectedDiscount(discount);
                         } else {
@@ -509,6 +509,7 @@ public class CondimentsDialog extends BaseDialog {
                                 float amount = bundle.getFloat("NUMPAD_RESULT_KEY", 0);
                                 if (amount != 0) {
                                     try {
+                                        mViewModel.transaction.deleteDiscount(mViewModel.transaction.getCurrentTransactionNumber(), mViewModel.lineNumber, DiscountType.Item);
                                         if (mViewModel.transaction.applyDiscount(discount, amount, mViewModel.lineNumber)){
                                             mViewModel.setSelectedDiscount(discount);
                                         } else {
@@ -520,6 +521,8 @@ public class CondimentsDialog extends BaseDialog {
                                         adDiscountItems.clearSelectedItem();
                                         ex.printStackTrace();
                                     }
+                                } else {
+                                    adDiscountItems.setSelectedItem(mViewModel.getSelectedDiscount());
                                 }
                             });
 
@@ -630,7 +633,7 @@ public class CondimentsDialog extends BaseDialog {
                                 mViewModel.setSelectedDiscount(null);
                                 mViewModel.transaction.deleteDiscount(mViewModel.transaction.getCurrentTransactionNumber(), mViewModel.lineNumber, DiscountType.Item);
                                 mViewModel.setCurrentTransactionItem();
-                                adDiscountItems.clearSelectedItem();
+                                if (adDiscountItems != null) adDiscountItems.clearSelectedItem();
                             } else {
                                 Discount discount = EntityHelper.toObject(Discount.class, discountString);
                                 if (discount != null) {
@@ -639,7 +642,7 @@ public class CondimentsDialog extends BaseDialog {
                                         if (mViewModel.transaction.applyDiscount(discount, null, mViewModel.lineNumber)){
                                             mViewModel.setSelectedDiscount(discount);
                                         } else {
-                                            adDiscountItems.clearSelectedItem();
+                                            if (adDiscountItems != null) adDiscountItems.clearSelectedItem();
                                         }
                                         mViewModel.setCurrentTransactionItem();
                                     } else {
@@ -649,12 +652,12 @@ public class CondimentsDialog extends BaseDialog {
                                                 if (mViewModel.transaction.applyDiscount(discount, amount, mViewModel.lineNumber)){
                                                     mViewModel.setSelectedDiscount(discount);
                                                 } else {
-                                                    adDiscountItems.clearSelectedItem();
+                                                    if (adDiscountItems != null) adDiscountItems.clearSelectedItem();
                                                 }
                                                 mViewModel.setCurrentTransactionItem();
                                             } catch (Exception ex) {
                                                 Toast.makeText(requireContext(), getResources().getString(R.string.dialog_Tender_message_cannotApplyDiscount) + "\n" + ex.getMessage(), Toast.LENGTH_LONG).show();
-                                                adDiscountItems.clearSelectedItem();
+                                                if (adDiscountItems != null) adDiscountItems.clearSelectedItem();
                                                 ex.printStackTrace();
                                             }
                                         }
@@ -680,7 +683,7 @@ public class CondimentsDialog extends BaseDialog {
         int max = viewModel.condimentGroup.MaximumCondiments;
         List<CondimentViewModel> list = viewModel.condiments.stream().filter(condimentExtendedViewModel -> condimentExtendedViewModel.selected).collect(Collectors.toList());
 
-        if (list.size() > max) {
+        if (max > 0 && list.size() > max) {
             Toast.makeText(getContext(), getResources().getString(R.string.dialog_Condiments_message_selectAtMost, String.valueOf(max)), Toast.LENGTH_LONG).show();
             return false;
         }
@@ -701,7 +704,7 @@ public class CondimentsDialog extends BaseDialog {
             return false;
         }
 
-        if (list.size() > max) {
+        if (max > 0 && list.size() > max) {
             Toast.makeText(getContext(), getResources().getString(R.string.dialog_Condiments_message_selectAtMost, String.valueOf(max)), Toast.LENGTH_LONG).show();
             return false;
         }
