@@ -237,6 +237,14 @@ public class SaleHoldAndPayTest {
         address.setText("eva.receipt@example.com");
         Taps.tap(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         MainActivityDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("TRANS_RECEIPT_REQUEST_TAG") == null, 20);
+        // the dialog closes without waiting for the send
+        MainActivityDriver.waitFor(() -> {
+            try {
+                return com.zalvador.pos.networking.BackendStandIn.kept(1, "mail").contains("eva.receipt@example.com");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 20);
         String mail = com.zalvador.pos.networking.BackendStandIn.kept(1, "mail");
         assertTrue(mail, mail.matches("(?s).*\\{\"To\":\"eva.receipt@example.com\",\"Subject\":\"receipt \\d+\".*"));
     }

@@ -180,14 +180,17 @@ public class TransactionReceiptDialog extends BaseDialog {
                     Editable editable = edFilter.getText();
                     // A blank address skips sending, but the dialog still closes with true.
                     if(editable != null && !editable.toString().trim().equals("")) {
-                        try {
-                            TransactionDetailRepo transactionDetailRepo = new TransactionDetailRepo(requireActivity().getApplication());
-                            // get() waits for the send to finish before closing. Failures are only
-                            // logged, and the result is still true.
-                            transactionDetailRepo.SendReceiptByEmail(postTransactionResult.Receipt.ReceiptNumber,editable.toString().trim()).get();
-                        } catch (ExecutionException | InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        TransactionDetailRepo transactionDetailRepo = new TransactionDetailRepo(requireActivity().getApplication());
+                        String address = editable.toString().trim();
+                        // The send runs on its own thread; the dialog closes without waiting for
+                        // it. Failures are only logged, and the result is still true.
+                        new Thread(() -> {
+                            try {
+                                transactionDetailRepo.SendReceiptByEmail(postTransactionResult.Receipt.ReceiptNumber,address).get();
+                            } catch (ExecutionException | InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                        }).start();
                     }
                     sendResult(true);
                 })
