@@ -450,7 +450,7 @@ public class CashInOutDialog extends BaseDialog {
                     @Override
                     public void onSuccess(Boolean approved) {
                         if (approved) {
-                            completePora(pora);
+                            requireActivity().runOnUiThread(() -> completePora(pora));
                             return;
                         }
                         failPora(pora, tender, amount,
