@@ -3518,7 +3518,7 @@ public class Transaction {
     public float calcPriceBeforeDiscount(TransactionLine transactionItemDto){
         float discountAmount = 0;
 
-        List<TransactionLine> discountItems = transactionItemDto.LinkedTransactionLines.stream().filter(w-> w.LineType == TransactionLineType.Discount.getValueAsReporting()).collect(Collectors.toList());
+        List<TransactionLine> discountItems = transactionItemDto.LinkedTransactionLines == null ? new ArrayList<>() : transactionItemDto.LinkedTransactionLines.stream().filter(w-> w.LineType == TransactionLineType.Discount.getValueAsReporting()).collect(Collectors.toList());
 
         for (var discountItem : discountItems ){
             discountAmount += Math.abs(discountItem.Amount);

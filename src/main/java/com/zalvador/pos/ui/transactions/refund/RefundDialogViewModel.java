@@ -358,9 +358,9 @@ public class RefundDialogViewModel extends AndroidViewModel {
     // discounts.
     static Discounts extractDiscountFromOriginalItem(Transaction destinationTransaction, TransactionLine transactionLine, List<Discount> discounts) {
         Discounts result = new Discounts();
-        // LinkedTransactionLines must be non-null, and every discount line must resolve in
-        // discounts, since its flags are read without a null check.
-        List<TransactionLine> discountLines = transactionLine.LinkedTransactionLines.stream()
+        // LinkedTransactionLines may be null. Every discount line must resolve in discounts,
+        // since its flags are read without a null check.
+        List<TransactionLine> discountLines = transactionLine.LinkedTransactionLines == null ? new ArrayList<>() : transactionLine.LinkedTransactionLines.stream()
                 .filter(item -> item.LineType == TransactionLineType.Discount.getValueAsReporting()).collect(Collectors.toList());
         // Starts from the line amount, so after the loop this holds the line gross: amount 18.00
         // with one -2.00 discount line gives 20.00.
@@ -466,6 +466,9 @@ public class RefundDialogViewModel extends AndroidViewModel {
                                     TransactionItemDto pluLine, boolean allowModeDrivenRecycledChildren) throws Exception {
         // Only modifier and addon lines are copied; discount lines and any other types are skipped
         // here, and discounts are handled by applySourceDiscounts.
+        if (transactionLine.LinkedTransactionLines == null) {
+            return;
+        }
         for (TransactionLine linkedLine : transactionLine.LinkedTransactionLines) {
             if (linkedLine.LineType == TransactionLineType.Modifier.getValueAsReporting()) {
                 Modifier modifier = resolveModifier(linkedLine);
