@@ -151,8 +151,9 @@ public class TransactionLineAdapter extends RecyclerView.Adapter<TransactionLine
             // The item is looked up by the position at click time rather than captured at bind, so
             // a recycled holder acts on the row it currently shows.
             TransactionLineAdapter adapter = (TransactionLineAdapter) getBindingAdapter();
-            if (adapter != null && adapter.items != null) {
-                return adapter.items.get(getBindingAdapterPosition());
+            int position = getBindingAdapterPosition();
+            if (adapter != null && adapter.items != null && position != RecyclerView.NO_POSITION) {
+                return adapter.items.get(position);
             }
             return null;
         }
