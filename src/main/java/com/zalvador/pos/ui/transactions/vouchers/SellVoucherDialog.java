@@ -394,6 +394,7 @@ public class SellVoucherDialog extends BaseDialog {
             public void onFailure(Throwable t) {
                 progressDialog.dismiss();
                 requireActivity().runOnUiThread(() -> {
+                    Toast.makeText(requireActivity(), getResources().getString(R.string.global_serverRequestSendingError_message), Toast.LENGTH_LONG).show();
                     if (transactionViewModel.currentTransaction != null) {
                         // On failure, the transaction is cleared locally and closed. No result is
                         // sent, so the dialog stays open.
