@@ -72,7 +72,7 @@ public class VoucherTypeItemAdapter extends RecyclerView.Adapter<VoucherTypeItem
                     NumberUtils.ConvertAmountToString(voucherItem.enteredAmount.floatValue())
                     : holder.itemView.getContext().getString(R.string.dialog_SellVoucher_openAmount);
         } else {
-            amountText = NumberUtils.ConvertAmountToString(voucherItem.voucher.getAmount().floatValue());
+            amountText = NumberUtils.ConvertAmountToString(voucherItem.voucher.getAmount() != null ? voucherItem.voucher.getAmount().floatValue() : 0.0f);
         }
 
         String quantityText = NumberUtils.ConvertQuantityToString(voucherItem.quantity);
