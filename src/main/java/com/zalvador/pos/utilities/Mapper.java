@@ -304,13 +304,16 @@ public final class Mapper {
             final Class<?> type = field.getType();
 
             if(type.getName().equals(String.class.getName())) {
-                return field.get(c).toString();
+                final Object value = field.get(c);
+                return value != null ? value.toString() : "";
             }
             if(type.getName().equals(Integer.class.getName())) {
-                return String.valueOf(field.getInt(c));
+                final Object value = field.get(c);
+                return value != null ? value.toString() : "";
             }
             if(type.getName().equals(Float.class.getName())) {
-                return String.valueOf(field.getFloat(c));
+                final Object value = field.get(c);
+                return value != null ? value.toString() : "";
             }
         } catch (NoSuchFieldException | IllegalAccessException ex) {
             ex.printStackTrace();
