@@ -58,7 +58,7 @@ public class NumberUtils {
     }
 
     public static float FixAccuracy(float number) {
-        BigDecimal bigDecimalFloat = new BigDecimal(number);
+        BigDecimal bigDecimalFloat = new BigDecimal(Float.toString(number));
         bigDecimalFloat = bigDecimalFloat.setScale(2, RoundingMode.HALF_UP);
         return bigDecimalFloat.floatValue();
     }
@@ -66,7 +66,7 @@ public class NumberUtils {
     public static float RoundToNearest(float number){
 
         // Scale the number to an integer of 3 decimal places, e.g.: 10.196 -> 10196
-        long longAmount = (long) (number * 1000);
+        long longAmount = Math.round((double) number * 1000);
 
         long longAmountFix;
 
