@@ -330,9 +330,9 @@ public class PhoneUtils {
 
             for (int i = 0; i < phone.length(); i++) {
                 char digit = phone.charAt(i);
-                // Only digits are fed, so spaces, dashes and a leading '+' are dropped. The
+                // Only digits and a leading '+' are fed, so spaces and dashes are dropped. The
                 // formatter rebuilds all punctuation itself.
-                if (Character.isDigit(digit)) {
+                if (Character.isDigit(digit) || (digit == '+' && formatted.isEmpty())) {
                     if (i <= rememberedCaretPosition) {
                         formatted = formatter.inputDigitAndRememberPosition(digit);
                     } else {
