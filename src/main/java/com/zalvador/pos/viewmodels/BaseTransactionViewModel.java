@@ -738,8 +738,8 @@ public class BaseTransactionViewModel extends AndroidViewModel {
             int currentRegister = ConfigurationManager.getConfig().getRegister().Number;
             com.zalvador.pos.localdata.models.TransactionDetail currentLocalTransactionDetail = transactionDetailRepository.findById(currentTransactionNumber, currentRegister);
             // The current transaction is looked up by its number and this register and added to
-            // the table's stored rounds before conversion.
-            if (currentLocalTransactionDetail != null) {
+            // the table's stored rounds before conversion, unless it is already among them.
+            if (currentLocalTransactionDetail != null && localTransctionDatils.stream().noneMatch(x -> x.TransactionNumber == currentTransactionNumber && x.Register == currentRegister)) {
                 localTransctionDatils.add(currentLocalTransactionDetail);
             }
             if (localTransctionDatils != null && localTransctionDatils.size() != 0) {
