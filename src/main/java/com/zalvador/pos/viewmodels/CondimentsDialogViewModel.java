@@ -96,10 +96,11 @@ public class CondimentsDialogViewModel  extends AndroidViewModel {
              // If the repository returns null, the loop below throws and the outer catch publishes
              // an empty list.
              List<CondimentGroup>  groups =  condimentGroupRepository.getByPlu(pluRandom).get();
+            this.hasMandatoryGroup = false;
             if(groups != null && groups.size() > 0) {
                 groups = Plu.SortGroup(currentLinePlu, groups);
-                // This is true when at least one group requires a minimum above zero. It is only
-                // assigned when groups exist; otherwise the earlier value stays.
+                // This is true when at least one group requires a minimum above zero. It is reset
+                // to false first, so a line without groups has no mandatory group.
                 this.hasMandatoryGroup = groups.stream().filter(g -> g.MinimumCondiments > 0).findFirst().orElse(null) != null;
 
             }
