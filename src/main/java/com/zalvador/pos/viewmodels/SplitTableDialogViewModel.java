@@ -278,6 +278,8 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
 
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                callback.onFailure(ex);
+                                return;
                             }
 
                             transaction.setTable(table);
