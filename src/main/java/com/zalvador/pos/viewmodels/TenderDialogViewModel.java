@@ -118,10 +118,10 @@ public class TenderDialogViewModel extends AndroidViewModel {
         TransactionViewerDto dto = transaction == null ? Transaction.GetEmptyViewer() : transaction.GetViewer();
 
         totalAmount = dto.Total;
-        payed = transaction.GetPayedAmount();
+        payed = transaction == null ? 0 : transaction.GetPayedAmount();
         remaining = NumberUtils.FixAccuracy(totalAmount - payed);
-        totalTransactionDiscountAmount = NumberUtils.FixAccuracy(transaction.getTotalTransactionDiscountAmount());
-        total2ndTransactionDiscountAmount = NumberUtils.FixAccuracy(transaction.getTotal2ndTransactionDiscountAmount());
+        totalTransactionDiscountAmount = NumberUtils.FixAccuracy(transaction == null ? 0 : transaction.getTotalTransactionDiscountAmount());
+        total2ndTransactionDiscountAmount = NumberUtils.FixAccuracy(transaction == null ? 0 : transaction.getTotal2ndTransactionDiscountAmount());
 
         return dto;
     }
@@ -290,9 +290,9 @@ public class TenderDialogViewModel extends AndroidViewModel {
                         dialog.setIndeterminate(true);
                         dialog.setCancelable(false);
                         dialog.show();
-                        // Converted to minor units. The cast truncates toward zero instead of
-                        // rounding; 12.50 becomes 1250.
-                        int iPaymentAmount = (int) (totalAmount * 100);
+                        // Converted to minor units, rounded to the nearest unit; 12.50 becomes
+                        // 1250.
+                        int iPaymentAmount = Math.round(totalAmount * 100);
                         Quamevan.CastleCallback payResult = new Quamevan.CastleCallback() {
 
                             @Override
@@ -357,16 +357,21 @@ public class TenderDialogViewModel extends AndroidViewModel {
 
                         // Results may come back on another thread. Each handler switches to the UI
                         // thread before it touches the transaction, the dialog or the LiveData.
-                        quamevan.PayAmount(iPaymentAmount, payResult);
+                        try {
+                            quamevan.PayAmount(iPaymentAmount, payResult);
+                        } catch (Exception e) {
+                            dialog.dismiss();
+                            throw e;
+                        }
                     } catch (Exception e) {
                         Toast.makeText(context, application.getResources().getString(R.string.viewModel_TenderDialog_message_paymentWasUnsuccessful), Toast.LENGTH_LONG).show();
                         callback.onFailure(e);
                     }
                 }
                 else if (paymentDevice.getTerminalType() == PaymentDeviceType.SoftPay) {
-                    int iPaymentAmount = (int) (totalAmount * 100);
-                    // SoftPay also takes the amount in minor units with truncation, and shows no
-                    // progress dialog of its own.
+                    int iPaymentAmount = Math.round(totalAmount * 100);
+                    // SoftPay also takes the amount in minor units, rounded, and shows no progress
+                    // dialog of its own.
                     SoftPayTerminal.startPayment(iPaymentAmount, new TaskCallbackFailureResult<io.softpay.client.domain.Transaction>() {
                         @Override
                         public void onFailure(io.softpay.client.domain.Transaction result, Throwable t) {
@@ -523,7 +528,12 @@ public class TenderDialogViewModel extends AndroidViewModel {
 
                         // Unlike the Castles and SoftPay paths, Seita takes the amount as a
                         // decimal value, not minor units.
-                        seita.PayAmount(tender.Random, totalAmount, payResult);
+                        try {
+                            seita.PayAmount(tender.Random, totalAmount, payResult);
+                        } catch (Exception e) {
+                            dialog.dismiss();
+                            throw e;
+                        }
 
                     } catch (Exception e) {
                         Toast.makeText(context, application.getResources().getString(R.string.viewModel_TenderDialog_message_paymentWasUnsuccessful), Toast.LENGTH_LONG).show();
@@ -563,11 +573,11 @@ public class TenderDialogViewModel extends AndroidViewModel {
                         TenderRepository repository = new TenderRepository(application);
                         Tender cashtender = repository.getCashTender().get();
 
-                        // Errors while booking are only printed, and the caller is still told the
-                        // payment succeeded.
                         TenderApplication.apply(transaction, PaymentOutcome.accepted(tender, totalAmount, tipAmount, cashBack, null), cashtender);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onFailure(e);
+                        return;
                     }
                     callback.onSuccess(true);
                 }
@@ -583,6 +593,8 @@ public class TenderDialogViewModel extends AndroidViewModel {
                     TenderApplication.apply(transaction, PaymentOutcome.accepted(tender, totalAmount, tipAmount, cashBack, null), cashtender);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailure(e);
+                    return;
                 }
                 callback.onSuccess(true);
             }
@@ -662,6 +674,8 @@ public class TenderDialogViewModel extends AndroidViewModel {
                 TenderApplication.apply(transaction, PaymentOutcome.accepted(tender, totalAmount, tipAmount, cashBack, null), cashtender);
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onFailure(e);
+                return;
             }
             callback.onSuccess(true);
         }
