@@ -330,11 +330,11 @@ public class TransactionViewModel extends BaseTransactionViewModel {
                 List<TransactionDetail> transactionDetails = this.transactionDetailRepository.findByPbDetail(pbDetail.PbLevel, pbDetail.LoweredPbNumber);
 
                 if (transactionDetails != null && transactionDetails.size() != 0) {
-                    // Only the result of the last table transaction decides whether the table counts as sent
+                    // The table counts as sent only if every table transaction was sent
                     for (TransactionDetail transactionDetail : transactionDetails) {
                         PostTransactionResult result = this.sendTransactionToCloud(transactionDetail.TransactionNumber, transactionDetail.Register, this.currentTransaction.getEFTDetails(), this.currentTransaction.getPushPaymentRegisterNumber()).get();
 
-                        tableSent = result != null;
+                        tableSent = tableSent && result != null;
                     }
                 }
             }
@@ -350,7 +350,8 @@ public class TransactionViewModel extends BaseTransactionViewModel {
                 // The finally clears local data and closes the transaction even if printing
                 // throws.
                 try {
-                    print(transactionResult.Receipt, transactionResult.KitchenTickets);
+                    if (transactionResult != null)
+                        print(transactionResult.Receipt, transactionResult.KitchenTickets);
                 } finally {
                     this.ClearTransactionFormLocalAndCloseIt(transactionNumber, registerNumber, pbDetail);
                 }
