@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.zalvador.pos.PosApplication;
 import com.zalvador.pos.R;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationScreen;
@@ -201,7 +202,8 @@ public class KitchenDisplayFormDialog extends BaseDialog {
                     else
                         configScreen.add(localScreen);
                     ConfigurationManager.getConfig().setKitchenDisplays(configScreen);
-                    ConfigurationManager.save(requireContext());
+                    ConfigurationManager.save(PosApplication.appContext);
+                    if (!isAdded()) return;
 
                     Bundle result = new Bundle();
                     result.putBoolean(KITCHEN_DISPLAY_FORM_MODEL_RESULT_KEY, bModelResult);
@@ -216,7 +218,7 @@ public class KitchenDisplayFormDialog extends BaseDialog {
                 public void onFailure(Throwable throwable) {
                     // On failure the dialog stays open with the entered values, so saving can be
                     // retried.
-                    Toast.makeText(requireContext(), "Unable To save kitchen display", Toast.LENGTH_LONG).show();
+                    if (isAdded()) Toast.makeText(requireContext(), "Unable To save kitchen display", Toast.LENGTH_LONG).show();
                 }
             });
         } else {
