@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.zalvador.pos.PosApplication;
 import com.zalvador.pos.R;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationScreen;
@@ -171,12 +172,13 @@ public class OrderDisplayFormDialog extends BaseDialog {
 
                     ConfigurationManager.getConfig().setOrderDisplays(od);
 
-                    ConfigurationManager.save(requireContext());
+                    ConfigurationManager.save(PosApplication.appContext);
 
                     // Uses the server-assigned id, so new screens get their settings under the
                     // real id. No callback is given, so the result is sent without waiting for
                     // this call.
                     hardwareRepo.PostOrdersDisplaySettings(cs.getId(),mScreenSettings);
+                    if (!isAdded()) return;
 
                     Bundle result = new Bundle();
                     result.putBoolean(ORDER_DISPLAY_FORM_MODEL_RESULT_KEY, modelResult);
@@ -189,7 +191,7 @@ public class OrderDisplayFormDialog extends BaseDialog {
 
                 @Override
                 public void onFailure(Throwable t) {
-                    Toast.makeText(requireContext(), "Unable To save order display",
+                    if (isAdded()) Toast.makeText(requireContext(), "Unable To save order display",
                             Toast.LENGTH_LONG).show();
                 }
             });
