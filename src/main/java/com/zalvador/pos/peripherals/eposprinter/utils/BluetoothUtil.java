@@ -65,6 +65,10 @@ public class BluetoothUtil {
         try {
             socket.connect();
         } catch (Exception e) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
             throw new Exception(e.getMessage());
         }
 
