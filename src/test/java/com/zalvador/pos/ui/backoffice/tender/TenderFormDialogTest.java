@@ -93,6 +93,9 @@ public class TenderFormDialogTest {
                 .filter(t -> posted.Random.equals(t.Random)).findFirst().orElse(null));
         MainActivityDriver.waitFor(() -> ConfigurationManager.getConfig().getPaymentDevices().stream()
                 .anyMatch(d -> posted.Random.equals(d.getTenderId())), 10);
+        // stored for the next start too
+        ConfigurationManager.load(app);
+        assertTrue(ConfigurationManager.getConfig().getPaymentDevices().stream().anyMatch(d -> posted.Random.equals(d.getTenderId())));
         device = new HardwareRepo(app).GetPaymentDevices().get().stream()
                 .filter(d -> posted.Random.equals(d.TenderRandom)).findFirst().orElseThrow(AssertionError::new);
         assertEquals("127.0.0.1", device.Address);
