@@ -165,6 +165,11 @@ public class PrinterFormDialogTest {
         PrinterFormDialog dialog = form(config);
         ((TextInputLayout) dialog.requireView().findViewById(R.id.edName)).getEditText().setText("Bar printer");
         pick(dialog.requireView().findViewById(R.id.spPrinterKind), PrinterKind.Cash.ordinal());
+        // a connection picked by hand: the address field is back after USB
+        pick(dialog.requireView().findViewById(R.id.spPrinterType), PrinterType.Unknown.ordinal());
+        pick(dialog.requireView().findViewById(R.id.spConnectionType), ConnectionType.USB.ordinal());
+        pick(dialog.requireView().findViewById(R.id.spConnectionType), ConnectionType.Wifi.ordinal());
+        assertTrue(dialog.requireView().findViewById(R.id.edPrinterAddress).isShown());
         pick(dialog.requireView().findViewById(R.id.spPrinterType), PrinterType.EPSON_TM88_IP.ordinal());
         ((TextInputLayout) dialog.requireView().findViewById(R.id.edPrinterAddress)).getEditText().setText("127.0.0.1");
         dialog.requireView().findViewById(R.id.btSave).performClick();
