@@ -64,6 +64,7 @@ public class SettingsGeneralFragmentTest {
         symbol.setText("B1");
         Taps.tap(page.findViewById(R.id.swAutoLogout));
         EditText period = (EditText) Taps.reachable(page.findViewById(R.id.edAutoLogoutPeriod));
+        period.setText("99999999999");
         period.setText("15");
         // another page: the general page saves as it closes
         ConfigActivityTest.clickRow(config, ConfigActivityTest.rowOf(config, "Themes"));
