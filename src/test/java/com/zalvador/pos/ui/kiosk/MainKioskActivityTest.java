@@ -400,6 +400,20 @@ public class MainKioskActivityTest {
     }
 
     @Test
+    public void turningTheKioskInTheWizardAddsTheItemOnce() throws Exception {
+        tap(R.id.btEatIn);
+        tapText(page().requireView().findViewById(R.id.rvMasterKeys), "Hot drinks");
+        tapText(page().requireView().findViewById(R.id.rvDetailKeys), "Coffee");
+        controller.recreate();
+        kiosk = controller.get();
+        step(Duration.ofMillis(600));
+        while (page() instanceof KioskEditPluDialog) tap(R.id.btDone);
+        List<TransactionItemDto> lines = sale().currentTransaction.getCurrentTransactionDetail().TransactionItems;
+        assertEquals(1, lines.size());
+        assertEquals(1f, lines.get(0).Quantity, 0f);
+    }
+
+    @Test
     @Config(qualifiers = "w800dp-h1280dp-port")
     public void closeOnAPortraitCondimentStepLeavesTheWizardWithoutTheItem() throws Exception {
         tap(R.id.btEatIn);
