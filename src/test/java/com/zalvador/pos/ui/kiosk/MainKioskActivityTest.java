@@ -449,6 +449,22 @@ public class MainKioskActivityTest {
         assertTrue(!sale().IsTransactionOpen());
     }
 
+    @Test
+    public void aTimeoutChangedWhileAwayCountsOnReturn() throws Exception {
+        com.zalvador.pos.localdata.models.Register register = ConfigurationManager.getConfig().getRegister();
+        int seconds = register.KioskScreenSaverTimeoutInSeconds;
+        try {
+            register.KioskScreenSaverTimeoutInSeconds = seconds / 3;
+            controller.pause().resume();
+            order("Hot drinks", "Coffee");
+            step(Duration.ofSeconds(seconds / 3 + 1), 500);
+            android.app.Dialog timeout = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(timeout != null && timeout.isShowing());
+        } finally {
+            register.KioskScreenSaverTimeoutInSeconds = seconds;
+        }
+    }
+
     /** A finger on Takeaway, held ~900 ms and lifted: the long press, and no click after it. */
     @Test
     public void aManagerCodeOnTheTakeawayLongPressOpensTheSettings() throws Exception {
