@@ -104,6 +104,17 @@ public class SaleLineJobsTest {
     }
 
     @Test
+    public void anOpenPercentDiscountIsRoundedHalfUpToTheCent() throws Exception {
+        MainActivityDriver.tapRow(keys, "Coffee");
+        MainActivityDriver.longPressRow(ticket, "Coffee");
+        MainActivityDriver.tapRow(functions, "Open %");
+        View pad = dialog("NUMPAD_REQUEST_TAG");
+        for (int key : new int[] {R.id.btThree, R.id.btDone}) Taps.tap(pad.findViewById(key));
+        // 3 % of 3.50 is 0.105
+        assertEquals("3.39", total());
+    }
+
+    @Test
     public void aCondimentChosenForTheLineIsLinkedToIt() throws Exception {
         MainActivityDriver.tapRow(keys, "Coffee");
         MainActivityDriver.tapRow(ticket, "Coffee");
