@@ -567,9 +567,8 @@ public class EditPluLineDialog extends BaseDialog {
                             adDiscountItems.clearSelectedItem();
                             return;
                         }
-                        mViewModel.transaction.deleteDiscount(mViewModel.transaction.getCurrentTransactionNumber(), mViewModel.lineNumber, DiscountType.Item);
-
                         if (clickedDiscount.IsFixed) {
+                            mViewModel.transaction.deleteDiscount(mViewModel.transaction.getCurrentTransactionNumber(), mViewModel.lineNumber, DiscountType.Item);
                             if (mViewModel.transaction.applyDiscount(clickedDiscount, null, mViewModel.lineNumber)) {
                                 mViewModel.setSelectedDiscount(clickedDiscount);
                             } else {
@@ -588,7 +587,8 @@ public class EditPluLineDialog extends BaseDialog {
                                 NumpadDialog numpadDialog = NumpadDialog.newInstance(getResources().getString(R.string.global_apply), null, null, false, true, false, null);
 
                                 // The numpad answers under request key "1000". A value of 0, which
-                                // is also the default when the key is missing, applies nothing.
+                                // is also the default when the key is missing, applies nothing and
+                                // keeps the line's discount.
                                 numpadFragmentManager.setFragmentResultListener(
                                         "1000",
                                         this.requireActivity(),
@@ -596,6 +596,7 @@ public class EditPluLineDialog extends BaseDialog {
                                             float parameterValue = result.getFloat("NUMPAD_RESULT_KEY", 0);
                                             if (parameterValue != 0) {
                                                 try {
+                                                    mViewModel.transaction.deleteDiscount(mViewModel.transaction.getCurrentTransactionNumber(), mViewModel.lineNumber, DiscountType.Item);
                                                     if (mViewModel.transaction.applyDiscount(clickedDiscount, parameterValue, mViewModel.lineNumber)) {
                                                         mViewModel.setSelectedDiscount(clickedDiscount);
                                                     } else {
