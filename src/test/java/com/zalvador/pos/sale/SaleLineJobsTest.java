@@ -127,6 +127,28 @@ public class SaleLineJobsTest {
     }
 
     @Test
+    public void anOpenDiscountCancelledOnThePadLeavesTheLinesDiscount() throws Exception {
+        MainActivityDriver.tapRow(keys, "Coffee");
+        MainActivityDriver.tapRow(ticket, "Coffee");
+        View condiments = dialog("CONDIMENTS_REQUEST_TAG");
+        MainActivityDriver.tapRow(condiments.findViewById(R.id.rvDiscountItems), "10% off");
+        MainActivityDriver.tapRow(condiments.findViewById(R.id.rvDiscountItems), "Open %");
+        Taps.tap(dialog("NUMPAD_REQUEST_TAG").findViewById(R.id.btCancel));
+        Taps.tap(condiments.findViewById(R.id.btSave));
+        assertEquals("3.15", total());
+
+        // the same in the line editor
+        MainActivityDriver.tapRow(keys, "Tea");
+        MainActivityDriver.tapRow(ticket, "Tea");
+        View edit = dialog("EDIT_PLU_REQUEST_TAG");
+        MainActivityDriver.tapRow(edit.findViewById(R.id.rvDiscountItems), "10% off");
+        MainActivityDriver.tapRow(edit.findViewById(R.id.rvDiscountItems), "Open %");
+        Taps.tap(dialog("NUMPAD_REQUEST_TAG").findViewById(R.id.btCancel));
+        Taps.tap(edit.findViewById(R.id.btSave));
+        assertEquals("5.85", total());
+    }
+
+    @Test
     public void anAddOnTappedOnItsCardInTheCondimentsIsLinkedToTheLine() throws Exception {
         ((TabLayout) keys.findViewById(R.id.tlKeysGroups)).getTabAt(1).select();
         MainActivityDriver.run(Duration.ofMillis(300));
