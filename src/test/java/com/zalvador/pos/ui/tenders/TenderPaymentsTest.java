@@ -108,6 +108,18 @@ public class TenderPaymentsTest {
     }
 
     @Test
+    public void cardWithCashBackIsChargedOnTheTerminalToTheCent() throws Exception {
+        charge("Coffee");
+        View tender = dialogView("TENDER_REQUEST_TAG");
+        // 4.20 on the card: 3.50 and 0.70 cash back; 4.2f times 100 is 419.99998
+        for (int key : new int[] {R.id.btSideNum4, R.id.btSideNumDecimalPoint, R.id.btSideNum2}) tender.findViewById(key).performClick();
+        MainActivityDriver.tapRow(tender, "Card terminal");
+        MainActivityDriver.waitFor(() -> isOpen("TRANS_RECEIPT_REQUEST_TAG"), 30);
+        java.util.List<String> slip = QuamevanTerminal.lastReceipt("127.0.0.1");
+        assertEquals(slip.toString(), "4.20", slip.get(slip.indexOf("APPROVED") + 1));
+    }
+
+    @Test
     public void endOfDayOnTheCardTerminalAndReprintOfTheLastCardReceiptOnIt() throws Exception {
         charge("Tea");
         MainActivityDriver.tapRow(dialogView("TENDER_REQUEST_TAG"), "Card terminal");
