@@ -115,6 +115,17 @@ public class SaleLineJobsTest {
     }
 
     @Test
+    public void aLoneDecimalPointOnThePadIsRefusedWithAMessage() throws Exception {
+        MainActivityDriver.tapRow(keys, "Tea");
+        MainActivityDriver.longPressRow(ticket, "Tea");
+        MainActivityDriver.tapRow(functions, "Open %");
+        View pad = dialog("NUMPAD_REQUEST_TAG");
+        for (int key : new int[] {R.id.btDicemalPoint, R.id.btDone}) Taps.tap(pad.findViewById(key));
+        assertEquals(main.getString(R.string.dialog_NumPad_message_priceMoreThanZero), ShadowToast.getTextOfLatestToast());
+        assertEquals("3.00", total());
+    }
+
+    @Test
     public void aCondimentChosenForTheLineIsLinkedToIt() throws Exception {
         MainActivityDriver.tapRow(keys, "Coffee");
         MainActivityDriver.tapRow(ticket, "Coffee");
