@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.InputDeviceBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -241,6 +244,20 @@ public class SaleLineJobsTest {
         MainActivityDriver.run(Duration.ofMillis(300));
         assertEquals(1, lines().get(0).LinkedLines.size());
         assertEquals("Extra hot", lines().get(0).LinkedLines.get(0).Link1);
+    }
+
+    @Test
+    public void keysTypedOnAHardwareKeyboardReachTheOpenModifier() throws Exception {
+        MainActivityDriver.tapRow(keys, "Tea");
+        MainActivityDriver.tapFunctionKey(main, "Open modifier");
+        android.widget.EditText text = main.getWindow().getDecorView().findViewById(R.id.edOpenModifier);
+        InputDevice keyboard = InputDeviceBuilder.newBuilder().setId(7).setName("USB keyboard").setSources(InputDevice.SOURCE_KEYBOARD).build();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(0, 0, action, KeyEvent.KEYCODE_A, 0, 0, keyboard.getId(), 0);
+            shadowOf(event).setDevice(keyboard);
+            main.dispatchKeyEvent(event);
+        }
+        assertEquals("a", text.getText().toString());
     }
 
     @Test
