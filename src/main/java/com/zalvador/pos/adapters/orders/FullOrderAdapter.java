@@ -364,16 +364,16 @@ public class FullOrderAdapter extends RecyclerView.Adapter<FullOrderAdapter.Full
 
 
 
-                    // Order matters here. Overdue is tested first, then the yellow period, then
-                    // the red period. A value under both periods takes the yellow colour because
-                    // yellow is checked first. Both periods are in minutes and are converted to
+                    // Order matters here. Overdue is tested first, then the red period, then
+                    // the yellow period. A value under both periods takes the red colour because
+                    // red is checked first. Both periods are in minutes and are converted to
                     // milliseconds as a long.
                     if(left<0){
                         holder.piTimer.setIndicatorColor(Misctool.getAttributeValue(holder.itemView.getContext(),R.attr.colorWarningHigh));
-                    }else if (left<ConfigurationManager.getConfig().getBranch().YellowWarningPeriodInMinutes * 60 * 1000L){
-                        holder.piTimer.setIndicatorColor(Misctool.getAttributeValue(holder.itemView.getContext(),R.attr.colorWarning));
                     }else if (left<ConfigurationManager.getConfig().getBranch().RedWarningPeriodInMinutes*60*1000L){
                         holder.piTimer.setIndicatorColor(Misctool.getAttributeValue(holder.itemView.getContext(),R.attr.colorWarningHigh));
+                    }else if (left<ConfigurationManager.getConfig().getBranch().YellowWarningPeriodInMinutes * 60 * 1000L){
+                        holder.piTimer.setIndicatorColor(Misctool.getAttributeValue(holder.itemView.getContext(),R.attr.colorWarning));
                     }else {
                         holder.piTimer.setIndicatorColor(Misctool.getAttributeValue(holder.itemView.getContext(),R.attr.posPageBarItemBackgroundColor));
                     }
