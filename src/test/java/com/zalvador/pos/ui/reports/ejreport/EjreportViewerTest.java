@@ -72,6 +72,25 @@ public class EjreportViewerTest {
         Taps.tap(question.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
+    /** The date field's picker: the day before today (after, on the 1st) is picked and confirmed. */
+    private static LocalDate pickDayBefore(MainActivity main, DialogFragment journal) throws Exception {
+        LocalDate today = LocalDate.now();
+        LocalDate picked = today.getDayOfMonth() == 1 ? today.plusDays(1) : today.minusDays(1);
+        // a finger's touch on the date field, which a focusable field would take as focus for the keyboard
+        View date = Taps.reachable(((com.google.android.material.textfield.TextInputLayout) journal.requireView().findViewById(R.id.edDate)).getEditText());
+        long now = android.os.SystemClock.uptimeMillis();
+        date.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        date.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        DialogFragment picker = Taps.dialog(main, "Tag");
+        MainActivityDriver.screenshot(main, "journal-date-picker-land");
+        View day = MainActivityDriver.findText(picker.requireView(), String.valueOf(picked.getDayOfMonth()));
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) day.getParent();
+        grid.performItemClick(day, grid.indexOfChild(day) + grid.getFirstVisiblePosition(), 0);
+        Taps.tap(picker.requireView().findViewById(com.google.android.material.R.id.confirm_button));
+        MainActivityDriver.run(Duration.ofSeconds(1));
+        return picked;
+    }
+
     /** Whether the stand-in keeps a mail with this text. */
     private static boolean sent(String text) {
         try {
@@ -103,20 +122,7 @@ public class EjreportViewerTest {
         MainActivityDriver.waitFor(() -> sent("\"To\":\"entry@example.com\",\"Subject\":\"journal entry " + entry.Id + "\""), 10);
 
         // the date field opens the picker; the day before is picked, and its journal is empty
-        LocalDate today = LocalDate.now();
-        LocalDate picked = today.getDayOfMonth() == 1 ? today.plusDays(1) : today.minusDays(1);
-        // a finger's touch on the date field, which a focusable field would take as focus for the keyboard
-        View date = Taps.reachable(((com.google.android.material.textfield.TextInputLayout) journal.requireView().findViewById(R.id.edDate)).getEditText());
-        long now = android.os.SystemClock.uptimeMillis();
-        date.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        date.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
-        DialogFragment picker = Taps.dialog(main, "Tag");
-        MainActivityDriver.screenshot(main, "journal-date-picker-land");
-        View day = MainActivityDriver.findText(picker.requireView(), String.valueOf(picked.getDayOfMonth()));
-        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) day.getParent();
-        grid.performItemClick(day, grid.indexOfChild(day) + grid.getFirstVisiblePosition(), 0);
-        Taps.tap(picker.requireView().findViewById(com.google.android.material.R.id.confirm_button));
-        MainActivityDriver.run(Duration.ofSeconds(1));
+        LocalDate picked = pickDayBefore(main, journal);
         assertEquals(picked.toString(), ((com.google.android.material.textfield.TextInputLayout) journal.requireView().findViewById(R.id.edDate)).getEditText().getText().toString());
         assertEquals(View.INVISIBLE, newest.getVisibility());
         assertFalse(journal.requireView().findViewById(R.id.btNext).isEnabled());
@@ -124,6 +130,24 @@ public class EjreportViewerTest {
         Taps.tap(journal.requireView().findViewById(R.id.btSend));
         mailTo(main, "day@example.com");
         MainActivityDriver.waitFor(() -> sent("\"To\":\"day@example.com\",\"Subject\":\"journal " + picked + "\""), 10);
+    }
+
+    @Test
+    public void westOfUtcThePickedDayIsTheDayShownAndSent() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            MainActivity main = MainActivityDriver.startMainActivity();
+            ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.miElectronicJournal, 0);
+            DialogFragment journal = Taps.dialog(main, "EJREPORT_VIEWER_REQUEST_TAG");
+            LocalDate picked = pickDayBefore(main, journal);
+            assertEquals(picked.toString(), ((com.google.android.material.textfield.TextInputLayout) journal.requireView().findViewById(R.id.edDate)).getEditText().getText().toString());
+            Taps.tap(journal.requireView().findViewById(R.id.btSend));
+            mailTo(main, "west@example.com");
+            MainActivityDriver.waitFor(() -> sent("\"To\":\"west@example.com\",\"Subject\":\"journal " + picked + "\""), 10);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     @Test
