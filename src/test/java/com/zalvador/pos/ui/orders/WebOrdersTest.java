@@ -124,6 +124,25 @@ public class WebOrdersTest {
     }
 
     @Test
+    public void anOrderDueWithinTheRedPeriodShowsARedRing() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        placeOrder(9105, OrderStatus.PendingOnPOS, true);
+        DialogFragment orders = openOrders(main);
+        lane(main, orders, R.id.btNewOrders);
+        DialogFragment detail = openOrder(main, orders, "9105");
+        Taps.tap(detail.requireView().findViewById(R.id.btET10));
+        Taps.tap(detail.requireView().findViewById(R.id.btAccept));
+        MainActivityDriver.run(java.time.Duration.ofSeconds(1));
+        lane(main, orders, R.id.btPreparingOrders);
+
+        // 10 minutes left is under the branch's red period (30) as well as its yellow one (15)
+        RecyclerView list = orders.requireView().findViewById(R.id.rvOrders);
+        View card = list.getChildAt(numbers(list).indexOf("9105"));
+        assertEquals(com.zalvador.pos.utilities.Misctool.getAttributeValue(card.getContext(), R.attr.colorWarningHigh),
+                ((com.google.android.material.progressindicator.BaseProgressIndicator<?>) card.findViewById(R.id.piTimer)).getIndicatorColor()[0]);
+    }
+
+    @Test
     public void anUnpaidReadyOrderIsPaidWhenPickedUp() throws Exception {
         MainActivity main = MainActivityDriver.startMainActivity();
         placeOrder(9102, OrderStatus.ProductionDone, false);
