@@ -744,7 +744,7 @@ public final class SeitaPaymentLogs_Impl extends SeitaPaymentLogs {
       // This removes the AUTOINCREMENT counter row for this table, so the next auto-assigned id
       // restarts from the largest id still present, or from 1 once the table is empty. If the
       // table's key is not AUTOINCREMENT, no such row exists and nothing is deleted.
-      final String _sql = "DELETE FROM sqlite_sequence WHERE name = 'seitapaymentlog'";
+      final String _sql = "DELETE FROM sqlite_sequence WHERE name = 'SeitaPaymentLog'";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         _stmt.step();
