@@ -135,7 +135,7 @@ public class WebOrdersTest {
         MainActivityDriver.run(java.time.Duration.ofSeconds(1));
         lane(main, orders, R.id.btPreparingOrders);
 
-        // 10 minutes left is under the branch's red period (30) as well as its yellow one (15)
+        // 10 minutes left is under the branch's red period (15) as well as its yellow one (30)
         RecyclerView list = orders.requireView().findViewById(R.id.rvOrders);
         View card = list.getChildAt(numbers(list).indexOf("9105"));
         assertEquals(com.zalvador.pos.utilities.Misctool.getAttributeValue(card.getContext(), R.attr.colorWarningHigh),
