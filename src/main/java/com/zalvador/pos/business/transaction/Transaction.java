@@ -454,7 +454,7 @@ public class Transaction {
                 // TaxRate, so the two must agree for later lines to find the group.
                 var taxTotal = list.stream().filter(w -> w.TaxRate == tax.Rate).findFirst().orElse(null);
 
-                var ifereee = NumberUtils.FixAccuracy((( Math.abs(line.Amount) -  Math.abs(line.Discount)) * 100 ) / (line.TaxRate + 100));
+                var netAmount = NumberUtils.FixAccuracy((( Math.abs(line.Amount) -  Math.abs(line.Discount)) * 100 ) / (line.TaxRate + 100));
 
                 if (taxTotal != null) {
                     // A zero rate means the whole amount is net and the tax is 0.
