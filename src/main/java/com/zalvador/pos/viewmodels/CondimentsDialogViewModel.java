@@ -117,7 +117,7 @@ public class CondimentsDialogViewModel  extends AndroidViewModel {
                         // A non-zero quantity marks the condiment as selected. The float is
                         // truncated for display, so 2.0 shows 2 but 0.5 shows 0 while still
                         // counting as selected.
-                        float qty = isSelected(c);
+                        float qty = getSelectedQuantity(c);
                         boolean selected = qty != 0;
                         CondimentViewModel v = new CondimentViewModel();
                         v.condiment = c;
@@ -163,7 +163,7 @@ public class CondimentsDialogViewModel  extends AndroidViewModel {
      * Addon type, others by ModifierNumber and Modifier type. Any exception, such as a linked line
      * with a null DataRandom, yields 0.
      */
-    private float isSelected(CondimentExtended condiment) {
+    private float getSelectedQuantity(CondimentExtended condiment) {
         try {
 
             TransactionItemDto parent = transaction.getLineFromCurrent(lineNumber);
