@@ -3537,14 +3537,14 @@ public class Transaction {
      */
     public List<TransactionItemDto> addPoRaVoucherLines(Pora pora, float amount, float qnt, int usageVoucherTypeId) throws Exception {
         try {
-            int hasLineOfType = this.transactionDto.CurrentTransactionDetail.TransactionItems.stream().filter(w -> w.DataType == TransactionLineType.Pora.getValue() &&
+            int linesOfType = this.transactionDto.CurrentTransactionDetail.TransactionItems.stream().filter(w -> w.DataType == TransactionLineType.Pora.getValue() &&
                     w.DataRandom.equals(pora.Random) && w.Amount == (!pora.IsDeposit && !pora.IsPo ? amount : amount * -1) &&
                     w.Link2.equals(String.valueOf(usageVoucherTypeId))).collect(Collectors.toList()).size();
 
             int qntInt = (int)qnt;
 
-            if(hasLineOfType < qntInt){
-                while(hasLineOfType < qntInt){
+            if(linesOfType < qntInt){
+                while(linesOfType < qntInt){
                     TransactionItemDto transactionItemDto = InitNewLine(currentTransactionNumber, TransactionLineType.Pora, pora.Random);
 
                     transactionItemDto.Link2 = String.valueOf(usageVoucherTypeId);
@@ -3558,18 +3558,18 @@ public class Transaction {
                     transactionItemDto.pora = pora;
 
                     this.transactionDto.CurrentTransactionDetail.TransactionItems.add(transactionItemDto);
-                    hasLineOfType++;
+                    linesOfType++;
                 }
             }
-            else if(hasLineOfType > qntInt){
+            else if(linesOfType > qntInt){
                 // Surplus lines are removed from the front of the list.
-                for(Iterator<TransactionItemDto> iterator = this.transactionDto.CurrentTransactionDetail.TransactionItems.iterator(); iterator.hasNext() && hasLineOfType > qntInt; ) {
+                for(Iterator<TransactionItemDto> iterator = this.transactionDto.CurrentTransactionDetail.TransactionItems.iterator(); iterator.hasNext() && linesOfType > qntInt; ) {
                     TransactionItemDto transactionItemDto = iterator.next();
                     if (transactionItemDto.pora != null && transactionItemDto.pora.equals(pora) &&
                             transactionItemDto.Amount == (!pora.IsDeposit && !pora.IsPo ? amount : amount * -1) &&
                             transactionItemDto.Link2.equals(String.valueOf(usageVoucherTypeId))) {
                         iterator.remove();
-                        hasLineOfType--;
+                        linesOfType--;
                     }
                 }
             }
