@@ -64,7 +64,7 @@ public class FunctionKeysAdapter extends RecyclerView.Adapter<FunctionKeysAdapte
         // Key height in dp is (parent height - 90) / 8; for example, a 650dp parent gives 70dp per
         // key. The parent height is read once, when the holder is created.
         float height = Misctool.convertPixelsToDp(parent.getHeight(), parent.getContext());
-        params.height = (int) Misctool.convertDpToPixel((height - 90) / 8, parent.getContext());
+        params.height = (int) Misctool.convertDpToPixel((height - 90) / FUNCTION_KEYS_COUNT, parent.getContext());
         itemView.setLayoutParams(params);
         return new FunctionHolder(itemView);
     }

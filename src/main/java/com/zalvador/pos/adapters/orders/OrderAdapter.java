@@ -148,13 +148,13 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 2 is the only one with its own layout. Every other value, including 0 for unknown
         // lines, gets an OrderLineHolder, so the casts in onBindViewHolder hold.
-        if (viewType == 1) {
+        if (viewType == ITEM_TYPE_PLU_SINGLE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_line, parent, false);
             return new OrderLineHolder(view);
-        } else if (viewType == 2) {
+        } else if (viewType == ITEM_TYPE_PLU_WITH_CHILDREN) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_line_with_children, parent, false);
             return new OrderLineWithChildrenHolder(view);
-        } else if (viewType == 3) {
+        } else if (viewType == ITEM_TYPE_TENDER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_line, parent, false);
             return new OrderLineHolder(view);
         } else {
@@ -203,7 +203,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         }
 
-        if (itemType == 1) {
+        if (itemType == ITEM_TYPE_PLU_SINGLE) {
             OrderLineHolder labelHolder = (OrderLineHolder) holder;
 
             labelHolder.tvItemName.setText(itemName);
@@ -221,7 +221,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // of an earlier line.
                 labelHolder.llDiscount.setVisibility(View.GONE);
             }
-        } else if (itemType == 2) {
+        } else if (itemType == ITEM_TYPE_PLU_WITH_CHILDREN) {
             OrderLineWithChildrenHolder labelHolder = (OrderLineWithChildrenHolder) holder;
 
             labelHolder.tvItemName.setText(itemName);

@@ -167,7 +167,7 @@ public class KioskViewerTransactionItemAdapter extends RecyclerView.Adapter<Recy
     float parentHeightInDP = Misctool.convertPixelsToDp(parent.getHeight(), parent.getContext());
     float reservedHeightInDp = 55.0f;
     float availableHeightInDp = parentHeightInDP - reservedHeightInDp;
-    itemHeightInPixels = (int)((Misctool.convertDpToPixel(availableHeightInDp / 10.0f, parent.getContext())));
+    itemHeightInPixels = (int)((Misctool.convertDpToPixel(availableHeightInDp / TRANS_ITEMS_COUNT, parent.getContext())));
     // The 48 fallback applies only when the conversion yields exactly 0.
     if (itemHeightInPixels == 0) itemHeightInPixels = 48;
 
