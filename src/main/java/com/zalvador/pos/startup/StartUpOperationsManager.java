@@ -125,7 +125,7 @@ public class StartUpOperationsManager {
                 callback.onProgressUpdate(30, "Performing license check...");
 
                 // Perform license check
-                Activity activity = (Activity) this.activity;
+                Activity activity = this.activity;
                 // The license check starts on the UI thread; the background task ends here without
                 // waiting for it.
                 activity.runOnUiThread(() -> {

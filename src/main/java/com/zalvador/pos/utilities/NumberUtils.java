@@ -94,7 +94,7 @@ public class NumberUtils {
             }
         }
 
-        return (float) (longAmountFix / 1000f);
+        return longAmountFix / 1000f;
     }
 
     public static boolean isInteger(String s) {

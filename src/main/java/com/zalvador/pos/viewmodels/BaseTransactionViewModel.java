@@ -1186,7 +1186,7 @@ public class BaseTransactionViewModel extends AndroidViewModel {
                                         for (Voucher voucher : finalReceipt.getVouchers()) {
                                             try {
                                                 sunmiPrinter.isPrinterIdle(application);
-                                                ArrayList<byte[]> voucherArrayList = (ArrayList<byte[]>) printVoucherDataMaker.getPrintData(voucher);
+                                                ArrayList<byte[]> voucherArrayList = printVoucherDataMaker.getPrintData(voucher);
                                                 sunmiPrinter.connect(application);
                                                 for (byte[] data : voucherArrayList) {
                                                     sunmiPrinter.sendData(data);

@@ -181,7 +181,7 @@ public class CondimentsDialogViewModel  extends AndroidViewModel {
                 TransactionItemDto line = parent.LinkedLines.stream().filter(l -> l.DataType == finalType && l.DataRandom.equals(finalRandom)).findFirst().orElse(null);
                 if(line != null) {
                     if(condiment.condiment.IsPlu) {
-                        return (float)line.QuantityPerItem;
+                        return line.QuantityPerItem;
                     }
                     return 1;
                 }

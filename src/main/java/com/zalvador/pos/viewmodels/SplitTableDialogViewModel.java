@@ -9,7 +9,6 @@ import com.zalvador.pos.business.transaction.models.TransactionItemDto;
 import com.zalvador.pos.business.transaction.models.TransactionViewerDto;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType;
-import com.zalvador.pos.dataservices.onlinepos.models.PostTableTransactions;
 import com.zalvador.pos.dataservices.onlinepos.models.SplitTableRequest;
 import com.zalvador.pos.dataservices.onlinepos.models.SplitTableResult;
 import com.zalvador.pos.dataservices.onlinepos.models.TransactionType;
@@ -399,7 +398,7 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
         if (toMoveTransactionLine.Link1 != null)
             toMoveTransactionLine.Link1.equals("ITEM_SPLIT");
 
-        var newItem = destinationTransaction.addPlu(plu, (float) quantity, priceBeforeDiscount, false, toMoveTransactionLine.SelectedVariationCombination, false);
+        var newItem = destinationTransaction.addPlu(plu, quantity, priceBeforeDiscount, false, toMoveTransactionLine.SelectedVariationCombination, false);
         newItem.TagNumber = toMoveTransactionLine.TagNumber;
         newItem.tag = toMoveTransactionLine.tag;
         newItem.Link1 = toMoveTransactionLine.Link1;
@@ -624,7 +623,7 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
         if (toMoveTransactionLine.Link1 != null && toMoveTransactionLine.Link1.equals("ITEM_SPLIT"))
             onlyTemp = true;
 
-        var newItem = transaction.addPlu(plu, (float) quantity, priceBeforeDiscount, !onlyTemp, toMoveTransactionLine.SelectedVariationCombination);
+        var newItem = transaction.addPlu(plu, quantity, priceBeforeDiscount, !onlyTemp, toMoveTransactionLine.SelectedVariationCombination);
         newItem.Link1 = toMoveTransactionLine.Link1;
         for (var child : toMoveTransactionLine.LinkedLines
         ) {
@@ -729,7 +728,7 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
         if (toMoveTransactionLine.Link1 != null)
             toMoveTransactionLine.Link1.equals("ITEM_SPLIT");
 
-        var newItem = tempTransaction.addPlu(plu, (float) quantity, priceBeforeDiscount, false, toMoveTransactionLine.SelectedVariationCombination, false);
+        var newItem = tempTransaction.addPlu(plu, quantity, priceBeforeDiscount, false, toMoveTransactionLine.SelectedVariationCombination, false);
         newItem.TagNumber = toMoveTransactionLine.TagNumber;
         newItem.tag = toMoveTransactionLine.tag;
         newItem.Link1 = toMoveTransactionLine.Link1;
@@ -847,8 +846,8 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
 
             var sendData = new SplitTableRequest();
 
-            sendData.SourceTable = (PostTableTransactions) prepareSendTableTransactionsToCloud(transaction, this.transaction.getCurrentTableAsModel()).get();
-            sendData.SplinterTransaction = (com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail) prepareSendTransactionToCloud(splinterTransaction.getCurrentTransactionNumber(), splinterTransaction.getCurrentRegisterNumber(), splinterTransaction.getEFTDetails()).get();
+            sendData.SourceTable = prepareSendTableTransactionsToCloud(transaction, this.transaction.getCurrentTableAsModel()).get();
+            sendData.SplinterTransaction = prepareSendTransactionToCloud(splinterTransaction.getCurrentTransactionNumber(), splinterTransaction.getCurrentRegisterNumber(), splinterTransaction.getEFTDetails()).get();
 
             // With an empty splinter nothing is sent and the callback is not called.
             if (sendData.SplinterTransaction.TransactionItems == null || sendData.SplinterTransaction.TransactionItems.size() == 0) {
@@ -938,8 +937,8 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
 
             // The main transaction is serialized after the deductions, so it no longer contains
             // the lines going to the splinter.
-            sendData.SourceTable = (PostTableTransactions) prepareSendTableTransactionsToCloud(transaction, this.transaction.getCurrentTableAsModel()).get();
-            sendData.SplinterTransaction = (com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail) prepareSendTransactionToCloud(splinterTransaction.getCurrentTransactionNumber(), splinterTransaction.getCurrentRegisterNumber(), splinterTransaction.getEFTDetails()).get();
+            sendData.SourceTable = prepareSendTableTransactionsToCloud(transaction, this.transaction.getCurrentTableAsModel()).get();
+            sendData.SplinterTransaction = prepareSendTransactionToCloud(splinterTransaction.getCurrentTransactionNumber(), splinterTransaction.getCurrentRegisterNumber(), splinterTransaction.getEFTDetails()).get();
 
             // Same rule as splitTable: an empty splinter returns without a callback, but any
             // deductions made above remain.
@@ -1013,7 +1012,7 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
         var priceBeforeDiscount = tempTransaction.calcPriceBeforeDiscount(toMoveTransactionLine);
         var plu = findPlu(toMoveTransactionLine.DataRandom);
 
-        var newItem = tempTransaction.addPlu(plu, (float) quantity, priceBeforeDiscount, false, toMoveTransactionLine.SelectedVariationCombination, false);
+        var newItem = tempTransaction.addPlu(plu, quantity, priceBeforeDiscount, false, toMoveTransactionLine.SelectedVariationCombination, false);
         newItem.TagNumber = toMoveTransactionLine.TagNumber;
         newItem.tag = toMoveTransactionLine.tag;
         // This mark overrides any Link1 copied from the source. The move methods test for it to

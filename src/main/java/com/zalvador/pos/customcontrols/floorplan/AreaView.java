@@ -350,8 +350,8 @@ public class AreaView extends View implements ScaleGestureDetector.OnScaleGestur
         if (backgroundImage != null) {
             Matrix matrix = new Matrix();
 
-            float widthScale = (float) (right - left) / backgroundImage.getWidth();
-            float heightScale = (float) (bottom - top) / backgroundImage.getHeight();
+            float widthScale = (right - left) / backgroundImage.getWidth();
+            float heightScale = (bottom - top) / backgroundImage.getHeight();
 
             // Set the scaling factors
             matrix.postScale(widthScale, heightScale);

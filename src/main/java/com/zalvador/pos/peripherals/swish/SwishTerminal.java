@@ -100,7 +100,7 @@ public class SwishTerminal {
                 try {
                     PaymentRequest paymentRequest = new PaymentRequest();
                     paymentRequest.TenderRandom = tenderRandom;
-                    paymentRequest.Amount = (float)Math.abs(Amount);
+                    paymentRequest.Amount = Math.abs(Amount);
                     // A new UUID for each call identifies the transaction to the tracker and to
                     // AbortTransaction, and it replaces any earlier Signature.
                     paymentRequest.Signature = Signature = UUID.randomUUID().toString();

@@ -46,12 +46,12 @@ public class PluRepository extends BaseRepository<Plu> {
         // Blocks the calling thread until the query has run on the executor. A failure inside the
         // query surfaces as ExecutionException.
         Future<Plu> future = AppDatabase.databaseWriteExecutor.submit(() -> (((Plus) itemsDao).findById(random)));
-        return (Plu) future.get();
+        return future.get();
     }
 
     public Plu FindByEAN(String ean) throws ExecutionException, InterruptedException {
         Future<Plu> future = AppDatabase.databaseWriteExecutor.submit(() -> (((Plus) itemsDao).findByEAN(ean)));
-        return (Plu) future.get();
+        return future.get();
     }
 
     public DataSource.Factory<Integer, Plu> getPagedItemsByDepartment(String departmentRandom) {
@@ -102,7 +102,7 @@ public class PluRepository extends BaseRepository<Plu> {
 
     public List<Plu> getRecycledPlus() throws ExecutionException, InterruptedException {
         Future<List<Plu>> future = AppDatabase.databaseWriteExecutor.submit(() -> (((Plus) itemsDao).getRecycledPlus()));
-        return (List<Plu>) future.get();
+        return future.get();
     }
 
     public LiveData<List<Plu>> getOpenPriceObserve() {

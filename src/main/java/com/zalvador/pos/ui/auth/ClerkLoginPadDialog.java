@@ -64,7 +64,7 @@ public class ClerkLoginPadDialog extends BaseDialog {
     super.onViewCreated(view, savedInstanceState);
     // The dialog takes half the display width and two thirds of its height. For example, a
     // 1920x1080 display gives 960x720.
-    int width = (int) (requireActivity().getResources().getDisplayMetrics().widthPixels / 2);
+    int width = requireActivity().getResources().getDisplayMetrics().widthPixels / 2;
     int height = (int) (requireActivity().getResources().getDisplayMetrics().heightPixels / 1.5);
     requireDialog().getWindow().setLayout(width, height);
     // Keeps the soft keyboard hidden so the code is typed only with the on-screen pad.

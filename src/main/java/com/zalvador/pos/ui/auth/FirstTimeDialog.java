@@ -56,8 +56,8 @@ public class FirstTimeDialog extends BaseDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        int width = (int) (requireActivity().getResources().getDisplayMetrics().widthPixels);
-        int height = (int) (requireActivity().getResources().getDisplayMetrics().heightPixels);
+        int width = requireActivity().getResources().getDisplayMetrics().widthPixels;
+        int height = requireActivity().getResources().getDisplayMetrics().heightPixels;
         // Setting the minimum size to the full display makes the dialog cover the screen. For
         // example, a 1280x800 display gives a root of at least 1280x800.
         requireView().getRootView().setMinimumWidth(width);

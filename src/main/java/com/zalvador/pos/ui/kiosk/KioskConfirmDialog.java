@@ -122,7 +122,7 @@ public class KioskConfirmDialog extends BaseDialog {
         // The width is 40% of the screen width, so a 1920 px wide screen gives 768 px. The height
         // wraps the content.
         int width = (int) (requireActivity().getResources().getDisplayMetrics().widthPixels / 2.5);
-        int height = (int) (requireActivity().getResources().getDisplayMetrics().heightPixels / 3);
+        int height = requireActivity().getResources().getDisplayMetrics().heightPixels / 3;
         requireDialog().getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         // Keeps the soft keyboard hidden on the host activity's window while the dialog is up.
         requireActivity().getWindow().setSoftInputMode(

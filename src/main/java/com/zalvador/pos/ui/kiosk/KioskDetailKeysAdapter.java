@@ -209,7 +209,7 @@ public class KioskDetailKeysAdapter extends RecyclerView.Adapter<KioskDetailKeys
         float maxPx = context.getResources().getDimension(R.dimen.kiosk_price_badge_size_max);
         // Worked example: a card 465px wide gives 465 × 0.18 = 83.7, which rounds to 84px. The
         // result is then clamped between the min and max dimens.
-        return (int) Math.round(Math.max(minPx, Math.min(maxPx, cardWidthPx * PRICE_BADGE_CARD_WIDTH_FRACTION)));
+        return Math.round(Math.max(minPx, Math.min(maxPx, cardWidthPx * PRICE_BADGE_CARD_WIDTH_FRACTION)));
     }
 
     // sizes the price badge to its (clamped) real px size + a card-relative auto-fit price text

@@ -62,7 +62,7 @@ public class KioskTransactionFailedDialog extends BaseDialog {
         Bundle b = getArguments();
         if (b == null) return;
 
-            totalAmount = (float) b.getFloat(ARG_TOTAL_AMOUNT,0f);
+            totalAmount = b.getFloat(ARG_TOTAL_AMOUNT,0f);
 
 
     }

@@ -105,7 +105,7 @@ public class EstimatedTimeConstsDialog extends BaseDialog {
         DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
         int height = displayMetrics.heightPixels;
 
-        ((View)getView().findViewById(R.id.rootLayout)).setMinimumHeight(height / 2);
+        getView().findViewById(R.id.rootLayout).setMinimumHeight(height / 2);
 
         WindowManager.LayoutParams wlp = getDialog().getWindow().getAttributes();
         // Keeps the soft keyboard from opening when the dialog shows.

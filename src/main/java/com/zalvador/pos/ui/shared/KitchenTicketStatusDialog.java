@@ -76,12 +76,12 @@ public class KitchenTicketStatusDialog extends BaseDialog {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Portrait uses the display width divided by 1.1, truncated: 1080 px gives 981 px.
             // Landscape uses a third: 1920 px gives 640 px.
-            int width = (int)((int)requireActivity().getResources().getDisplayMetrics().widthPixels / 1.1);
+            int width = (int)(requireActivity().getResources().getDisplayMetrics().widthPixels / 1.1);
             WindowManager.LayoutParams params = requireDialog().getWindow().getAttributes();
             params.width = width;
             requireDialog().getWindow().setAttributes(params);
         } else {
-            int width = (int) (requireActivity().getResources().getDisplayMetrics().widthPixels / 3);
+            int width = requireActivity().getResources().getDisplayMetrics().widthPixels / 3;
             WindowManager.LayoutParams params = requireDialog().getWindow().getAttributes();
             params.width = width;
             requireDialog().getWindow().setAttributes(params);

@@ -86,15 +86,15 @@ public class PluSchedulerDetailsDialog extends BaseDialog {
             // root sets a floor. A 1080x1920 portrait screen gives 432 px wide and at least 640 px
             // high. A 1920x1080 landscape screen gives 480 px wide and at least 540 px high.
             int width = (int) (requireActivity().getResources().getDisplayMetrics().widthPixels/2.5);
-            int height = (int) (requireActivity().getResources().getDisplayMetrics().heightPixels / 3);
+            int height = requireActivity().getResources().getDisplayMetrics().heightPixels / 3;
             // Guarded because getDialog() can return null.
             if (getDialog() != null) {
                 getDialog().getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
             }
             binding.getRoot().setMinimumHeight(height);
         } else {
-            int width = (int) (requireActivity().getResources().getDisplayMetrics().widthPixels / 4);
-            int height = (int) (requireActivity().getResources().getDisplayMetrics().heightPixels / 2);
+            int width = requireActivity().getResources().getDisplayMetrics().widthPixels / 4;
+            int height = requireActivity().getResources().getDisplayMetrics().heightPixels / 2;
             if (getDialog() != null) {
                 getDialog().getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
             }

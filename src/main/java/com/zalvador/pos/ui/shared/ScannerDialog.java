@@ -104,8 +104,8 @@ public class ScannerDialog extends BaseDialog {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Portrait 1080x1920 gives 981x1745 px. Landscape sets only the width, to two thirds:
             // 1920 px gives 1280 px.
-            int width = (int)((int)requireActivity().getResources().getDisplayMetrics().widthPixels / 1.1);
-            int height = (int)((int)requireActivity().getResources().getDisplayMetrics().heightPixels / 1.1);
+            int width = (int)(requireActivity().getResources().getDisplayMetrics().widthPixels / 1.1);
+            int height = (int)(requireActivity().getResources().getDisplayMetrics().heightPixels / 1.1);
             WindowManager.LayoutParams params = requireDialog().getWindow().getAttributes();
             params.width = width;
             params.height = height;

@@ -98,7 +98,7 @@ public class DropdownItemSelector<T> {
      */
     public void setSelectedItem(T item) {
         if (item != null) {
-            T finalItem = (T) EntityHelper.findInList(items.getValue(), nameFieldValue, Mapper.getFieldValueAsString(item, nameFieldValue));
+            T finalItem = EntityHelper.findInList(items.getValue(), nameFieldValue, Mapper.getFieldValueAsString(item, nameFieldValue));
             if (finalItem != null) {
                 ((AutoCompleteTextView)dropdown.getEditText()).setText(Mapper.getFieldValueAsString(finalItem, nameFieldDisplay),false);
                 selectedItem = finalItem;

@@ -115,7 +115,7 @@ public class DepartmentFormDialog extends BaseFormDialog<Department, com.zalvado
                         // the flag is missing or false, the dropdown is left unchanged.
                         if (bundle.getBoolean("GROUP_FORM_MODEL_RESULT_KEY", false)) {
                             String serializedObj = bundle.getString("GROUP_FORM_RESULT_KEY");
-                            Group item = (Group) EntityHelper.toObject(Group.class, serializedObj);
+                            Group item = EntityHelper.toObject(Group.class, serializedObj);
                             groupsSelector.setNewItem(item);
                         }
                     }
@@ -151,7 +151,7 @@ public class DepartmentFormDialog extends BaseFormDialog<Department, com.zalvado
                         // form writes.
                         if (bundle.getBoolean("TAX_FORM_MODEL_RESULT_KEY", false)) {
                             String serializedObj = bundle.getString("TAX_FORM_RESULT_KEY");
-                            Tax item = (Tax) EntityHelper.toObject(Tax.class, serializedObj);
+                            Tax item = EntityHelper.toObject(Tax.class, serializedObj);
                             taxesSelector.setNewItem(item);
                         }
                     }

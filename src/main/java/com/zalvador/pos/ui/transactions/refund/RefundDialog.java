@@ -88,11 +88,11 @@ public class RefundDialog extends BaseDialog {
             requireDialog().getWindow()
                     .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
-            int width = (int) (requireActivity().getResources().getDisplayMetrics().widthPixels);
-            int height = (int) (requireActivity().getResources().getDisplayMetrics().heightPixels);
+            int width = requireActivity().getResources().getDisplayMetrics().widthPixels;
+            int height = requireActivity().getResources().getDisplayMetrics().heightPixels;
             View v = requireView();
-            ((View) v.findViewById(R.id.rootLayout)).setMinimumWidth(width);
-            ((View) v.findViewById(R.id.rootLayout)).setMinimumHeight(height);
+            v.findViewById(R.id.rootLayout).setMinimumWidth(width);
+            v.findViewById(R.id.rootLayout).setMinimumHeight(height);
         }
         // Order matters. The view model must exist before the source adapter reads
         // sourceTransactionLines. The observer uses adDestinationTransactionItem, created just
