@@ -987,10 +987,9 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
         if (subQuantity == null)
             return;
 
-        var newItem = toMove;
         for (var value : subQuantity
         ) {
-            splitQuantityPlu(newItem, value);
+            splitQuantityPlu(toMove, value);
 
         }
 

@@ -1487,8 +1487,7 @@ public class Transaction {
         }
 
         if(currentItem.DataType == TransactionLineType.Rounding.getValue()) {
-            var lineTotal = currentItem.Amount;
-            total += lineTotal;
+            total += currentItem.Amount;
         }
 
         if(currentItem.DataType == TransactionLineType.Pora.getValue()){
@@ -1585,10 +1584,9 @@ public class Transaction {
                 .findFirst().orElse(null);
 
         var lineTotal = Math.abs(currentItem.Amount) - Math.abs(currentItem.Discount);
-        var lineAmount = lineTotal;
         // Tax is taken out of a gross amount. A line total of 125 at rate 25 gives 125 - 12500/125
         // = 25.
-        var taxAmount = NumberUtils.FixAccuracy(lineAmount - NumberUtils.FixAccuracy((lineAmount * 100) / (currentItem.TaxRate + 100)));
+        var taxAmount = NumberUtils.FixAccuracy(lineTotal - NumberUtils.FixAccuracy((lineTotal * 100) / (currentItem.TaxRate + 100)));
         // A negative item amount, such as a correction, gives a negative tax share, so corrections
         // reduce the tax line.
         taxAmount = currentItem.Amount < 0 ? taxAmount * -1 : taxAmount;
