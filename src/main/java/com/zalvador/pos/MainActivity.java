@@ -2089,7 +2089,7 @@ public class MainActivity extends BaseActivity {
 
             // 3600000 ms is one hour. It is the window handed to the decision, together with the
             // current time.
-            SeitaPaymentRecovery.Decision decision = SeitaPaymentRecovery.decide(pending, result, transactionDetail, System.currentTimeMillis(), 3600000L);
+            SeitaPaymentRecovery.Decision decision = SeitaPaymentRecovery.decide(pending, result, transactionDetail, System.currentTimeMillis(), SeitaPaymentRecovery.DEFAULT_MAX_PENDING_AGE_MILLIS);
             // The outcome is written to the log row before acting on it, so it is recorded even if
             // applying fails.
             new SeitaPaymentLogRepository(getApplication()).updateProcessingOutcome(seitaLogIdFuture,
