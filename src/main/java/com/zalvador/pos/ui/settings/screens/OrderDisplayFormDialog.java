@@ -123,8 +123,7 @@ public class OrderDisplayFormDialog extends BaseDialog {
             mScreen.setConnectedScreenType(ConnectedScreenType.ODS);
             mScreen.setActive(binding.swActive.isChecked());
 
-            // When editing, settings can still be null if the settings request failed or returned
-            // nothing.
+            // When editing, settings can still be null if the settings request returned nothing.
             if(mScreenSettings == null){
                 mScreenSettings = new OrdersDisplaySettings();
             }
@@ -272,16 +271,21 @@ public class OrderDisplayFormDialog extends BaseDialog {
         hardwareRepo = new HardwareRepo(requireActivity().getApplication());
 
         // Runs in both modes. On success the reply replaces mScreenSettings, including the empty
-        // one made in onCreate. On failure the form is never filled.
+        // one made in onCreate. On failure the form is never filled: a toast tells so, and an
+        // edited screen's form closes, as it could only save re-typed or default values.
         hardwareRepo.GetOrdersDisplaySettings(mScreen.getId(), new SingleItemOfDataCallback<OrdersDisplaySettings>() {
             @Override
             public void onSuccess(OrdersDisplaySettings ordersDisplaySettings) {
+                if (!isAdded()) return;
                 mScreenSettings = ordersDisplaySettings;
                 fillView();
             }
 
             @Override
             public void onFailure(Throwable t) {
+                if (!isAdded()) return;
+                Toast.makeText(requireContext(), "Unable To load order display settings", Toast.LENGTH_LONG).show();
+                if (!isNew) dismiss();
             }
         });
 
