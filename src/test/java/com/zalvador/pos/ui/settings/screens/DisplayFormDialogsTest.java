@@ -136,6 +136,22 @@ public class DisplayFormDialogsTest {
     }
 
     @Test
+    public void anOrderDisplayFormCancelledBeforeItsSettingsArriveStaysClosed() throws Exception {
+        ConfigActivity config = ConfigActivityTest.openFromDrawer(MainActivityDriver.MANAGER_CODE, R.id.miSettings);
+        ConfigActivityTest.clickRow(config, ConfigActivityTest.rowOf(config, "Peripherals"));
+        ConfigActivityTest.clickRow(config, ConfigActivityTest.rowOf(config, "Order displays"));
+        // opened and cancelled before the main thread takes the settings reply
+        Taps.reachable(ConfigActivityTest.page(config).requireView().findViewById(R.id.btAddNew)).performClick();
+        config.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) config.getSupportFragmentManager().findFragmentByTag(OrderDisplayFormDialog.ORDER_DISPLAY_FORM_REQUEST_TAG);
+        dialog.requireView().findViewById(R.id.btCancel).performClick();
+        config.getSupportFragmentManager().executePendingTransactions();
+        Thread.sleep(1000);
+        MainActivityDriver.run(java.time.Duration.ofMillis(300));
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
     public void aNewCustomerDisplayKeepsItsSettingsOnTheServerForTheNextSync() throws Exception {
         ConfigActivity config = ConfigActivityTest.openFromDrawer(MainActivityDriver.MANAGER_CODE, R.id.miSettings);
         Application app = config.getApplication();
