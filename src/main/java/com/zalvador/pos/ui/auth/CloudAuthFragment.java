@@ -102,7 +102,8 @@ public class CloudAuthFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops view references because the fragment can outlive its view.
+        // Drops view references because the fragment can outlive its view. A server answer that
+        // arrives later finds binding null and is dropped.
         binding = null;
     }
     
@@ -123,6 +124,7 @@ public class CloudAuthFragment extends Fragment {
         authRepo.Authenticate(request, new SingleItemOfDataCallback<RegisterDeviceAuthResponse>() {
             @Override
             public void onSuccess(RegisterDeviceAuthResponse response) {
+                if (binding == null) return;
                 // This re-enables btnAuth, so any case that disables it must do so after this
                 // call.
                 setLoading(false);
@@ -183,6 +185,7 @@ public class CloudAuthFragment extends Fragment {
             
             @Override
             public void onFailure(Throwable error) {
+                if (binding == null) return;
                 setLoading(false);
                 // Network failures re-enable all buttons and append the error text to the dialog.
                 binding.tvStatus.setText("✗ Connection Error");
@@ -237,6 +240,7 @@ public class CloudAuthFragment extends Fragment {
         authRepo.AuthenticateSupport(request, new SingleItemOfDataCallback<RegisterDeviceSupportAuthResponse>() {
             @Override
             public void onSuccess(RegisterDeviceSupportAuthResponse response) {
+                if (binding == null) return;
                 setLoading(false);
                 
                 if (response != null && response.Status == AuthenticationStatus.Success) {
@@ -297,6 +301,7 @@ public class CloudAuthFragment extends Fragment {
             
             @Override
             public void onFailure(Throwable error) {
+                if (binding == null) return;
                 setLoading(false);
                 binding.tvStatus.setText("✗ Connection Error");
                 showErrorDialog("Network Error", 
@@ -317,6 +322,7 @@ public class CloudAuthFragment extends Fragment {
         authRepo.GetDeviceStatus(DeviceInfoUtils.formatForDisplay(deviceIdentifier), new SingleItemOfDataCallback<RegisterDeviceStatusResponse>() {
             @Override
             public void onSuccess(RegisterDeviceStatusResponse status) {
+                if (binding == null) return;
                 setLoading(false);
                 
                 if (status == null) {
@@ -332,6 +338,7 @@ public class CloudAuthFragment extends Fragment {
             
             @Override
             public void onFailure(Throwable error) {
+                if (binding == null) return;
                 setLoading(false);
                 // When offline, setLoading(false) has already re-enabled the buttons, so
                 // authentication can still be attempted.
