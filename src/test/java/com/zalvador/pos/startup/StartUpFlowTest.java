@@ -105,6 +105,20 @@ public class StartUpFlowTest {
         assertEquals(2, ConfigurationManager.getConfig().getRegister().Number);
     }
 
+    @Test
+    public void anAnswerArrivingAfterTheSignInScreenIsGoneIsDropped() throws Exception {
+        SecurePrefs.getInstance(app).setDeviceIdentifier("STNDPS22");
+        androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) ProgramLauncher.launch(Duration.ofSeconds(1));
+        TextView status = activity.findViewById(R.id.tvStatus);
+        waitFor(() -> status.getText().toString().contains("Register #1"));
+
+        activity.findViewById(R.id.btnAuth).performClick();
+        androidx.fragment.app.FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(R.id.auth_fragment_container)).commitNow();
+        // The sign-in answer reaches the main looper with the fragment's view gone.
+        ProgramLauncher.runLooper(Duration.ofSeconds(1));
+    }
+
     private static void enterSupportPin(Activity activity, String pin) throws Exception {
         activity.findViewById(R.id.btnAuthSupport).performClick();
         ProgramLauncher.runLooper(Duration.ofMillis(100));
