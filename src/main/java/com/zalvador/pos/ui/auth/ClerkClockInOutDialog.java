@@ -1,5 +1,6 @@
 package com.zalvador.pos.ui.auth;
 
+import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Editable;
@@ -122,6 +123,20 @@ public class ClerkClockInOutDialog extends BaseDialog {
         prepareView();
     }
 
+    /**
+     * Runs what the clock-in or clock-out worker shows on the UI thread, and only while the dialog
+     * is still open. The two buttons, disabled while the worker runs, are enabled again first.
+     */
+    private void showResult(Activity activity, Runnable action) {
+        activity.runOnUiThread(() -> {
+            if (!isAdded())
+                return;
+            binding.btClockIn.setEnabled(true);
+            binding.btClockOut.setEnabled(true);
+            action.run();
+        });
+    }
+
     private void prepareView() {
         binding.btClose.setOnClickListener(view -> {
                     sendResult(false);
@@ -136,48 +151,54 @@ public class ClerkClockInOutDialog extends BaseDialog {
                 Toast.makeText(requireContext(), getResources().getString(R.string.dialog_clockinout_message_enterCorrectCode), Toast.LENGTH_SHORT).show();
                 return;
             }
-            ClerkRepo repo;
-            try {
-                repo = new ClerkRepo(requireActivity().getApplication());
+            // The lookups and cloud calls block, so they run off the UI thread (see showResult).
+            Activity activity = requireActivity();
+            binding.btClockIn.setEnabled(false);
+            binding.btClockOut.setEnabled(false);
+            new Thread(() -> {
+                ClerkRepo repo;
+                try {
+                    repo = new ClerkRepo(activity.getApplication());
 
-                ClerkRepository clerkRep = new ClerkRepository(requireActivity().getApplication());
-                // get() waits on the click thread until the local lookup finishes.
-                Clerk clerk = clerkRep.getActiveByCode(code).get();
+                    ClerkRepository clerkRep = new ClerkRepository(activity.getApplication());
+                    // get() waits on this worker thread until the local lookup finishes.
+                    Clerk clerk = clerkRep.getActiveByCode(code).get();
 
-                // A bare Exception routes to the generic catch below, which shows the
-                // incorrect-code message.
-                if(clerk == null)
-                    throw new Exception();
+                    // A bare Exception routes to the generic catch below, which shows the
+                    // incorrect-code message.
+                    if(clerk == null)
+                        throw new Exception();
 
-                // Clock-in first reads the clerk's state from the cloud. A null result is treated
-                // as an incorrect code.
-                com.zalvador.pos.dataservices.backoffice.models.Clerk cloudClerk =
-                        repo.GetClerk(ConfigurationManager.getConfig().getBranch().Id, clerk.Random).get();
+                    // Clock-in first reads the clerk's state from the cloud. A null result is treated
+                    // as an incorrect code.
+                    com.zalvador.pos.dataservices.backoffice.models.Clerk cloudClerk =
+                            repo.GetClerk(ConfigurationManager.getConfig().getBranch().Id, clerk.Random).get();
 
-                if(cloudClerk == null) {
-                    throw new Exception();
+                    if(cloudClerk == null) {
+                        throw new Exception();
+                    }
+
+                    // If the clerk is already clocked in, no result is sent and the dialog stays open.
+                    if(cloudClerk.IsClockedIn){
+                        showResult(activity, () -> Toast.makeText(requireContext(), getResources().getString(R.string.dialog_clockinout_message_alreadyClockedIn), Toast.LENGTH_SHORT).show());
+                        return;
+                    }
+
+                    boolean success = repo.ClockIn(ConfigurationManager.getConfig().getBranch().Id, clerk.Random).get();
+                    if(success) {
+                        showResult(activity, () -> sendResult(true));
+                    }
+                    else{
+                        showResult(activity, () -> Toast.makeText(requireContext(), getResources().getString(R.string.dialog_clockinout_message_errorWhileSendToCloud), Toast.LENGTH_SHORT).show());
+                    }
+                } catch (ExecutionException | InterruptedException e) {
+                    e.printStackTrace();
+                    showResult(activity, () -> Toast.makeText(requireContext(), getResources().getString(R.string.dialog_clockinout_message_errorWhileReadClerks), Toast.LENGTH_SHORT).show());
+                }catch (Exception e) {
+                    e.printStackTrace();
+                    showResult(activity, () -> Toast.makeText(requireContext(), getResources().getString(R.string.dialog_clockinout_message_incorrectCode), Toast.LENGTH_SHORT).show());
                 }
-
-                // If the clerk is already clocked in, no result is sent and the dialog stays open.
-                if(cloudClerk.IsClockedIn){
-                    Toast.makeText(requireContext(), getResources().getString(R.string.dialog_clockinout_message_alreadyClockedIn), Toast.LENGTH_SHORT).show();
-                    return;
-                }
-
-                boolean success = repo.ClockIn(ConfigurationManager.getConfig().getBranch().Id, clerk.Random).get();
-                if(success) {
-                    sendResult(true);
-                }
-                else{
-                    Toast.makeText(requireContext(), getResources().getString(R.string.dialog_clockinout_message_errorWhileSendToCloud), Toast.LENGTH_SHORT).show();
-                }
-            } catch (ExecutionException | InterruptedException e) {
-                e.printStackTrace();
-                Toast.makeText(requireContext(), getResources().getString(R.string.dialog_clockinout_message_errorWhileReadClerks), Toast.LENGTH_SHORT).show();
-            }catch (Exception e) {
-                e.printStackTrace();
-                Toast.makeText(requireContext(), getResources().getString(R.string.dialog_clockinout_message_incorrectCode), Toast.LENGTH_SHORT).show();
-            }
+            }).start();
         });
 
         // Unlike clock-in, clock-out does not check the clerk's cloud state first.
@@ -189,30 +210,36 @@ public class ClerkClockInOutDialog extends BaseDialog {
                 return;
             }
 
-            ClerkRepo repo;
-            try {
-                repo = new ClerkRepo(requireActivity().getApplication());
+            // The lookups and cloud calls block, so they run off the UI thread (see showResult).
+            Activity activity = requireActivity();
+            binding.btClockIn.setEnabled(false);
+            binding.btClockOut.setEnabled(false);
+            new Thread(() -> {
+                ClerkRepo repo;
+                try {
+                    repo = new ClerkRepo(activity.getApplication());
 
-                ClerkRepository clerkRep = new ClerkRepository(requireActivity().getApplication());
-                Clerk clerk = clerkRep.getActiveByCode(code).get();
+                    ClerkRepository clerkRep = new ClerkRepository(activity.getApplication());
+                    Clerk clerk = clerkRep.getActiveByCode(code).get();
 
-                if(clerk == null)
-                    throw new Exception();
+                    if(clerk == null)
+                        throw new Exception();
 
-                boolean success = repo.ClockOut(ConfigurationManager.getConfig().getBranch().Id, clerk.Random).get();
-                if(success) {
-                    sendResult(true);
+                    boolean success = repo.ClockOut(ConfigurationManager.getConfig().getBranch().Id, clerk.Random).get();
+                    if(success) {
+                        showResult(activity, () -> sendResult(true));
+                    }
+                    else{
+                        showResult(activity, () -> Toast.makeText(requireContext(), getResources().getString(R.string.dialog_clockinout_message_errorWhileSendToCloud), Toast.LENGTH_SHORT).show());
+                    }
+                }catch (ExecutionException | InterruptedException e) {
+                    e.printStackTrace();
+                    showResult(activity, () -> Toast.makeText(requireContext(), getResources().getString(R.string.dialog_clockinout_message_errorWhileReadClerks), Toast.LENGTH_SHORT).show());
+                }catch (Exception e) {
+                    e.printStackTrace();
+                    showResult(activity, () -> Toast.makeText(requireContext(), getResources().getString(R.string.dialog_clockinout_message_incorrectCode), Toast.LENGTH_SHORT).show());
                 }
-                else{
-                    Toast.makeText(requireContext(), getResources().getString(R.string.dialog_clockinout_message_errorWhileSendToCloud), Toast.LENGTH_SHORT).show();
-                }
-            }catch (ExecutionException | InterruptedException e) {
-                e.printStackTrace();
-                Toast.makeText(requireContext(), getResources().getString(R.string.dialog_clockinout_message_errorWhileReadClerks), Toast.LENGTH_SHORT).show();
-            }catch (Exception e) {
-                e.printStackTrace();
-                Toast.makeText(requireContext(), getResources().getString(R.string.dialog_clockinout_message_incorrectCode), Toast.LENGTH_SHORT).show();
-            }
+            }).start();
         });
 
 
