@@ -151,7 +151,9 @@ public class ClerkLoginFragmentTest {
         ClerkClockInOutDialog dialog = (ClerkClockInOutDialog) activity.getSupportFragmentManager().findFragmentByTag(ClerkClockInOutDialog.REQUEST_TAG);
         padType(dialog, "2222");
         dialog.requireView().findViewById(R.id.btClockIn).performClick();
-        ProgramLauncher.runLooper(Duration.ofMillis(200));
+        // The tap returns before the cloud answers; the answer closes the dialog later.
+        assertTrue(dialog.requireDialog().isShowing());
+        ProgramLauncher.runLooper(Duration.ofSeconds(1));
         int branch = ConfigurationManager.getConfig().getBranch().Id;
         assertTrue(new ClerkRepo(app).GetClerk(branch, "CLK-BEN").get().IsClockedIn);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(ClerkClockInOutDialog.REQUEST_TAG));
@@ -161,9 +163,10 @@ public class ClerkLoginFragmentTest {
         dialog = (ClerkClockInOutDialog) activity.getSupportFragmentManager().findFragmentByTag(ClerkClockInOutDialog.REQUEST_TAG);
         padType(dialog, "2222");
         dialog.requireView().findViewById(R.id.btClockIn).performClick();
+        ProgramLauncher.runLooper(Duration.ofSeconds(1));
         assertEquals(activity.getString(R.string.dialog_clockinout_message_alreadyClockedIn), ShadowToast.getTextOfLatestToast());
         dialog.requireView().findViewById(R.id.btClockOut).performClick();
-        ProgramLauncher.runLooper(Duration.ofMillis(200));
+        ProgramLauncher.runLooper(Duration.ofSeconds(1));
         assertFalse(new ClerkRepo(app).GetClerk(branch, "CLK-BEN").get().IsClockedIn);
     }
 
