@@ -41,7 +41,12 @@ public class AuthInterceptor implements Interceptor {
      * The buffer is 1,800 s. A token with exp 10,000 is refreshed from second 8,200 onward.
      */
     private static final int REFRESH_BUFFER_MINUTES = 30; // Refresh 30 minutes before expiry
-    private static final int LOCK_TIMEOUT_MS = 250;
+    /**
+     * How long a thread that got a 401 waits for a refresh running in another thread. It covers
+     * the refresh call's connect, write and read timeouts (30 s each), so the waiter sees the
+     * refreshed token instead of giving up while the refresh is still under way.
+     */
+    private static final int LOCK_TIMEOUT_MS = 90_000;
     /**
      * The lock is static because each Retrofit client creates its own interceptor. Refreshes from
      * both clients are therefore serialized on this one lock.
@@ -189,8 +194,8 @@ public class AuthInterceptor implements Interceptor {
             if (!refreshLock.tryLock(LOCK_TIMEOUT_MS, TimeUnit.MILLISECONDS)) {
                 // Another thread might be refreshing, check if token changed
                 String newToken = prefs.getAccessToken();
-                // After waiting up to 250 ms, an unchanged token yields null, which makes the
-                // caller return the local 401.
+                // After waiting up to LOCK_TIMEOUT_MS, an unchanged token yields null, which
+                // makes the caller return the local 401.
                 return newToken.equals(currentToken) ? null : newToken;
             }
 
