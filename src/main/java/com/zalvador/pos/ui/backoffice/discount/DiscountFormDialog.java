@@ -130,8 +130,9 @@ public class DiscountFormDialog extends BaseFormDialog<Discount, com.zalvador.po
             Misctool.requestFocusAndShowKeyboard(requireContext(), getBinding().edName.getEditText());
         } else {
             getBinding().tvTitle.setText(getResources().getString(R.string.dialog_DiscountForm_tvTitle));
-            // The level rule runs before the stored flags are restored, so the checked states
-            // below come from the saved discount.
+            // The level rule runs on the saved level but before the other stored flags are
+            // restored, so the checked states below come from the saved discount.
+            getBinding().rbIsItem.setChecked(mItem.IsItem);
             onLevelRadioChangeClick(null);
 
             getBinding().edName.getEditText().setText(mItem.Name);
