@@ -335,8 +335,9 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
      * Gathers at most one item, one transaction and one second-transaction discount from the
      * line's linked discount lines. A later discount of the same kind overwrites an earlier one,
      * and a discount flagged for more than one kind fills each matching slot. Open non-percentage
-     * amounts are stored per unit by dividing by the line's Quantity, so 6 on a line of quantity 3
-     * becomes 2.
+     * item amounts are stored per unit by dividing by the line's Quantity, so 6 on a line of
+     * quantity 3 becomes 2. Transaction discounts take their open value per line, whatever its
+     * quantity, so theirs is kept as the line held it.
      */
     private AppliedDiscounts extractDiscountFromItem(TransactionItemDto toMoveTransactionLine) throws Exception {
         AppliedDiscounts appliedDiscounts = new AppliedDiscounts();
@@ -360,23 +361,15 @@ public class SplitTableDialogViewModel extends BaseTransactionViewModel {
             if (storedDiscount.IsTransaction) {
                 appliedDiscounts.transactionDiscount = storedDiscount;
 
-                if (storedDiscount.IsOpen) {
-                    if (storedDiscount.IsPercentage)
-                        appliedDiscounts.transactionDiscountOpenAmount = discount.Discount;
-                    else
-                        appliedDiscounts.transactionDiscountOpenAmount = discount.Discount / toMoveTransactionLine.Quantity;
-                }
+                if (storedDiscount.IsOpen)
+                    appliedDiscounts.transactionDiscountOpenAmount = discount.Discount;
             }
 
             if (storedDiscount.Is2ndTransaction) {
                 appliedDiscounts.transaction2ndDiscount = storedDiscount;
 
-                if (storedDiscount.IsOpen) {
-                    if (storedDiscount.IsPercentage)
-                        appliedDiscounts.transaction2ndDiscountOpenAmount = discount.Discount;
-                    else
-                        appliedDiscounts.transaction2ndDiscountOpenAmount = discount.Discount / toMoveTransactionLine.Quantity;
-                }
+                if (storedDiscount.IsOpen)
+                    appliedDiscounts.transaction2ndDiscountOpenAmount = discount.Discount;
             }
 
         }
