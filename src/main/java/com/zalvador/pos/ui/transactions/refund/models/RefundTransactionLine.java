@@ -8,9 +8,9 @@ import com.zalvador.pos.dataservices.backoffice.models.TransactionLine;
 public class RefundTransactionLine {
     public TransactionLine transactionLine;
     public boolean selected;
-    public int refundQuantity;
+    public float refundQuantity;
 
-    public RefundTransactionLine(TransactionLine transactionLine, boolean selected, int refundQuantity) {
+    public RefundTransactionLine(TransactionLine transactionLine, boolean selected, float refundQuantity) {
         this.transactionLine = transactionLine;
         this.selected = selected;
         this.refundQuantity = refundQuantity;
