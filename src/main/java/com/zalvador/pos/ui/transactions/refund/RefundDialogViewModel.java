@@ -588,8 +588,8 @@ public class RefundDialogViewModel extends AndroidViewModel {
     public void refundTransaction(AppCompatActivity appCompatActivity, TransactionDetail transaction, DeliveryType deliveryType, TaskCallback<Boolean> callback) throws Exception {
         setSourceTransaction(transaction, deliveryType);
         for (RefundTransactionLine transactionLine : sourceTransactionLines) {
-            // The full source quantity is refunded, cast to int: 2.5 units becomes 2.
-            transactionLine.refundQuantity = (int) transactionLine.transactionLine.Quantity1;
+            // The full source quantity is refunded, a weighed 2.5 units included.
+            transactionLine.refundQuantity = transactionLine.transactionLine.Quantity1;
             refundItem(transactionLine);
         }
         setDestinationTransactionViewer();
