@@ -70,7 +70,7 @@ public class TransactionLineAdapter extends RecyclerView.Adapter<TransactionLine
         holder.tvItemName.setText(lineName);
         holder.tvQuant.setText(lineQuantity);
         holder.tvSubTotal.setText(linePrice);
-        holder.tvRefundQuantity.setText(String.valueOf(item.refundQuantity));
+        holder.tvRefundQuantity.setText(NumberUtils.ConvertQuantityToString(item.refundQuantity));
 
         // The nested list is shown only when the line has linked lines. Otherwise it is hidden, so
         // a recycled row does not keep showing the previous row's sub-lines.
@@ -110,12 +110,12 @@ public class TransactionLineAdapter extends RecyclerView.Adapter<TransactionLine
             ibDecQuent.setOnClickListener(v -> {
                 RefundTransactionLine item = getCurrentItem();
                 if (item == null) return;
-                // The refund quantity never drops below 0.
+                // The refund quantity never drops below 0, so 0.5 goes to 0.
                 if (item.refundQuantity > 0) {
-                    item.refundQuantity -= 1;
+                    item.refundQuantity = Math.max(item.refundQuantity - 1, 0);
                     // Only the text is updated here rather than rebinding the row. The listener
                     // then recalculates the refund.
-                    tvRefundQuantity.setText(String.valueOf(item.refundQuantity));
+                    tvRefundQuantity.setText(NumberUtils.ConvertQuantityToString(item.refundQuantity));
                     notifyAdapter(item);
                 }
             });
@@ -124,11 +124,12 @@ public class TransactionLineAdapter extends RecyclerView.Adapter<TransactionLine
             ibIncQuent.setOnClickListener(v -> {
                 RefundTransactionLine item = getCurrentItem();
                 if (item == null) return;
-                // The quantity rises in steps of 1 only while it is below Quantity1. For example,
-                // with Quantity1 = 3 the allowed values are 0 to 3.
+                // The quantity rises in steps of 1 only while it is below Quantity1, and stops at
+                // Quantity1. For example, with Quantity1 = 3 the allowed values are 0 to 3, and
+                // with a weighed 2.5 they are 0, 1, 2 and 2.5.
                 if (item.refundQuantity < item.transactionLine.Quantity1) {
-                    item.refundQuantity += 1;
-                    tvRefundQuantity.setText(String.valueOf(item.refundQuantity));
+                    item.refundQuantity = Math.min(item.refundQuantity + 1, item.transactionLine.Quantity1);
+                    tvRefundQuantity.setText(NumberUtils.ConvertQuantityToString(item.refundQuantity));
                     notifyAdapter(item);
                 }
             });
