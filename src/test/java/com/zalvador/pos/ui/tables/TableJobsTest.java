@@ -26,14 +26,20 @@ import com.zalvador.pos.MainActivity;
 import com.zalvador.pos.MainActivityDriver;
 import com.zalvador.pos.R;
 import com.zalvador.pos.business.transaction.Transaction;
+import com.zalvador.pos.business.transaction.models.TransactionItemDto;
 import com.zalvador.pos.configuration.ConfigurationManager;
 import com.zalvador.pos.configuration.models.ConfigurationPrinter;
+import com.zalvador.pos.dataservices.backoffice.models.weborder.DeliveryType;
 import com.zalvador.pos.dataservices.onlinepos.models.PbDetail;
 import com.zalvador.pos.dataservices.onlinepos.models.TransactionDetail;
 import com.zalvador.pos.dataservices.onlinepos.models.TransactionItem;
+import com.zalvador.pos.dataservices.onlinepos.models.TransactionType;
+import com.zalvador.pos.localdata.models.Discount;
 import com.zalvador.pos.networking.BackendStandIn;
 import com.zalvador.pos.repository.onlinepos.PbDetailRepo;
 import com.zalvador.pos.ui.Taps;
+import com.zalvador.pos.viewmodels.DiscountType;
+import com.zalvador.pos.viewmodels.SplitTableDialogViewModel;
 import com.zalvador.pos.viewmodels.TransactionViewModel;
 
 import org.junit.After;
@@ -309,6 +315,25 @@ public class TableJobsTest {
             String page = journalPage(main);
             assertTrue(page, page.contains("Split from table: 8"));
         }
+    }
+
+    @Test
+    public void anOpenTicketAmountMovesWithTheValueTheLineHeld() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        SplitTableDialogViewModel split = new SplitTableDialogViewModel(main.getApplication());
+        Discount open = new Discount();
+        open.Random = "DIS-OPEN-TICKET";
+        open.IsTransaction = open.IsOpen = open.IsAmount = true;
+        open.Max = 50;
+        split.discounts.add(open);
+        split.tempTransaction = Transaction.GetNewInstance(split.taxes, split.discounts, split.tags, split.recycledPlus, TransactionType.CashSale, DeliveryType.Table, null, null);
+        split.InitDestinationTransaction();
+        TransactionItemDto tea = split.tempTransaction.addPlu(split.findPlu("PLU-TEA"), 3f, false, null);
+        split.tempTransaction.applyTransactionDiscount(open, 6f, DiscountType.Transaction);
+
+        // 3 Tea at 9.00 with 6 off the ticket are moved whole: still 6 off, not 6 / 3
+        split.moveItemNew(tea, 3);
+        assertEquals(-6f, split.destinationTransaction.getCurrentTransactionDetail().TransactionItems.get(0).Discount, 0.001f);
     }
 
     @Test

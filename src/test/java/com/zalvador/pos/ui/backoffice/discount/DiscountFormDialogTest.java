@@ -3,6 +3,8 @@ package com.zalvador.pos.ui.backoffice.discount;
 import android.app.Application;
 import android.widget.RadioButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalvador.pos.MainActivityDriver;
 import com.zalvador.pos.R;
@@ -72,6 +74,20 @@ public class DiscountFormDialogTest {
                 .filter(d -> cloud.Random.equals(d.Random)).findFirst().orElse(null);
         assertNotNull("the saved discount is stored locally", local);
         assertTrue(local.IsPercentage && local.IsTransaction && !local.IsAmount && !local.IsItem);
+    }
+
+    @Test
+    public void aSavedItemAmountDiscountOpensWithAmountEnabled() throws Exception {
+        ConfigActivity config = ConfigActivityTest.openFromDrawer(MainActivityDriver.MANAGER_CODE, R.id.miProducts);
+        ConfigActivityTest.clickRow(config, ConfigActivityTest.rowOf(config, "Discounts"));
+        RecyclerView rows = ConfigActivityTest.page(config).requireView().findViewById(R.id.rvItems);
+        MainActivityDriver.waitFor(() -> Taps.rows(rows, R.id.tvName).contains("Promotion"), 10);
+        Taps.tap(rows.getChildAt(Taps.rows(rows, R.id.tvName).indexOf("Promotion")));
+        DiscountFormDialog dialog = (DiscountFormDialog) Taps.dialog(config, DiscountFormDialog.DISCOUNT_FORM_REQUEST_TAG);
+
+        // seed: Promotion is an item discount of an amount
+        assertTrue(radio(dialog, R.id.rbIsItem).isChecked() && radio(dialog, R.id.rbIsAmount).isChecked());
+        assertTrue(radio(dialog, R.id.rbIsAmount).isEnabled());
     }
 
     private static RadioButton radio(DiscountFormDialog dialog, int id) {

@@ -172,6 +172,26 @@ public class RefundTest {
     }
 
     @Test
+    public void aWeighedQuantityRefundedToATableIsRefundedWhole() throws Exception {
+        MainActivity main = MainActivityDriver.startMainActivity();
+        com.zalvador.pos.ui.tables.TableJobsTest.openTable(main, "16");
+        for (int key : new int[] {R.id.btSideNum2, R.id.btSideNumDecimalPoint, R.id.btSideNum5}) main.findViewById(key).performClick();
+        cashSale(main, "Tea");
+        onJournalEntry(main, lastReceipt(), R.id.action_refundToTable);
+        DialogFragment pad = Taps.dialog(main, "PBPAD_REQUEST_TAG");
+        for (int key : new int[] {R.id.btOne, R.id.btEight, R.id.btDone}) Taps.tap(pad.requireView().findViewById(key));
+
+        MainActivityDriver.waitFor(() -> {
+            try {
+                return com.zalvador.pos.ui.tables.TableJobsTest.serverLines("18").size() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 20);
+        assertEquals(List.of("Tea 2.5"), refunded(lastReturn()));
+    }
+
+    @Test
     public void aTablesReceiptRefundedToATableGoesBackOnThatTable() throws Exception {
         MainActivity main = MainActivityDriver.startMainActivity();
         com.zalvador.pos.ui.tables.TableJobsTest.openTable(main, "11");
