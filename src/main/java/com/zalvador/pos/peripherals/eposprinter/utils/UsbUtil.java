@@ -10,6 +10,8 @@ import android.hardware.usb.UsbManager;
 import android.os.Build;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.zalvador.pos.peripherals.eposprinter.utils.usb.UsbConnection;
 import com.zalvador.pos.peripherals.eposprinter.utils.usb.UsbPrintersConnections;
 import com.zalvador.pos.utilities.MessagesUtils;
@@ -84,10 +86,11 @@ public class UsbUtil {
             return;
         }
 
+        // Mutable for the extras the USB manager adds; explicit so only this app receives it.
         UsbFlag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0;
-        PendingIntent mPermissionIntent = PendingIntent.getBroadcast(this.context, 0, new Intent(ACTION_USB_PERMISSION), UsbFlag);
+        PendingIntent mPermissionIntent = PendingIntent.getBroadcast(this.context, 0, new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()), UsbFlag);
         IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
-        context.registerReceiver(usbReceiver, filter);
+        ContextCompat.registerReceiver(context, usbReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         isReceiverRegistered = true;
         usbManager.requestPermission(usbDevice, mPermissionIntent);
         try {
