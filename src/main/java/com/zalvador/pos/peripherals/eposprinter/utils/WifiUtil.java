@@ -58,17 +58,17 @@ public class WifiUtil {
     /**
      * Send data
      * @param data bytes to write to the printer socket
+     * @throws Exception when disconnected or the write fails
      */
-    public static void sendData(byte[] data) {
-        // When disconnected the data is dropped silently, and write errors are only printed, never
-        // reported.
+    public static void sendData(byte[] data) throws Exception {
         if(socket != null) {
             try {
                 socket.getOutputStream().write(data, 0, data.length);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new Exception("WIFI sending data failed!\n" + e.getMessage());
             }
-        }
+        } else
+            throw new Exception("WIFI sending data failed!, because device is disconnected");
     }
 
     /**
