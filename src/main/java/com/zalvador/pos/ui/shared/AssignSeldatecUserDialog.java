@@ -50,8 +50,8 @@ public class AssignSeldatecUserDialog extends DialogFragment
     @Override
     public void show(@NonNull FragmentManager manager, String tag)
     {
-        // Only shown while attached to a running activity
-        if (!(getContext() instanceof Activity) || ((Activity) getContext()).isFinishing())
+        // Not shown while attached to a finishing activity; a new instance has no context yet.
+        if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing())
             return;
 
         super.show(manager, tag);
@@ -138,6 +138,8 @@ public class AssignSeldatecUserDialog extends DialogFragment
                 // Posted to the main looper before touching views, whichever thread the repository
                 // calls back on.
                 mainHandler.post(() -> {
+                    // Dropped once the dialog is dismissed while the lookup ran.
+                    if (!isAdded()) return;
                     setLoading(false);
                     // A null user means no match. The message is shown and the dialog stays open
                     // for another try.
@@ -152,6 +154,7 @@ public class AssignSeldatecUserDialog extends DialogFragment
             public void onFailure(Throwable ex)
             {
                 mainHandler.post(() -> {
+                    if (!isAdded()) return;
                     setLoading(false);
                     // Falls back to the generic server error text when the exception has no
                     // message.
