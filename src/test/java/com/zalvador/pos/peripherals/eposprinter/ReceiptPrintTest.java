@@ -1,8 +1,17 @@
 package com.zalvador.pos.peripherals.eposprinter;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 
 import com.google.gson.Gson;
 import com.zalvador.pos.PosApplication;
@@ -18,13 +27,20 @@ import com.zalvador.pos.localdata.models.Branch;
 import com.zalvador.pos.localdata.models.Register;
 import com.zalvador.pos.peripherals.eposprinter.makers.PrintKitchenDataMaker;
 import com.zalvador.pos.peripherals.eposprinter.makers.PrintOrderDataMaker;
+import com.zalvador.pos.peripherals.eposprinter.utils.UsbUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -132,5 +148,47 @@ public class ReceiptPrintTest {
             assertTrue(printed, printed.matches("(?s).* {6}No onion\n.*"));
             assertTrue(printed, printed.matches("(?s).*1 X +Fries\n.*"));
         }
+    }
+
+    @Test
+    public void sendingToAPrinterThatDroppedTheConnectionFails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PosApplication.appContext = app;
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ConfigurationPrinter cashPrinter = new ConfigurationPrinter();
+            cashPrinter.setPrinterType(PrinterType.ESC_STANDARD_80mm_IP);
+            cashPrinter.setConnectionType(ConnectionType.Wifi);
+            cashPrinter.setPrinterAddress("127.0.0.1");
+            cashPrinter.setPrinterPort(server.getLocalPort());
+            Printer printer = Printer.getInstance(cashPrinter);
+            assertTrue(printer.connect(app));
+            // the printer resets the link, as one switched off does
+            try (Socket link = server.accept()) {
+                link.setSoLinger(true, 0);
+            }
+            Thread.sleep(200);
+            assertThrows(Exception.class, () -> printer.sendData("Receipt\n".getBytes()));
+            printer.disconnect(app);
+        }
+    }
+
+    @Test
+    public void usbPrinterWithoutPermissionAsksForItWithAnIntentOnlyThisAppGets() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PosApplication.appContext = app;
+        UsbDevice device = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(device, "mName", "/dev/bus/usb/001/002");
+        ReflectionHelpers.setField(device, "mInterfaces", new UsbInterface[] {
+                ReflectionHelpers.callConstructor(UsbInterface.class, ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0),
+                        ClassParameter.from(String.class, null), ClassParameter.from(int.class, UsbConstants.USB_CLASS_PRINTER),
+                        ClassParameter.from(int.class, 1), ClassParameter.from(int.class, 2))});
+        shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(device, false);
+        ConfigurationPrinter usbPrinter = new ConfigurationPrinter();
+        usbPrinter.setConnectionType(ConnectionType.USB);
+        Printer printer = Printer.getInstance(usbPrinter);
+        assertTrue(printer.connect(app));
+        printer.disconnect(app);
+        assertNotNull(PendingIntent.getBroadcast(app, 0, new Intent(UsbUtil.ACTION_USB_PERMISSION).setPackage(app.getPackageName()),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE));
     }
 }

@@ -38,6 +38,7 @@ import com.zalvador.pos.peripherals.cds.CustomerDisplay;
 import com.zalvador.pos.repository.callbacks.CollectionOfDataCallback;
 import com.zalvador.pos.repository.onlinepos.RegisterStateRepo;
 import com.zalvador.pos.ui.Taps;
+import com.zalvador.pos.ui.shared.AssignSeldatecUserDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -362,6 +363,24 @@ public class TenderPaymentsTest {
         main.findViewById(R.id.btCharge).performClick();
         MainActivityDriver.run(Duration.ofMillis(500));
         assertEquals("21", ((TextView) dialogView("SELECT_LOYALTY_REQUEST_TAG").findViewById(R.id.tvPointsBig)).getText().toString());
+    }
+
+    @Test
+    public void theAssignUserDialogShownOnTheScreensManagerOpens() throws Exception {
+        AssignSeldatecUserDialog.newInstance().show(main.getSupportFragmentManager(), "ASSIGN_SELDATEC_USER_REQUEST_TAG");
+        MainActivityDriver.run(Duration.ofMillis(300));
+        assertTrue(isOpen("ASSIGN_SELDATEC_USER_REQUEST_TAG"));
+    }
+
+    @Test
+    public void theAssignUserDialogClosedWhileTheLookupRunsClosesQuietly() throws Exception {
+        tapKey("Loyalty user");
+        View assign = dialogView("ASSIGN_SELDATEC_USER_REQUEST_TAG");
+        ((TextView) assign.findViewById(R.id.etInput)).setText("0701111111");
+        assign.findViewById(R.id.btOK).performClick();
+        // closed (as back closes it) before the lookup's "not found" comes
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ASSIGN_SELDATEC_USER_REQUEST_TAG")).dismissNow();
+        MainActivityDriver.run(Duration.ofSeconds(3));
     }
 
     @Test
