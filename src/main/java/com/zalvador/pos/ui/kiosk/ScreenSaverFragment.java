@@ -1,7 +1,6 @@
 package com.zalvador.pos.ui.kiosk;
 
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -30,7 +29,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -82,8 +83,8 @@ public class ScreenSaverFragment extends Fragment {
                 // Add fade-in effect
                 view.animate().alpha(1f).setDuration(500).start();
 
-                // Start the slideshow logic
-                if (isAdded() && getView() != null) {
+                // Start the slideshow logic, only while shown: not for the blank page loaded on pause
+                if (isResumed() && getView() != null && !"about:blank".equals(url)) {
                     // Set the timer for the next slide based on the current slide's duration
                     long duration = 1000;
 
@@ -100,7 +101,7 @@ public class ScreenSaverFragment extends Fragment {
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 if (url.endsWith(".mp4") || url.endsWith(".png") || url.endsWith(".jpg") ||
                         url.endsWith(".css") || url.endsWith(".js") || url.contains("fonts.googleapis.com")) {
-                    File cacheFile = new File(requireContext().getCacheDir(), Uri.parse(url).getLastPathSegment());
+                    File cacheFile = new File(requireContext().getCacheDir(), UUID.nameUUIDFromBytes(url.getBytes(StandardCharsets.UTF_8)).toString());
 
                     try {
                         if (!isInsideDirectory(cacheFile, requireContext().getCacheDir())) {
@@ -153,8 +154,10 @@ public class ScreenSaverFragment extends Fragment {
     }
 
     private void saveToFile(InputStream inputStream, File outputFile) throws IOException {
+        // Written beside the cache file and renamed once whole, so a cut-off download is never served
+        File partFile = new File(outputFile.getPath() + ".part");
         try (BufferedInputStream in = new BufferedInputStream(inputStream);
-             FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
+             FileOutputStream fileOutputStream = new FileOutputStream(partFile);
              BufferedOutputStream out = new BufferedOutputStream(fileOutputStream)) {
             byte[] dataBuffer = new byte[8192];
             int bytesRead;
@@ -163,6 +166,7 @@ public class ScreenSaverFragment extends Fragment {
             }
             out.flush();
         }
+        partFile.renameTo(outputFile);
     }
 
     @Override
