@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
@@ -462,6 +463,58 @@ public class MainKioskActivityTest {
             assertTrue(timeout != null && timeout.isShowing());
         } finally {
             register.KioskScreenSaverTimeoutInSeconds = seconds;
+        }
+    }
+
+    /** The screen saver shown over the landing, and its web view. */
+    private WebView screenSaver() throws InterruptedException {
+        kiosk.showScreenSaver();
+        step(Duration.ofMillis(600));
+        return page().requireView().findViewById(R.id.webView);
+    }
+
+    private static String served(WebView web, String url) throws Exception {
+        return new String(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, url).getData().readAllBytes());
+    }
+
+    @Test
+    public void aPausedScreenSaverLoadsNoSlideUntilItResumes() throws Exception {
+        WebView web = screenSaver();
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        controller.pause();
+        step(Duration.ofSeconds(12), 100);
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+        controller.resume();
+        step(Duration.ofSeconds(1));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/Display/"));
+    }
+
+    @Test
+    public void twoResourcesOfOneNameFromTwoFoldersEachShowTheirOwn() throws Exception {
+        WebView web = screenSaver();
+        Path a = Files.createTempDirectory("a").resolve("logo.png"), b = Files.createTempDirectory("b").resolve("logo.png");
+        Files.writeString(a, "first");
+        Files.writeString(b, "second");
+        assertEquals("first", served(web, a.toUri().toString()));
+        assertEquals("second", served(web, b.toUri().toString()));
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayIsFetchedWholeNextTime() throws Exception {
+        WebView web = screenSaver();
+        try (java.net.ServerSocket server = new java.net.ServerSocket(0)) {
+            new Thread(() -> {
+                for (String body : new String[]{"4\r\nhalf\r\n", "5\r\nwhole\r\n0\r\n\r\n"}) {
+                    try (java.net.Socket s = server.accept()) {
+                        s.getInputStream().read(new byte[4096]);
+                        s.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n" + body).getBytes());
+                    } catch (java.io.IOException ignored) {
+                    }
+                }
+            }).start();
+            String url = "http://127.0.0.1:" + server.getLocalPort() + "/slide.js";
+            shadowOf(web).getWebViewClient().shouldInterceptRequest(web, url);
+            assertEquals("whole", served(web, url));
         }
     }
 
