@@ -2,6 +2,8 @@ package com.zalvador.pos.ui.settings;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -100,7 +102,7 @@ public class SettingsGeneralFragment extends BaseFragment {
                 // fillViewWithValue calls setChecked, which also fires this listener. The guard
                 // skips the save when the configuration already holds the value. A cloud value
                 // that differs from the local configuration is written through and saved.
-                if (ConfigurationManager.getConfig().getRegister().PortraitOrientation == isChecked) return;
+                if (registerSetting == null || ConfigurationManager.getConfig().getRegister().PortraitOrientation == isChecked) return;
 
                 ConfigurationManager.getConfig().getRegister().PortraitOrientation = isChecked;
                 registerSetting.PortraitOrientation = isChecked;
@@ -118,7 +120,7 @@ public class SettingsGeneralFragment extends BaseFragment {
                 // every call.
                 cvAutoLogoutPeriod.setVisibility(b ? View.VISIBLE : View.GONE);
 
-                if (ConfigurationManager.getConfig().getCurrentClerk().IsAutoLogout == b) return;
+                if (clerkSetting == null || ConfigurationManager.getConfig().getCurrentClerk().IsAutoLogout == b) return;
 
                 ConfigurationManager.getConfig().getCurrentClerk().IsAutoLogout = b;
                 clerkSetting.IsAutoLogout = b;
@@ -140,7 +142,7 @@ public class SettingsGeneralFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 // The watcher only acts while auto logout is on. Text set during loading with auto
                 // logout off is never stored.
-                if (clerkSetting.IsAutoLogout) {
+                if (clerkSetting != null && clerkSetting.IsAutoLogout) {
                     Integer value;
                     try {
                         value = s.toString().trim().equals("") ? null : Integer.parseInt(s.toString().trim());
@@ -176,7 +178,7 @@ public class SettingsGeneralFragment extends BaseFragment {
         swBackToFirstPageAfterFinalize.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(ConfigurationManager.getConfig().getCurrentClerk().BackToFirstPageAfterTransactionFinalize == b) return;
+                if(clerkSetting == null || ConfigurationManager.getConfig().getCurrentClerk().BackToFirstPageAfterTransactionFinalize == b) return;
 
                 ConfigurationManager.getConfig().getCurrentClerk().BackToFirstPageAfterTransactionFinalize = b;
                 clerkSetting.BackToFirstPageAfterTransactionFinalize = b;
@@ -195,7 +197,7 @@ public class SettingsGeneralFragment extends BaseFragment {
                 cvPushPaymentSymbol.setVisibility(b ? View.VISIBLE : View.GONE);
                 cvPushPaymentDefaultTender.setVisibility(b ? View.VISIBLE : View.GONE);
 
-                if(ConfigurationManager.getConfig().getRegister().IsPushPayment == b) return;
+                if(registerSetting == null || ConfigurationManager.getConfig().getRegister().IsPushPayment == b) return;
 
                 ConfigurationManager.getConfig().getRegister().IsPushPayment = b;
                 registerSetting.IsPushPayment = b;
@@ -217,7 +219,7 @@ public class SettingsGeneralFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // The symbol is only stored while push payment is on.
-                if (registerSetting.IsPushPayment) {
+                if (registerSetting != null && registerSetting.IsPushPayment) {
                     String value = s.toString().trim();
                     // Blank input falls back to the register number as text, so register 3 stores
                     // "3".
@@ -269,7 +271,7 @@ public class SettingsGeneralFragment extends BaseFragment {
         swShowTabsPOSKeys.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (ConfigurationManager.getConfig().getRegister().ShowPanelsPOSKeysAsTabs == b) return;
+                if (registerSetting == null || ConfigurationManager.getConfig().getRegister().ShowPanelsPOSKeysAsTabs == b) return;
 
                 ConfigurationManager.getConfig().getRegister().ShowPanelsPOSKeysAsTabs = b;
                 registerSetting.ShowPanelsPOSKeysAsTabs = b;
@@ -323,8 +325,8 @@ public class SettingsGeneralFragment extends BaseFragment {
         fetchSeitaConfig.setVisibility(PosApplication.isSeitaInternal ? View.VISIBLE : View.GONE);
         fetchSeitaConfig.setOnClickListener(view1 -> SeitaFetchConfiguration.launch(requireActivity()));
 
-        // The load blocks on get(), so the callback runs before onViewCreated returns. All views
-        // and listeners must already be set up before fillViewWithValue runs.
+        // The callback runs on the main thread once the settings arrive, after onViewCreated and
+        // usually after onResume. All views and listeners are set up before it.
         this.loadSettingsFromCloud(new SingleItemOfDataCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean loaded) {
@@ -344,7 +346,7 @@ public class SettingsGeneralFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // This refills every view on each resume. Any exception, including settings that failed to
-        // load, is printed and stops the remaining fields from being filled.
+        // load or have not arrived yet, is printed and stops the remaining fields from being filled.
         fillViewWithValue();
     }
 
@@ -358,18 +360,26 @@ public class SettingsGeneralFragment extends BaseFragment {
 
     /**
      * The register setting is fetched first. If that fetch fails, the clerk setting is not
-     * requested and onFailure receives the exception.
+     * requested and onFailure receives the exception. Both are awaited on a background thread;
+     * the callback runs on the main thread, and only while the fragment is added.
      */
     private void loadSettingsFromCloud(SingleItemOfDataCallback<Boolean> loadedCallback) {
-        try {
-            registerSetting = registerSettingRepo.GetRegisterSetting(ConfigurationManager.getConfig().getBranch().Id, ConfigurationManager.getConfig().getRegister().Number).get();
-            clerkSetting = clerkSettingRepo.GetClerkSetting(ConfigurationManager.getConfig().getBranch().Id, ConfigurationManager.getConfig().getCurrentClerk().Random).get();
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                registerSetting = registerSettingRepo.GetRegisterSetting(ConfigurationManager.getConfig().getBranch().Id, ConfigurationManager.getConfig().getRegister().Number).get();
+                clerkSetting = clerkSettingRepo.GetClerkSetting(ConfigurationManager.getConfig().getBranch().Id, ConfigurationManager.getConfig().getCurrentClerk().Random).get();
 
-            loadedCallback.onSuccess(true);
-        } catch (Exception e) {
-            e.printStackTrace();
-            loadedCallback.onFailure(e);
-        }
+                mainHandler.post(() -> {
+                    if (isAdded()) loadedCallback.onSuccess(true);
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+                mainHandler.post(() -> {
+                    if (isAdded()) loadedCallback.onFailure(e);
+                });
+            }
+        }).start();
     }
 
     private void fillViewWithValue() {
