@@ -11,6 +11,7 @@ import com.zalvador.pos.R;
 import com.zalvador.pos.dataservices.onlinepos.models.ClerkSetting;
 import com.zalvador.pos.dataservices.onlinepos.models.RegisterSetting;
 import com.zalvador.pos.networking.BackendStandIn;
+import com.zalvador.pos.networking.RetrofitMyBackOfficeClientInstance;
 import com.zalvador.pos.repository.callbacks.SingleItemOfDataCallback;
 import com.zalvador.pos.repository.localdata.ClerkRepository;
 import com.zalvador.pos.repository.localdata.RegisterRepository;
@@ -25,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Settings (from the drawer), General settings: a register setting (push payment and its symbol)
@@ -78,6 +81,24 @@ public class SettingsGeneralFragmentTest {
         assertEquals(15, clerk.AutoLogoutTimeoutInMinutes);
         assertTrue(new RegisterRepository(app).getRegisterById(1).get().IsPushPayment);
         assertEquals(15, new ClerkRepository(app).getActiveClerkById("CLK-ANNA").get().AutoLogoutTimeoutInMinutes);
+    }
+
+    @Test
+    public void thePageOpensWhileTheServerIsSlowAndIsFilledWhenTheSettingsArrive() throws Exception {
+        ConfigActivity config = ConfigActivityTest.openFromDrawer(MainActivityDriver.MANAGER_CODE, R.id.miSettings);
+        ConfigActivityTest.clickRow(config, ConfigActivityTest.rowOf(config, "Themes"));
+        // a slow server: every back-office thread stays busy until the answer comes, 5 s later
+        CountDownLatch answer = new CountDownLatch(1);
+        for (int i = 0; i < 30; i++) RetrofitMyBackOfficeClientInstance.backofficeExecutor.submit(() -> answer.await(10, TimeUnit.SECONDS));
+        CompletableFuture.delayedExecutor(5, TimeUnit.SECONDS).execute(answer::countDown);
+
+        ConfigActivityTest.clickRow(config, ConfigActivityTest.rowOf(config, "General settings"));
+        assertEquals("the page shows before the server answers", 1, answer.getCount());
+        Taps.tap(ConfigActivityTest.page(config).requireView().findViewById(R.id.swIsPushPayment)); // no crash meanwhile
+        answer.countDown();
+        String period = String.valueOf(new ClerkSettingRepo(config.getApplication()).GetClerkSetting(1, "CLK-ANNA").get().AutoLogoutTimeoutInMinutes);
+        EditText shown = ConfigActivityTest.page(config).requireView().findViewById(R.id.edAutoLogoutPeriod);
+        MainActivityDriver.waitFor(() -> period.equals(shown.getText().toString()), 10);
     }
 
     private static <T> SingleItemOfDataCallback<T> countDown(CountDownLatch done) {
