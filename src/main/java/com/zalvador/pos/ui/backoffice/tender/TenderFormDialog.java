@@ -346,6 +346,7 @@ public class TenderFormDialog
 
                     @Override
                     public void onFailure(Throwable t) {
+                        Toast.makeText(PosApplication.appContext, PosApplication.appContext.getString(R.string.global_serverRequestError_message) + t.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -378,6 +379,7 @@ public class TenderFormDialog
 
                     @Override
                     public void onFailure(Throwable t) {
+                        Toast.makeText(PosApplication.appContext, PosApplication.appContext.getString(R.string.global_serverRequestError_message) + t.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -396,6 +398,7 @@ public class TenderFormDialog
 
                     @Override
                     public void onFailure(Throwable t) {
+                        Toast.makeText(PosApplication.appContext, PosApplication.appContext.getString(R.string.global_serverRequestError_message) + t.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
             }
