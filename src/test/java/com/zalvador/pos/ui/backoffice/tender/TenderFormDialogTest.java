@@ -36,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ConnectException;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -124,6 +126,27 @@ public class TenderFormDialogTest {
                 .filter(d -> posted.Random.equals(d.TenderRandom)).findFirst().orElseThrow(AssertionError::new);
         assertEquals(device.Id, moved.Id);
         assertEquals("127.0.0.2", moved.Address);
+    }
+
+    @Test
+    public void aPaymentDeviceTheServerDoesNotTakeIsToldToTheUser() throws Exception {
+        ConfigActivity config = ConfigActivityTest.openFromDrawer(MainActivityDriver.MANAGER_CODE, R.id.miSettings);
+        ConfigActivityTest.clickRow(config, ConfigActivityTest.rowOf(config, "Tenders"));
+        Taps.tap(ConfigActivityTest.page(config).requireView().findViewById(R.id.btAddNew));
+        TenderFormDialog dialog = (TenderFormDialog) Taps.dialog(config, TenderFormDialog.TENDER_FORM_REQUEST_TAG);
+        // the connection drops once the tender is saved, before its terminal is posted
+        dialog.hardwareRepo = new HardwareRepo(config.getApplication()) {
+            @Override
+            public void PostPaymentDevice(PaymentDevice request, SingleItemOfDataCallback<PaymentDevice> callback) {
+                callback.onFailure(new ConnectException("Failed to connect"));
+            }
+        };
+        ((TextInputLayout) dialog.requireView().findViewById(R.id.edName)).getEditText().setText("Form test offline terminal");
+        Taps.tap(dialog.requireView().findViewById(R.id.btSave));
+        MainActivityDriver.waitFor(() -> !dialog.isAdded(), 10);
+        posted = new TenderRepo(config.getApplication()).GetAll(1).get().stream()
+                .filter(t -> "Form test offline terminal".equals(t.Name)).findFirst().orElse(null);
+        assertEquals(config.getString(R.string.global_serverRequestError_message) + "Failed to connect", ShadowToast.getTextOfLatestToast());
     }
 
     private static <T> SingleItemOfDataCallback<T> countDown(CountDownLatch done) {
