@@ -77,6 +77,7 @@ public abstract class Discounts extends BaseDao<Discount>{
         AND (displayTypeMask = 3 OR displayTypeMask = 7)""")
 	public abstract LiveData<List<Discount>> getAllFor2ndTransactionObserve();
 
+	@Query("SELECT * FROM discount WHERE random = :id LIMIT 1")
 	abstract Discount findById(String id);
 
 	/**
@@ -84,7 +85,10 @@ public abstract class Discounts extends BaseDao<Discount>{
 	 */
 	@Query("SELECT * FROM Discount Where discountText = :name")
 	abstract Discount findByName(String name);
+	@Query("SELECT * FROM discount WHERE random = 'PROMOTION_AMOUNT' LIMIT 1")
 	public abstract Discount getPromotionAmountDiscount();
+	@Query("SELECT * FROM discount WHERE random = 'VOUCHER_AMOUNT' LIMIT 1")
 	public abstract Discount getVoucherAmountDiscount();
+	@Query("SELECT * FROM discount WHERE random = 'PROMOTION_PERCENTAGE' LIMIT 1")
 	public abstract Discount getPromotionPercentageDiscount();
 }
